@@ -1,0 +1,17 @@
+package cn.altelio.uboss;
+
+import cn.altelio.uboss.views.AltelioTitleView;
+
+class BalanceMoneyRechargeTitleListener implements AltelioTitleView.TitleViewClickListener {
+    final BalanceMoneyActivity activity;
+
+    BalanceMoneyRechargeTitleListener(BalanceMoneyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTitleClick(AltelioTitleView titleView) {
+        // A title click behaves the same as pressing back.
+        activity.onBackClick();
+    }
+}

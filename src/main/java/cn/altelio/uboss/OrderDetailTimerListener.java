@@ -1,0 +1,23 @@
+package cn.altelio.uboss;
+
+import cn.altelio.uboss.views.CirclePercentTimerView;
+
+class OrderDetailTimerListener implements CirclePercentTimerView.TimerListener {
+  final MyOrderDetailActivity activity;
+
+  OrderDetailTimerListener(MyOrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onTimerTick(long remainTime) {
+  }
+
+  /**
+   * When the countdown ends, the timer is stopped before the order reloads, whatever gameOver
+   * says.
+   */
+  @Override public void onTimerFinished(boolean gameOver) {
+    activity.mCirclePercentView.stopTimer();
+    activity.loadOrderDetail(activity.orderId);
+  }
+}

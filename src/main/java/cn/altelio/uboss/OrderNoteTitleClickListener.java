@@ -1,0 +1,24 @@
+package cn.altelio.uboss;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.altelio.uboss.views.AltelioTitleView;
+
+class OrderNoteTitleClickListener implements AltelioTitleView.TitleViewClickListener {
+  final OrderNoteActivity activity;
+
+  OrderNoteTitleClickListener(OrderNoteActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * The text goes back under "leaveMessage" with RESULT_OK, even when unchanged.
+   */
+  @Override public void onTitleClick(AltelioTitleView titleView) {
+    Intent data = new Intent();
+    data.putExtra("leaveMessage", activity.contentEdit.getText().toString());
+    activity.setResult(Activity.RESULT_OK, data);
+    activity.finish();
+  }
+}

@@ -1,0 +1,29 @@
+package cn.altelio.uboss;
+
+import android.app.Application;
+import android.os.Handler;
+
+/*
+ * App全局变量，包括端口号
+ */
+public class UbossApplication extends Application {
+	public String order_id;
+	public String host,port,protocol;
+	public String cod_enable;
+	public Handler pay_handler;
+	public shopping_cart_data shopping_cart;
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// The cart exists from process start, so getGshoppingcart is non-null unless a caller sets
+		// null.
+		shopping_cart = new shopping_cart_data();
+	}
+	
+	public void setGshoppingcart(shopping_cart_data Gshopping_cart) {
+		shopping_cart = Gshopping_cart;
+	}
+	public shopping_cart_data getGshoppingcart(){
+		return shopping_cart;
+	}
+}

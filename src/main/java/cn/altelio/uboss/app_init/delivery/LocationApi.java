@@ -1,0 +1,16 @@
+package cn.altelio.uboss.app_init.delivery;
+
+import b.a.y;
+
+import cn.altelio.uboss.model.ApiResponse;
+import cn.altelio.uboss.model.ShopInfoResponse;
+import cn.altelio.uboss.pt.bean.DeliveryCheck;
+
+public interface LocationApi {
+    /**
+     * Pass either loc, or addr with district. When loc is non-empty, addr and district are
+     * ignored.
+     */
+    y<ApiResponse<ShopInfoResponse>> requestShopsByLocation(String loc, String addr, String district);
+    y<DeliveryCheck> requestPtLocation(String addr_id, String tuan_id);
+}

@@ -1,0 +1,34 @@
+package cn.altelio.uboss.app_init.delivery;
+
+import b.a.z;
+
+import cn.altelio.uboss.model.ApiResponse;
+import cn.altelio.uboss.model.DeliveryConfig;
+import cn.altelio.uboss.callback.ResultListener;
+
+/**
+ * Turns the delivery config response into one stream event, filling the shared response object
+ * before emitting it.
+ */
+class ShopDeliveryCallback implements ResultListener<ApiResponse<DeliveryConfig>> {
+
+    final DeliveryCheckSubscriber request;
+    final z emitter;
+
+    ShopDeliveryCallback(DeliveryCheckSubscriber request, z emitter) {
+        this.request = request;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onResponse(ApiResponse<DeliveryConfig> apiResponse) {
+        // A null response and any nonzero ret both fail the stream; the message carries ret, or
+        // null when no response arrived.
+        if (apiResponse == null || apiResponse.ret != 0) {
+            emitter.onError(new Throwable("postShopDelivery接口错误 ret:" + (apiResponse != null ? apiResponse.ret : null)));
+        } else {
+            request.response.data.shopDeliveryData = apiResponse.data;
+            emitter.onNext(request.response);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package cn.altelio.uboss.callback;
+
+public interface ResultListener<T> {
+	public void onResult(T result);
+}

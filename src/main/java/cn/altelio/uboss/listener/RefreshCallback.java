@@ -1,0 +1,5 @@
+package cn.altelio.uboss.listener;
+
+public interface RefreshCallback {
+    void onRefresh();
+}

@@ -1,0 +1,31 @@
+package cn.altelio.uboss.main_activity;
+
+import b.a.f.h;
+import b.a.y;
+
+import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.model.ApiResponse;
+import cn.altelio.uboss.model.CartSettlement;
+
+class CartCheckoutMapper implements h<ApiResponse, y<ApiResponse<CartSettlement>>> {
+    final CartPresenter presenter;
+
+    CartCheckoutMapper(CartPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public y<ApiResponse<CartSettlement>> apply(ApiResponse r) throws Exception {
+        return checkoutWithCart(r);
+    }
+
+    /**
+     * The update response r is ignored, so its ret is never checked. The cart is always reloaded
+     * for the currently selected ids with defaultRemark.
+     */
+    public y<ApiResponse<CartSettlement>> checkoutWithCart(ApiResponse r) {
+
+        return presenter.repository.getCart(presenter.getCartProductIds(), Global.getShopId(), CartPresenter.defaultRemark);
+
+    }
+}

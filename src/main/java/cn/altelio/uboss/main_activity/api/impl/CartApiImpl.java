@@ -1,0 +1,82 @@
+package cn.altelio.uboss.main_activity.api.impl;
+
+import b.a.y;
+
+import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.db.CartGoodData;
+import cn.altelio.uboss.main_activity.api.base.ApiServices;
+import cn.altelio.uboss.main_activity.api.base.BaseManager;
+import cn.altelio.uboss.model.ApiResponse;
+import cn.altelio.uboss.model.CartSettlement;
+import cn.altelio.uboss.model.ProductIdList;
+import cn.altelio.uboss.model.ProductPageQuery;
+import cn.altelio.uboss.api.ResponseMapper;
+
+import com.a.a.k;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 购物车的逻辑层
+ */
+
+public class CartApiImpl extends BaseManager implements ApiServices.CartApi {
+    public static final String TYPE_UPDATE = "update";
+    public static final String TYPE_REMOVE = "remove";
+
+    @Override
+    public y<ApiResponse> updateCart(String type, List<String> productIdList, String skuCount) {
+        String skuIds = new k().b(new ProductIdList(productIdList));
+        String signStr = sign(getAppKey(), getAppSecret(), getSession(), type, skuIds, skuCount);
+        Map map = buildParams("app_id", getAppSecret(), "session", getSession(), "type", type, "sku_ids", skuIds
+                , "num", skuCount, "shopCode", Global.getShopId(), "sign", signStr, "control_app_version", "342_Android");
+        return getApi().updateCart(map);
+    }
+
+    @Override
+    public y<ApiResponse<CartSettlement>> getCart(List<String> productIdList, String shopId, String ruleId) {
+        String cart = new k().b(new ProductIdList(productIdList));
+        String signStr = sign(getAppKey(), getAppSecret(), getSession(), cart, shopId, ruleId);
+        Map map = buildParams("app_id", getAppSecret(), "session", getSession()
+                , "cart", cart, "shop_id", shopId, "coupon_id", ruleId, "sign"
+                , signStr, "control_app_version", "342_Android", "flag", "3");
+        return getApi().getCart(map);
+    }
+
+    @Override
+    public y<ApiResponse<CartSettlement>> setShopAmount(String shopId, String amount) {
+        String signStr = sign(getAppKey(), getAppSecret(), getSession(), shopId, amount);
+        Map map = buildParams("app_id", getAppSecret(), "session", getSession(), "shop_id", shopId, "amount", amount, "sign", signStr, "control_app_version", "342_Android");
+        return getApi().setShopAmount(map).map(new ResponseMapper<CartSettlement>());
+    }
+
+    @Override
+    public y<ApiResponse<ProductPageQuery>> getPromoteProducts(List<String> productIdList, int pageIndex, int pageSize) {
+        String products = "";
+        if (productIdList != null && productIdList.size() > 0) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < productIdList.size(); i++) {
+                if (i == (productIdList.size() - 1)) {
+                    sb.append(productIdList.get(i));
+                } else {
+                    sb.append(productIdList.get(i) + ",");
+                }
+            }
+            products = sb.toString();
+        }
+        String signStr = sign(getAppKey(), getAppSecret(), products);
+        String url = Global.registerNetworkListener().cart_promote_url;
+        Map map = buildParams("appId", getAppSecret(), "sign", signStr, "products", products, "pageIndex", pageIndex + "", "pageSize", pageSize + "", "control_app_version", "342_Android");
+        return getApi().getPromoteProducts(url, map).map(new ResponseMapper<ProductPageQuery>());
+    }
+
+    @Override
+    public y<ApiResponse<List<CartGoodData>>> getSkuList(List<String> productIdList) {
+        String products = new k().b(productIdList);
+        String shopId = Global.getShopId();
+        String signStr = sign(getAppKey(), getAppSecret(), products, shopId);
+        Map map = buildParams("app_id", getAppSecret(), "sku_list", products, "shop_id", shopId, "sign", signStr, "control_app_version", "342_Android");
+        return getApi().getSkuList(map).map(new ResponseMapper<List<CartGoodData>>());
+    }
+}

@@ -1,0 +1,24 @@
+package cn.altelio.uboss.main_activity.view.fragment;
+
+import cn.altelio.uboss.main_activity.view.viewholder.ImageBannerHolder;
+
+class HourBannerHolderCreator implements com.bigkoo.convenientbanner.a.a_2 {
+
+    final HourItemFragment fragment;
+
+    HourBannerHolderCreator(HourItemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each call returns a new ImageBannerHolder; nothing is cached.
+     */
+    @Override
+    public Object b() {
+        return createHolder();
+    }
+
+    public ImageBannerHolder createHolder() {
+        return new ImageBannerHolder();
+    }
+}

@@ -1,0 +1,24 @@
+package cn.altelio.uboss.main_activity.view.fragment;
+
+import cn.altelio.uboss.utils.LogUtils;
+
+/**
+ * 下拉刷新数据
+ */
+class HourRefreshListener implements com.aspsine.swipetoloadlayout.c_2 {
+
+    final HourItemFragment fragment;
+
+    HourRefreshListener(HourItemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Pull-to-refresh requests the fragment's current category again through requestPage.
+     */
+    @Override
+    public void a() {
+        LogUtils.d("onRefresh\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026");
+        fragment. requestPage( fragment.category);
+    }
+}

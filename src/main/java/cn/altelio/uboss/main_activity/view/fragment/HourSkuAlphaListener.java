@@ -1,0 +1,38 @@
+package cn.altelio.uboss.main_activity.view.fragment;
+
+import cn.altelio.uboss.R;
+import cn.altelio.uboss.utils.DisplayUtils;
+
+import com.bumptech.glide.e_2;
+
+/**
+ * Fades the title in step with the top fragment's scroll progress, and swaps the share icon once
+ * the progress crosses the threshold below.
+ */
+class HourSkuAlphaListener implements HourSkuDetailTopFragment.ScrollProgressListener {
+    final HourSkuDetailFragment fragment;
+
+    HourSkuAlphaListener(HourSkuDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onProgress(float progress) {
+        // This field is stored first because the threshold check below reads it, not the argument.
+        this.fragment.titleAlpha = progress;
+        this.fragment.titile.setAlpha(progress);
+        // Once the title bar is mostly opaque, switch to the local share icon with padding
+        if (this.fragment.titleAlpha > 0.8) {
+            com.bumptech.glide.g.f options = new com.bumptech.glide.g.f();
+            options.c(com.bumptech.glide.d.b.i.d);
+            e_2.c(this.fragment.getContext()).d(R.drawable.web_h5_share).b(options).a(this.fragment.shareIco);
+            int padding = DisplayUtils.dp2px(this.fragment.getContext(), 12.0f);
+            this.fragment.shareIco.setPadding(padding, padding, padding, padding);
+        } else if (this.fragment.presenter.getSkuDetail().share_info != null) {
+            com.bumptech.glide.g.f options = new com.bumptech.glide.g.f();
+            options.c(com.bumptech.glide.d.b.i.d);
+            e_2.c(this.fragment.getContext()).d(this.fragment.presenter.getSkuDetail().share_info.share_ico).b(options).a(this.fragment.shareIco);
+            this.fragment.shareIco.setPadding(0, 0, 0, 0);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package cn.altelio.uboss.net;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import cn.altelio.uboss.net.StringRequest;
+
+import java.util.Map;
+
+class ParamsRequest extends StringRequest {
+    final ApiClient client;
+    final Map params;
+
+    ParamsRequest(ApiClient client, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map params) {
+        super(method, url, listener, errorListener);
+        this.client = client;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        return params;
+    }
+}

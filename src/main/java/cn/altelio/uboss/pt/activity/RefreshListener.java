@@ -1,0 +1,18 @@
+package cn.altelio.uboss.pt.activity;
+
+import cn.altelio.uboss.utils.LogUtils;
+
+class RefreshListener implements com.aspsine.swipetoloadlayout.c_2 {
+    final PTSecondCateListActivity activity;
+
+    RefreshListener(PTSecondCateListActivity pTSecondCateListActivity) {
+        activity = pTSecondCateListActivity;
+    }
+
+    @Override
+    public void a() {
+        LogUtils.log("onRefresh…………………………");
+        // Restarts the list from the first page.
+        activity.reloadFirstPage();
+    }
+}

@@ -1,0 +1,34 @@
+package cn.altelio.uboss.views;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.Nullable;
+
+class BitmapEmitterTarget extends com.bumptech.glide.g.a.l {
+
+    final BitmapLoadSubscriber loader;
+    final b.a.z emitter;
+
+    BitmapEmitterTarget(BitmapLoadSubscriber loader, b.a.z emitter) {
+        this.loader = loader;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onResourceReady(Object resource, com.bumptech.glide.g.b.f transition) {
+        // The cast assumes a bitmap was requested. Any other resource type throws
+        // ClassCastException.
+        emitBitmap((Bitmap) resource, transition);
+    }
+
+    public void emitBitmap(Bitmap bitmap, com.bumptech.glide.g.b.f<? super Bitmap> transition) {
+        emitter.onNext(bitmap);
+    }
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable drawable) {
+        super.onLoadFailed(drawable);
+        // A plain Throwable is sent, and the failure Drawable is not passed on.
+        emitter.onError(new Throwable());
+    }
+}

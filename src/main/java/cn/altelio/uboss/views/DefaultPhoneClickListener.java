@@ -1,0 +1,27 @@
+package cn.altelio.uboss.views;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that forwards to AddressAddView.onClickDefaultPhone. binder is stored
+ * but not read here.
+ */
+class DefaultPhoneClickListener extends DebouncingOnClickListener {
+
+    final AddressAddView$$ViewBinder binder;
+
+    final AddressAddView view;
+
+    DefaultPhoneClickListener(AddressAddView$$ViewBinder binder, AddressAddView view) {
+        this.binder = binder;
+
+        this.view = view;
+    }
+
+    @Override public void doClick(View p0) {
+
+        view.onClickDefaultPhone(p0);
+    }
+}

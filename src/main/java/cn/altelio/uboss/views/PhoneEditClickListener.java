@@ -1,0 +1,25 @@
+package cn.altelio.uboss.views;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that forwards to AddressAddView.onClickPhoneEdit. binder is stored but
+ * not read here.
+ */
+class PhoneEditClickListener extends DebouncingOnClickListener {
+
+    final  AddressAddView$$ViewBinder binder;
+    final  AddressAddView view;
+
+    PhoneEditClickListener(AddressAddView$$ViewBinder binder, AddressAddView view) {
+        this.binder = binder;
+        this.view = view;
+    }
+
+    @Override public void doClick(View p0) {
+
+        view.onClickPhoneEdit(p0);
+    }
+}
