@@ -25,7 +25,7 @@ class ActivityCodeCallback implements ResultListener<ApiResponse<CouponCashInfo>
                 if (activity.bindInfoResult.data != null) {
                     activity.bindInfo = activity.bindInfoResult.data;
                     activity.showBindDialog();
-                    org.greenrobot.eventbus.c_2.a().d(new EmptyModelB());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyModelB());
                 }
             } else if (activity.bindInfoResult.ret == -6) {
                 activity.alertDialog("掌柜提示", activity.bindInfoResult.msg, true);

@@ -36,7 +36,7 @@ class AddAddrObserver implements Observer<ApiResponse<AddressResponse>> {
     @Override
     public void onError(Throwable e) {
         // An error ends the stream without onNext, so the loading state is cleared here.
-        activity.hideLoading();
+        activity.dismissLoading();
         Toast.makeText(activity.context, "添加地址失败", Toast.LENGTH_SHORT).show();
 
     }
@@ -50,7 +50,7 @@ class AddAddrObserver implements Observer<ApiResponse<AddressResponse>> {
         if (result != null && result.ret == 0) {
             // An alert message takes priority over both reloading and closing.
             if (result.data != null && result.data.alert && result.data.message != null) {
-                activity.showAlertDialog(result.data.message);
+                activity.showMessageDialog(result.data.message);
             } else {
                 // Statuses 20 and 19 reload the address list instead of closing; every other
                 // status closes the screen.

@@ -23,9 +23,9 @@ class AddrDataObserver implements ResultListener<ApiResponse<AddressListInfo>> {
             // Status 20 selects and status 19 confirms the address at index 0. Any other status
             // only saves the list.
             if (activity.status == 20) {
-                activity.presenter.selectAddress(0);
+                activity.presenter.locateShopByPosition(0);
             } else if (activity.status == 19) {
-                activity.presenter.confirmAddress(0);
+                activity.presenter.locateShopForTuan(0);
             }
 
         }

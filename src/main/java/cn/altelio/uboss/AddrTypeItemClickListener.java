@@ -22,7 +22,7 @@ class AddrTypeItemClickListener implements AdapterView.OnItemClickListener {
         // map throws NoSuchElementException.
         activity.address.addr_type = activity.addrTabs.get(position).entrySet().iterator().next().getKey();
         // The adapter is given the type, not the position, so the highlight follows addr_type.
-        activity.labelAdapter.setSelectedType(activity.address.addr_type);
+        activity.labelAdapter.setSelectedKey(activity.address.addr_type);
         NBSEventTraceEngine.onItemClickExit();
     }
 }

@@ -75,7 +75,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnFocusChan
     @Bind(R.id.add_receiv_addr_city_tv)
     TextView input_text_city;
     @Bind(R.id.add_receiv_addr_location_edit)
-    TextView input_text_addr;
+    EditText input_text_addr;
     @Bind(R.id.add_receiv_default_phone_tv)
     TextView defaule_phone_tv;
     @Bind(R.id.add_receiv_addr_label_gridview)
@@ -522,7 +522,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnFocusChan
 
         if (address != null) {
             Map<String, String> params = new cn.altelio.uboss.params2.AddressRequest(this).buildAddParams(address);
-            showMessageDialog2();
+            showLoading();
             // The loading dialog is shown before the request, and AddAddrObserver handles the
             // response.
             ApiClient.getInstance().fetchBanners("/app/v3/addr_add", params, new AddAddrObserver(this));
@@ -534,7 +534,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnFocusChan
     final void submitModifiedAddress() {
         if (address != null) {
             Map<String, String> params = new cn.altelio.uboss.params2.AddressRequest(this).buildUpdateParams(address);
-            showMessageDialog2();
+            showLoading();
             ApiClient.getInstance().fetchCouponPackages("/app/v3/addr_modify", params, new ModifyAddrObserver(this));
         } else {
             Toast.makeText(this, "地址信息不完整", Toast.LENGTH_SHORT).show();
@@ -542,7 +542,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnFocusChan
 
     }
 
-    private void loadAddressesByCity(String city) {
+    final void deleteAddress(String city) {
         ApiClient.getInstance().getAddressDetail(context, city, new DeleteAddrObserver(this));
     }
 
@@ -577,7 +577,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnFocusChan
     /**
      * 请求焦点&弹出键盘
      */
-    private void focusEditText(EditText editText) {
+    void focusEditText(EditText editText) {
         LogUtils.d("kai");
         editText.setFocusable(true);
         editText.requestFocus();

@@ -134,15 +134,15 @@ public class AddressRelateActivity extends BaseActivity implements View.OnClickL
 		searchEdit.setSelection(searchEdit.length());
 		String searching = searchEdit.getText().toString();
 		if (TextUtils.isEmpty(searching)) {
-			if (!TextUtils.isEmpty(Global.locationCity)) {
+			if (!TextUtils.isEmpty(Global.locCity)) {
 				hasLocation = true;
-				latitude = Double.parseDouble(Global.locationLatitude);
-				longitude = Double.parseDouble(Global.locationLongitude);
+				latitude = Double.parseDouble(Global.locLatitude);
+				longitude = Double.parseDouble(Global.locLongitude);
 				if (TextUtils.isEmpty(cityName)) {
 					changeCityTv.setText(cityName);
 					LogUtils.log("city\u9ed8\u8ba4\u7684\u5b9a\u4f4d\u55bd: " + cityName);
 				}
-				cityName = Global.locationCity;
+				cityName = Global.locCity;
 				changeCityTv.setText(cityName);
 				LogUtils.log("city: " + cityName);
 				searchPoi("");
@@ -196,7 +196,7 @@ public class AddressRelateActivity extends BaseActivity implements View.OnClickL
 		Bundle bundle = new Bundle();
 		bundle.putString("city_str_key", cityName);
 		LogUtils.log(cityName + "");
-		NavigationUtils.startActivityForResult2(context,
+		NavigationUtils.startActivityForResult(context,
 				SelectCityActivity.class, SELECT_CITY_REQUEST_CODE, bundle);
 	}
 
@@ -215,7 +215,7 @@ public class AddressRelateActivity extends BaseActivity implements View.OnClickL
 	 *
 	 * @param poiItems
 	 */
-	private void showPoiResults(List<PoiItem> poiItems) {
+	void showPoiResults(List<PoiItem> poiItems) {
 		if (poiItems != null) {
 			if (poiItems.size() <= 0) {
 				resultLayout.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class AddressRelateActivity extends BaseActivity implements View.OnClickL
 	 *
 	 * @param state
 	 */
-	private void setSearchState(SearchState state) {
+	void setSearchState(SearchState state) {
 		switch (state) {
 			case NULL:
 				clearButton.setVisibility(View.GONE);
@@ -276,14 +276,9 @@ public class AddressRelateActivity extends BaseActivity implements View.OnClickL
 			AndPermission.with(this)
 					.requestCode(100)
 					.permission(Manifest.permission.ACCESS_FINE_LOCATION)
+					.callback(permissionCallback)
 					.send();
 		}
-	}
-
-	@Override
-	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		// 将权限申请结果交给监听器处理
-		AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, permissionCallback);
 	}
 
 	/**
@@ -291,7 +286,7 @@ public class AddressRelateActivity extends BaseActivity implements View.OnClickL
 	 *
 	 * @param content
 	 */
-	private void searchPoi(String content) {
+	void searchPoi(String content) {
 		PoiSearch.Query query = new PoiSearch.Query(content, "", cityName);//第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
 		query.requireSubPois(true);
 		query.setCityLimit(true);
@@ -331,7 +326,7 @@ public class AddressRelateActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 响应逆地理编码
 	 */
-	private void reverseGeocode(final PoiItem item) {
+	void reverseGeocode(final PoiItem item) {
 		GeocodeSearch geocoderSearch = new GeocodeSearch(MyApplication.getInstance());
 		geocoderSearch.setOnGeocodeSearchListener(new AddressRelateGeocodeListener(this, item));
 		// 第一个参数表示一个Latlng，第二参数表示范围多少米，GeocodeSearch.AMAP表示是国测局坐标系还是GPS原生坐标系
@@ -342,7 +337,7 @@ public class AddressRelateActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 发送选择的地址信息并关闭页面
 	 */
-	private void postSelectedPoi(PoiItem item) {
+	void postSelectedPoi(PoiItem item) {
 		// 选择结果返回
 		LocationInfo locationInfo = new LocationInfo();
 		locationInfo.name = item.getTitle();

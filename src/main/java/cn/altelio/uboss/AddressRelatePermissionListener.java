@@ -17,7 +17,7 @@ class AddressRelatePermissionListener implements PermissionListener {
     }
 
     @Override
-    public void a(int requestCode, List<String> grantPermissions) {
+    public void onSucceed(int requestCode, List<String> grantPermissions) {
         // The toast appears only for request code 100, the same code the settings dialog below
         // uses.
         if (requestCode == 100) {
@@ -26,15 +26,15 @@ class AddressRelatePermissionListener implements PermissionListener {
     }
 
     @Override
-    public void b(int requestCode, List<String> deniedPermissions) {
+    public void onFailed(int requestCode, List<String> deniedPermissions) {
         // The settings dialog is shown only when a permission was permanently denied. Otherwise a
         // denial passes silently.
         if (AndPermission.hasAlwaysDeniedPermission((Activity) activity.context, deniedPermissions)) {
             AndPermission.defaultSettingDialog((Activity) activity.context, 100)
-                    .a("权限申请失败")
-                    .b("定位权限被您拒绝或者系统申请失败，请您到设置页面手动授权，否则无法精确定位！")
-                    .c("好，去设置")
-                    .a();
+                    .setTitle("权限申请失败")
+                    .setMessage("定位权限被您拒绝或者系统申请失败，请您到设置页面手动授权，否则无法精确定位！")
+                    .setPositiveButton("好，去设置")
+                    .show();
         }
     }
 }

@@ -24,7 +24,7 @@ class AppForegroundCallback implements ForegroundMonitor.ForegroundListener {
         MyApplication.unusedFlag = true;
 
         // EmptyModelB is posted on every foreground, including the first.
-        org.greenrobot.eventbus.c_2.a().d(new EmptyModelB());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyModelB());
     }
 
     @Override

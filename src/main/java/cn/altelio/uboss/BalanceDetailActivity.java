@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import cn.altelio.uboss.adapter.BalanceDetailAdapter;
-import cn.altelio.uboss.net.callback.ApiCallback;
+import cn.altelio.uboss.network.callback.ResultSubscriber;
 import cn.altelio.uboss.api.ApiClient;
 import cn.altelio.uboss.model.BalanceDetailItem;
 import cn.altelio.uboss.params2.SessionRequest;
@@ -64,7 +64,7 @@ public class BalanceDetailActivity extends BaseActivity {
 		BalanceDetailCallback callback = new BalanceDetailCallback(this);
 		SessionRequest sessionRequest = new SessionRequest(this);
 		Map<String, String> params = sessionRequest.buildSessionParams();
-		ApiClient.getInstance().fetchWithMap(new ApiCallback(context, callback), "/app/v5/credit_history", params);
+		ApiClient.getInstance().fetchWithMap(new ResultSubscriber(context, callback), "/app/v5/credit_history", params);
 	}
 
 	@Override

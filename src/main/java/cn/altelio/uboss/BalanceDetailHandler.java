@@ -17,7 +17,7 @@ class BalanceDetailHandler extends Handler {
                 // A null list skips the refresh. The empty view is updated after the adapter, so
                 // it reflects the new count.
                 if (activity.historyList != null) {
-                    activity.historyAdapter.setData(activity.historyList);
+                    activity.historyAdapter.addItems(activity.historyList);
                     activity.historyAdapter.notifyDataSetChanged();
                     activity.updateEmptyView();
                 }

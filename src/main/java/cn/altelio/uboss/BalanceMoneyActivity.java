@@ -237,7 +237,7 @@ public class BalanceMoneyActivity extends BaseActivity implements View.OnClickLi
                 TCAgent.onEvent(context, "点击->返利金额");
                 if (balanceInfo != null && !TextUtils.isEmpty(balanceInfo.return_cash_url)) {
                     TCAgent.onEvent(context, "返利说明页");
-                    PTWebActivity.c(this, balanceInfo.return_cash_url, "返利说明");
+                    PTWebActivity.startUrlPage(this, balanceInfo.return_cash_url, "返利说明");
                 }
                 break;
 

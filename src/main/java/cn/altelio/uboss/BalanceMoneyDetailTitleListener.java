@@ -12,7 +12,7 @@ class BalanceMoneyDetailTitleListener implements AltelioTitleView.TitleViewClick
     }
 
     @Override
-    public void onTitleClick(AltelioTitleView titleView) {
+    public void onClick(AltelioTitleView titleView) {
         // A title click opens the balance detail page.
         activity.startActivity(new Intent(activity, BalanceDetailActivity.class));
     }

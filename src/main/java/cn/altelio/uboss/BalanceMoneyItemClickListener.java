@@ -24,7 +24,7 @@ class BalanceMoneyItemClickListener implements AdapterView.OnItemClickListener {
         // The index is stored first, so the adapter receives the list with the new selection and
         // marks that amount.
         activity.selectedIndex = position;
-        activity.adapter.setData(activity.depositList, activity.selectedIndex);
+        activity.adapter.updateCards(activity.depositList, activity.selectedIndex);
         NBSEventTraceEngine.onItemClickExit();
     }
 }

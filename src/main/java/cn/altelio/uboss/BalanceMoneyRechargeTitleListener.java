@@ -10,7 +10,7 @@ class BalanceMoneyRechargeTitleListener implements AltelioTitleView.TitleViewCli
     }
 
     @Override
-    public void onTitleClick(AltelioTitleView titleView) {
+    public void onClick(AltelioTitleView titleView) {
         // A title click behaves the same as pressing back.
         activity.onBackClick();
     }

@@ -9,9 +9,9 @@ import android.view.Window;
 
 import cn.altelio.uboss.activity.V3_LoginActivity;
 import cn.altelio.uboss.config.Global;
-import cn.altelio.uboss.util.ActivityUtils;
-import cn.altelio.uboss.util.DialogUtils;
-import cn.altelio.uboss.util.ToastUtils;
+import cn.altelio.uboss.utils.AnalyticsHelper;
+import cn.altelio.uboss.utils.DialogUtils;
+import cn.altelio.uboss.utils.ToastUtils2;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -28,12 +28,16 @@ public abstract class BaseActivity extends Activity {
 	// Holds this activity as its own Context; the dialog and toast helpers below are given this
 	// field rather than this.
 	public Context activity;
+	public Context context;
+	public Context mContext;
 	protected RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = this;
+		context = this;
+		mContext = this;
 		((MyApplication) getApplication()).addActivity(this);
 
 		// Each activity builds its own Volley queue. onDestroy sets the field to null, so the
@@ -162,13 +166,13 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ActivityUtils.onResume(this);
+		AnalyticsHelper.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ActivityUtils.onPause(this);
+		AnalyticsHelper.onPause(this);
 	}
 
 	@Override
@@ -183,7 +187,7 @@ public abstract class BaseActivity extends Activity {
 		dismissLoading();
 
 		if (requestQueue != null) {
-			requestQueue.b();
+			requestQueue.stop();
 			// Nulling makes a second pass skip this block and drops the reference to the queue.
 			requestQueue = null;
 		}
@@ -211,7 +215,7 @@ public abstract class BaseActivity extends Activity {
 	 * @param msg
 	 */
 	public void showToast(String msg) {
-		ToastUtils.showToast(activity, msg);
+		ToastUtils2.showToast(activity, msg);
 	}
 
 	/**
@@ -220,7 +224,7 @@ public abstract class BaseActivity extends Activity {
 	 * @param resId
 	 */
 	protected void showToast(int resId) {
-		ToastUtils.showToast(activity, resId);
+		ToastUtils2.showToast(activity, getString(resId));
 	}
 
 	/**
@@ -229,7 +233,7 @@ public abstract class BaseActivity extends Activity {
 	 * @param msg
 	 */
 	protected void showMessage(String msg) {
-		ActivityUtils.showMessage(this.activity, msg);
+		AnalyticsHelper.trackEvent(this.activity, msg);
 	}
 
 	/**
@@ -238,7 +242,7 @@ public abstract class BaseActivity extends Activity {
 	 * @param msg
 	 */
 	protected void showMessage(String title, String msg) {
-		ActivityUtils.showMessage(this.activity, title, msg);
+		AnalyticsHelper.trackEventWithLabel(this.activity, title, msg);
 	}
 
 	/**
@@ -247,7 +251,7 @@ public abstract class BaseActivity extends Activity {
 	 * @param params
 	 */
 	protected void showMessage(String title, String msg, Map params) {
-		ActivityUtils.showMessage(this.activity, title, msg, params);
+		AnalyticsHelper.trackEventWithParams(this.activity, title, msg, params);
 	}
 
 	/**

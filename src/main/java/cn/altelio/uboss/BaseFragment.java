@@ -6,10 +6,9 @@ import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import cn.altelio.uboss.util.AddressUtils;
-import cn.altelio.uboss.util.LoadingDialogUtils;
-import cn.altelio.uboss.util.Navigator;
-import cn.altelio.uboss.util.ViewUtils;
+import cn.altelio.uboss.utils.DialogUtils;
+import cn.altelio.uboss.utils.NavigationUtils;
+import cn.altelio.uboss.utils.ViewUtils;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -35,10 +34,10 @@ public abstract class BaseFragment extends Fragment implements
 		requestQueue = Volley.newRequestQueue(context);
 		// Token and id are read once at creation. Later changes are not seen until the fragment is
 		// recreated.
-		userToken = AddressUtils
-				.getUserToken(context);
-		userId = AddressUtils
-				.getUserId(context);
+		userToken = ViewUtils
+				.getUserToken();
+		userId = ViewUtils
+				.getUserId();
 		// A non-null bundle means the fragment is being recreated from saved state.
 		if (savedInstanceState != null) {
 			ViewUtils.handleRestoredState(context);
@@ -79,7 +78,7 @@ public abstract class BaseFragment extends Fragment implements
 	 */
 	@Override
 	public void openActivity(Class<?> activity) {
-		Navigator.openActivity(getActivity(), activity);
+		NavigationUtils.startActivity(getActivity(), activity);
 	}
 
 	/*
@@ -90,7 +89,7 @@ public abstract class BaseFragment extends Fragment implements
 	 */
 	@Override
 	public void openActivity(Class<?> activity, Bundle params) {
-		Navigator.openActivity(getActivity(), activity, params);
+		NavigationUtils.startActivity(getActivity(), activity, params);
 	}
 
 	/*
@@ -100,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements
 	 */
 	@Override
 	public void openActivity(String url) {
-		Navigator.openActivity(getActivity(), url);
+		NavigationUtils.startActivityByAction(getActivity(), url);
 	}
 
 	/*
@@ -111,17 +110,17 @@ public abstract class BaseFragment extends Fragment implements
 	 */
 	@Override
 	public void openActivity(String url, Bundle params) {
-		Navigator.openActivity(getActivity(), url, params);
+		NavigationUtils.startActivityByAction(getActivity(), url, params);
 	}
 
 	@Override
 	public void openActivityForResult(Class<?> activity, int requestCode) {
-		Navigator.openActivityForResult(getActivity(), activity, requestCode);
+		NavigationUtils.startActivityForResult(getActivity(), activity, requestCode);
 	}
 
 	@Override
 	public void openActivityForResult(Class<?> activity, int requestCode, Bundle params) {
-		Navigator.openActivityForResult(getActivity(), activity, requestCode, params);
+		NavigationUtils.startActivityForResult(getActivity(), activity, requestCode, params);
 	}
 
 	/*
@@ -196,11 +195,11 @@ public abstract class BaseFragment extends Fragment implements
 	}
 
 	protected void showLoading() {
-		LoadingDialogUtils.show(context);
+		DialogUtils.showLoading(context);
 	}
 
 	protected void hideLoading() {
-		LoadingDialogUtils.dismiss();
+		DialogUtils.dismiss();
 	}
 
 	public void showLoading(String msg, boolean cancelable) {
@@ -209,7 +208,7 @@ public abstract class BaseFragment extends Fragment implements
 	}
 
 	public void showLoading(String title, String msg, boolean cancelable) {
-		LoadingDialogUtils.show(context, title, msg, cancelable);
+		DialogUtils.showLoading(context);
 	}
 
 	protected void onLazyLoad() {

@@ -8,10 +8,10 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import cn.altelio.uboss.util.ActivityUtils;
-import cn.altelio.uboss.util.DialogUtils;
-import cn.altelio.uboss.util.IntentUtils;
-import cn.altelio.uboss.util.ToastUtils;
+import cn.altelio.uboss.utils.AnalyticsHelper;
+import cn.altelio.uboss.utils.DialogUtils;
+import cn.altelio.uboss.utils.NavigationUtils;
+import cn.altelio.uboss.utils.ToastUtils2;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -20,11 +20,13 @@ import java.util.Map;
 
 /**
  * Base for fragment activities. The PageView callbacks below are empty defaults for subclasses to
- * override, and navigation goes through IntentUtils.
+ * override, and navigation goes through NavigationUtils.
  */
 public abstract class BaseFragmentActivity extends FragmentActivity implements
 		PageView {
 	public Context activity;
+	public Context context;
+	public Context mContext;
 	protected RequestQueue requestQueue;
 	/**
 	 * tag and className hold the same runtime simple name. For a subclass called MainActivity both
@@ -39,6 +41,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 
 		activity = this;
+		context = this;
+		mContext = this;
 		((MyApplication) getApplication()).addActivity(this);
 		requestQueue = Volley.newRequestQueue(this);
 		// As in BaseActivity, subclasses must call setContentView only after super.onCreate
@@ -80,33 +84,33 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 
 	@Override
 	public void openActivity(Class<?> clazz) {
-		IntentUtils.openActivity(this, clazz);
+		NavigationUtils.startActivity(this, clazz);
 	}
 
 	@Override
 	public void openActivity(Class<?> clazz, Bundle bundle) {
-		IntentUtils.openActivity(this, clazz, bundle);
+		NavigationUtils.startActivity(this, clazz, bundle);
 	}
 
 	@Override
 	public void startAction(String action) {
-		IntentUtils.startAction(this, action);
+		NavigationUtils.startActivityByAction(this, action);
 	}
 
 	@Override
 	public void startAction(String action, Bundle bundle) {
-		IntentUtils.startAction(this, action, bundle);
+		NavigationUtils.startActivityByAction(this, action, bundle);
 	}
 
 	@Override
 	public void openActivityForResult(Class<?> clazz, int requestCode) {
-		IntentUtils.openActivityForResult(this, clazz, requestCode);
+		NavigationUtils.startActivityForResult(this, clazz, requestCode);
 	}
 
 	@Override
 	public void openActivityForResult(Class<?> clazz, int requestCode,
 			Bundle bundle) {
-		IntentUtils.openActivityForResult(this, clazz, requestCode, bundle);
+		NavigationUtils.startActivityForResult(this, clazz, requestCode, bundle);
 	}
 
 	/**
@@ -122,7 +126,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	public void showToast(int resId) {
 		// The text is resolved here and the string is passed on, whereas BaseActivity passes the
 		// resource id.
-		ToastUtils.showToast(this.activity, this.getString(resId));
+		ToastUtils2.showToast(this.activity, this.getString(resId));
 	}
 
 	@Override
@@ -131,7 +135,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 
 	@Override
 	public void showToast(String msg) {
-		ToastUtils.showToast(this.activity, msg);
+		ToastUtils2.showToast(this.activity, msg);
 	}
 
 	@Override
@@ -164,20 +168,20 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	@Override
 	protected void onResume() {
 		// An exception from the framework resume is printed and not rethrown, so
-		// ActivityUtils.onResume still runs.
+		// AnalyticsHelper.onResume still runs.
 		try {
 			super.onResume();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ActivityUtils.onResume(this);
+		AnalyticsHelper.onResume(this);
 
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ActivityUtils.onPause(this);
+		AnalyticsHelper.onPause(this);
 	}
 
 	@Override
@@ -215,6 +219,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	}
 
 	@Override
+	public void setupClickListeners() {
+
+	}
+
+	@Override
 	public void onResumeData() {
 
 	}
@@ -244,7 +253,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	 * @param msg
 	 */
 	protected void showMessage(String msg) {
-		ActivityUtils.showMessage(this.activity, msg);
+		AnalyticsHelper.trackEvent(this.activity, msg);
 	}
 
 	/**
@@ -253,7 +262,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	 * @param msg
 	 */
 	protected void showMessage(String title, String msg) {
-		ActivityUtils.showMessage(this.activity, title, msg);
+		AnalyticsHelper.trackEventWithLabel(this.activity, title, msg);
 	}
 
 	/**
@@ -262,6 +271,6 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	 * @param params
 	 */
 	protected void showMessage(String title, String msg, Map params) {
-		ActivityUtils.showMessage(this.activity, title, msg, params);
+		AnalyticsHelper.trackEventWithParams(this.activity, title, msg, params);
 	}
 }

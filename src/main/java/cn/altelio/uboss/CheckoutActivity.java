@@ -170,6 +170,8 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 	// Sent with reloadCheckout: "2" after returning from the coupon page, "3" after a balance
 	// toggle or a recharge return. It is never reset afterwards.
 	String sourceFlag="0";
+	/** 底部地址栏的高度，滚动超过它时显示底部地址 */
+	int bottomAddressHeight;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Order matters here. Views must be bound before initView touches them. initView must run
@@ -727,7 +729,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 	}
 	/** 去余额充值的页面 */
 	private void goToBalanceRecharge() {
-		TrackingManager.reportClickEvent(TrackingConstants.PAGE_0011, TrackingConstants.BALANCE_ENTRY_PAGE, TrackingConstants.RECHARGE_PAGE_BUTTON);
+		TrackingManager.reportEvent(TrackingConstants.PAGE_0011, TrackingConstants.BALANCE_ENTRY_PAGE, TrackingConstants.RECHARGE_PAGE_BUTTON);
 		BalanceMoneyActivity.start(mContext, true,128);
 	}
 	
@@ -758,7 +760,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 				if (payType == 0) { // 微信支付
 					AppSettings.savePayType(this, payType);
 					TCAgent.onEvent(mContext, "结算页微信支付");
-					WxPayTask wxPayTask = new WxPayTask (mContext, mWxApi);
+					WxPayTask wxPayTask = new WxPayTask (mContext, requestQueue);
 					wxPayTask.startPay("", ""+ToastUtils2.formatAmount(checkoutData.due), leaveMessage, handler,
 							CheckoutActivity.PAY_REQUEST_CODE,deliveryTimeId,""+ToastUtils2.formatAmount(checkoutData.use_credit)
 							,checkoutData.order_type);
@@ -787,7 +789,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 	/** 招商银行支付 */
 	public void payWithCmb(String leaveMessage) {
 		CmbPayManager payManager = new CmbPayManager(mContext);
-		payManager.setListener(new CmbPayResultListener(this, payManager));
+		payManager.setListener(new CheckoutCmbPayListener(this, payManager));
 		PayOrderRequest payOrderRequest = new PayOrderRequest("",checkoutData.due,leaveMessage
 				,deliveryTimeId,checkoutData.use_credit,checkoutData.order_type);
 		payManager.startPayWithOrder(payOrderRequest);
@@ -797,22 +799,22 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 	public void openAddressPage() {
 		Bundle bundle = new Bundle();
 		AddressInfo addressInfo = new AddressInfo();
-		addressInfo.city = Global.locationCity;
-		addressInfo.title = Global.locationTitle;
+		addressInfo.city = Global.locCity;
+		addressInfo.title = Global.cityName;
 		addressInfo.addr = "";
-		addressInfo.detail = Global.locationDetail;
-		addressInfo.loc = Global.locationCoord;
+		addressInfo.detail = Global.addressName;
+		addressInfo.loc = Global.detailAddress;
 		bundle.putSerializable("AddressManagerActivity_addr_key", addressInfo);
 		// addr_status 0 opens the add page with status 20; otherwise the manager opens with 4.
 		// Request code 129 reloads on any result.
 		if (checkoutData.addr_status==0) {
 			bundle.putInt("address_status_key", 20);
-			NavigationUtils.startForResult(mContext, AddressAddActivity.class, 129, bundle);
+			NavigationUtils.startActivityForResult(mContext, AddressAddActivity.class, 129, bundle);
 			trackEvent(TrackingConstants.CLICK_EVENT, TrackingConstants.ADD_ADDRESS_BUTTON);
 		}else {
 			bundle.putInt("address_status_key", 4);
-			NavigationUtils.startForResult(mContext, AddressManagerActivity.class, 129, bundle);
-			if (TextUtils.isEmpty(Global.locationTitle)) {
+			NavigationUtils.startActivityForResult(mContext, AddressManagerActivity.class, 129, bundle);
+			if (TextUtils.isEmpty(Global.cityName)) {
 				trackEvent(TrackingConstants.CLICK_EVENT, TrackingConstants.SELECT_ADDRESS_BUTTON);
 			}else {
 				trackEvent(TrackingConstants.CLICK_EVENT, TrackingConstants.CHANGE_ADDRESS_BUTTON);
@@ -821,7 +823,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	/** 支付结果处理 */
-	Handler handler = new PayResultHandler(this);
+	Handler handler = new CheckoutHandler(this);
 
 	/** 刷新详细订单 */
 	public void reloadCheckout() {
@@ -963,10 +965,10 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 功能：提示信息
 	 */
-	private void showMessageDialog(Context context, String message, boolean flag) {
+	void showMessageDialog(Context context, String message, boolean flag) {
 		// An empty message shows nothing.
 		if (!TextUtils.isEmpty(message)) {
-			DialogUtils.showConfirmDialog(context, message, new MessageDialogListener(this, context));
+			DialogUtils.showConfirmDialog(context, message, new CheckoutBackListener(this, context));
 		}
 	}
 

@@ -297,7 +297,7 @@ public class CheckoutCouponActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void initView() {
 		// wxAuth is created here, used by onEventMainThread and released in onDestroy.
-		wxAuth = new WxLoginHelper2(this, mBaseHandler, 1);
+		wxAuth = new WxLoginHelper2(this, handler, 1);
 		altelioTitleView.setTitleMessage("抵用券选择");
 		altelioTitleView.setBtnRightText("使用说明");
 		altelioTitleView.showBtnRight();
@@ -524,15 +524,15 @@ public class CheckoutCouponActivity extends BaseActivity implements View.OnClick
 	
 	public void loadCouponList() {
 		String shopid = "";
-		if (Global.getShop() != null) {
-			shopid = Global.getShop().id;
+		if (Global.getLocationData() != null) {
+			shopid = Global.getLocationData().id;
 		}
 		
 		try {
 			// If checkoutBean is null, this throws NullPointerException, which the catch below
 			// absorbs.
 			ruleId = checkoutBean.ruleId;
-			Map<String, String> param = new OrderCheckRequest(mContext).buildParams("0", Global.getUserToken(), shopid,
+			Map<String, String> param = new OrderCheckRequest(mContext).buildParams("0", Global.getShopId(), shopid,
 					selectedCouponId, checkoutBean.cart, "", ruleId, "0", "0");
 			
 			ApiClient.getInstance().getCoupons(mContext, param,
@@ -549,8 +549,8 @@ public class CheckoutCouponActivity extends BaseActivity implements View.OnClick
 	public void loadPtCouponList() {
 		LogUtils.log("---getPTCouponCheckoutDate---");
 		String shopid = "";
-		if (Global.getShop() != null) {
-			shopid = Global.getShop().id;
+		if (Global.getLocationData() != null) {
+			shopid = Global.getLocationData().id;
 		}
 		
 		// getStringExtra returns null for a missing extra, so the optional pt_order_id is sent as
@@ -562,8 +562,8 @@ public class CheckoutCouponActivity extends BaseActivity implements View.OnClick
 		
 		// Without the group-buy token, cartType and tuanId, nothing is requested and the skip is
 		// only logged.
-		if (!TextUtils.isEmpty(Global.getPtUserToken()) && !TextUtils.isEmpty(cartType) && !TextUtils.isEmpty(tuanId)) {
-			Map<String, String> param = new CheckoutRequest(mContext).buildCheckoutParams(weekendDelivery, Global.getPtUserToken(),
+		if (!TextUtils.isEmpty(Global.getRegionId()) && !TextUtils.isEmpty(cartType) && !TextUtils.isEmpty(tuanId)) {
+			Map<String, String> param = new CheckoutRequest(mContext).buildCheckoutParams(weekendDelivery, Global.getRegionId(),
 			                                                                    shopid, cartType, tuanId, 
 			                                                                    selectedCouponId, ptOrderId, goodsNum + "", "0");
 			
@@ -575,7 +575,7 @@ public class CheckoutCouponActivity extends BaseActivity implements View.OnClick
 	
 	
 	
-	private void trackCouponEvent(String event, String type, String k, String v) {
+	void trackCouponEvent(String event, String type, String k, String v) {
 		// The arguments are reordered for reportEvent as value, type, key, event.
 		TrackingManager.reportEvent(TrackingConstants.PAGE_0031, TrackingConstants.COUPON_SELECT_PAGE, v, type, k, event);
 	}

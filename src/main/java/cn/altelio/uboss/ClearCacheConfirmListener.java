@@ -30,10 +30,10 @@ class ClearCacheConfirmListener implements ConfirmAlertDialog.ButtonClickListene
     LogUtils.log("存放缓存的地址是：" + file.getPath());
     ImageLoaderUtil.clearGlideCache();
     // The tip is skipped if the activity is no longer active.
-    if (activity.isActive()) {
+    if (!activity.isFinishing()) {
       ToastUtils2.showTip(activity.context, "缓存清空了");
     }
     activity.dismissLoading();
-    activity.refreshCacheSize();
+    activity.updateCacheSize();
   }
 }

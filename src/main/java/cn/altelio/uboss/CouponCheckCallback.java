@@ -7,7 +7,7 @@ import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.model.SkipInfo;
 import cn.altelio.uboss.callback.ResultListener;
 import cn.altelio.uboss.pt.activity.PTWebActivity;
-import cn.altelio.uboss.pt.model.PTExtraInfo;
+import cn.altelio.uboss.pt.bean.PtOrderDetail;
 import cn.altelio.uboss.analytics.TrackingConstants;
 import cn.altelio.uboss.utils.LogUtils;
 import cn.altelio.uboss.utils.NavigationUtils;
@@ -35,10 +35,10 @@ class CouponCheckCallback implements ResultListener<ApiResponse<SkipInfo>> {
                     // the same tracking event. sku_first switches to tab 0. Any other value, null
                     // included, switches to tab 1.
                     if ("sku_detail".equals(activity.bindResult.skip_type)) {
-                        V3_HourSkuDetailActivity.launch(activity.context,activity.bindResult.product_id);
+                        V3_HourSkuDetailActivity.start(activity.context,activity.bindResult.product_id);
                         TrackingManager.reportEvent(TrackingConstants.PAGE_0048, TrackingConstants.PERSONAL_COUPON_PAGE, TrackingConstants.PRODUCT_DETAIL_BUTTON);
                     } else if ("pt_detail".equals(activity.bindResult.skip_type)) {
-                        PTWebActivity.startWithOrderDetail((Context) activity, activity.bindResult.product_id, (PTExtraInfo) null);
+                        PTWebActivity.startWithOrderDetail((Context) activity, activity.bindResult.product_id, (PtOrderDetail) null);
                         TrackingManager.reportEvent(TrackingConstants.PAGE_0048, TrackingConstants.PERSONAL_COUPON_PAGE, TrackingConstants.PRODUCT_DETAIL_BUTTON);
                     } else if ("sku_first".equals(activity.bindResult.skip_type)) {
                         NavigationUtils.switchMainTab(activity.context, 0);

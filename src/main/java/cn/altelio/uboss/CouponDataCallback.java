@@ -30,7 +30,7 @@ class CouponDataCallback implements ResultListener<ApiResponse<CouponCashInfo>> 
                 if (this.activity.couponResult.data != null) {
                     this.activity.couponInfo = (CouponCashInfo) this.activity.couponResult.data;
                     this.activity.handler.sendEmptyMessage(1050);
-                    EventBus.getDefault().d(new EmptyModelB());
+                    EventBus.getDefault().post(new EmptyModelB());
                 }
             } else if (ret == -6 || ret == -7 || ret == -8) {
                 this.activity.alertDialog("掌柜提示", this.activity.couponResult.msg, true);

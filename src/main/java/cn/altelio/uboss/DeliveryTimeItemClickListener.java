@@ -35,7 +35,7 @@ class DeliveryTimeItemClickListener implements AdapterView.OnItemClickListener {
         i.putExtra("position_Id", activity.position);
         // activity.position must point at the day whose slots are on screen, or this reads another
         // day's slot.
-        int tmID = activity.deliveryTimes.get(activity.position).delivery_time_list.get(position).time;
+        String tmID = activity.deliveryTimes.get(activity.position).delivery_time_list.get(position).time;
         // Extras are read back by these exact key strings, so keep the spelling as it is.
         i.putExtra("delievey_time_Id", tmID);
         String title = activity.deliveryTimes.get(activity.position).delivery_time_list.get(position).title;

@@ -73,7 +73,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initData() {
 
-        timerView.startCountDown(10L, 3600.0, "");
+        timerView.startTimer(10L, 3600.0, "");
 
         // 计时监听
         timerView.setOnLimitTimeListener(new FeedBackTimerListener(this));
@@ -115,7 +115,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    private void submitOpinion(String content) {
+    void submitOpinion(String content) {
 
         ApiClient.getInstance().submitCustomerVoice(content, new FeedBackSubmitCallback(this));
 

@@ -20,7 +20,7 @@ class FeedBackTimerListener implements CirclePercentTimerView.TimerListener {
      * Resets the view after every finish, whatever isRestart is.
      */
     @Override
-    public void onFinish(boolean isRestart) {
+    public void onTimeUp(boolean isRestart) {
         this.activity.timerView.reset();
     }
 }

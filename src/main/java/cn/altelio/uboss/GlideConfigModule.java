@@ -2,10 +2,10 @@ package cn.altelio.uboss;
 
 import android.content.Context;
 
-public class GlideConfigModule extends com.bumptech.glide.e.a_2 {
+public class GlideConfigModule extends com.bumptech.glide.module.AppGlideModule {
     @Override
-    public void a(Context context, com.bumptech.glide.f_2 builder) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
         // Changes a single builder setting, a, to 6; nothing else is configured.
-        builder.a(6);
+        builder.setLogLevel(6);
     }
 }

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -53,30 +54,29 @@ public final class GlideHelper {
     }
 
     /**
-     * Each cast assumes Glide returns a GlideRequests, otherwise it throws ClassCastException.
      * Activity and fragment overloads tie requests to that component's lifecycle.
      */
-    public static GlideRequests getGlideRequestManager(Context context) {
-        return (GlideRequests) Glide.with(context);
+    public static RequestManager getGlideRequestManager(Context context) {
+        return Glide.with(context);
     }
 
-    public static GlideRequests getGlideRequestManager(Activity activity) {
-        return (GlideRequests) Glide.with(activity);
+    public static RequestManager getGlideRequestManager(Activity activity) {
+        return Glide.with(activity);
     }
 
-    public static GlideRequests getGlideRequestManager(FragmentActivity activity) {
-        return (GlideRequests) Glide.with(activity);
+    public static RequestManager getGlideRequestManager(FragmentActivity activity) {
+        return Glide.with(activity);
     }
 
-    public static GlideRequests getGlideRequestManager(Fragment fragment) {
-        return (GlideRequests) Glide.with(fragment);
+    public static RequestManager getGlideRequestManager(Fragment fragment) {
+        return Glide.with(fragment);
     }
 
-    public static GlideRequests getGlideRequestManager(android.support.v4.app.Fragment fragment) {
-        return (GlideRequests) Glide.with(fragment);
+    public static RequestManager getGlideRequestManager(android.support.v4.app.Fragment fragment) {
+        return Glide.with(fragment);
     }
 
-    public static GlideRequests getGlideRequestManager(View view) {
-        return (GlideRequests) Glide.with(view);
+    public static RequestManager getGlideRequestManager(View view) {
+        return Glide.with(view);
     }
 }

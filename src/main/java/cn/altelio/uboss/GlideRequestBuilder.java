@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.d.b.i;
-import com.bumptech.glide.d.h;
-import com.bumptech.glide.d.j;
-import com.bumptech.glide.g.e;
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 import java.io.File;
 import java.net.URL;
@@ -22,13 +22,13 @@ import java.net.URL;
  * new GlideRequestOptions. Either way, the setter's result is assigned back to b and this is
  * returned.
  */
-public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<TranscodeType> {
+public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> {
 
     /**
      * Derives a builder for another transcode class from an existing one; n() uses it with
      * File.class.
      */
-    GlideRequestBuilder(Class<TranscodeType> transcodeClass, com.bumptech.glide.m<?> other) {
+    GlideRequestBuilder(Class<TranscodeType> transcodeClass, com.bumptech.glide.RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
@@ -36,7 +36,7 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
      * Entry point used by GlideRequests.b for each new request; transcodeClass fixes TranscodeType
      * for the whole chain.
      */
-    GlideRequestBuilder(com.bumptech.glide.e_2 glide, com.bumptech.glide.p requestManager,
+    GlideRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager,
                         Class<TranscodeType> transcodeClass) {
         super(glide, requestManager, transcodeClass);
     }
@@ -46,8 +46,8 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
      * builder.
      */
     @Override
-    protected GlideRequestBuilder<File> n() {
-        return new GlideRequestBuilder<>(File.class, this).applyOptions(a);
+    protected GlideRequestBuilder<File> getDownloadOnlyRequest() {
+        return new GlideRequestBuilder<>(File.class, this).applyOptions(DOWNLOAD_ONLY_OPTIONS);
     }
 
     /**
@@ -56,122 +56,122 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
     public GlideRequestBuilder<TranscodeType> setSizeMultiplier(float sizeMultiplier) {
         // The instanceof test decides the path. Only a GlideRequestOptions has the named setter,
         // so anything else must be converted first.
-        if (p() instanceof GlideRequestOptions) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
             // The setter's return value replaces b rather than being discarded, so whatever
             // instance it returns becomes the builder's options.
-            b = ((GlideRequestOptions) p()).setSizeMultiplier(sizeMultiplier);
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setSizeMultiplier(sizeMultiplier);
         } else {
             // applyOptions(b) carries the options set so far onto the new object. Without it, b
             // would be overwritten by an object holding only this one setting.
-            b = new GlideRequestOptions().applyOptions(b).setSizeMultiplier(sizeMultiplier);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setSizeMultiplier(sizeMultiplier);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> setAnimated(boolean animated) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setAnimated(animated);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setAnimated(animated);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setAnimated(animated);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setAnimated(animated);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> setSkipMemoryCache(boolean skipMemoryCacheFlag) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setSkipMemoryCache(skipMemoryCacheFlag);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setSkipMemoryCache(skipMemoryCacheFlag);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setSkipMemoryCache(skipMemoryCacheFlag);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setSkipMemoryCache(skipMemoryCacheFlag);
         }
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> setDiskCacheStrategy(i diskCacheStrategy) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setDiskCacheStrategy(diskCacheStrategy);
+    public GlideRequestBuilder<TranscodeType> setDiskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setDiskCacheStrategy(diskCacheStrategy);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setDiskCacheStrategy(diskCacheStrategy);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setDiskCacheStrategy(diskCacheStrategy);
         }
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> setPriority(k priority) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setPriority(priority);
+    public GlideRequestBuilder<TranscodeType> setPriority(Priority priority) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setPriority(priority);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setPriority(priority);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setPriority(priority);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> setPlaceholder(Drawable drawable) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setPlaceholder(drawable);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setPlaceholder(drawable);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setPlaceholder(drawable);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setPlaceholder(drawable);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> setPlaceholderRes(int resourceId) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setPlaceholderRes(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setPlaceholderRes(resourceId);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setPlaceholderRes(resourceId);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setPlaceholderRes(resourceId);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> setFallback(Drawable drawable) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setFallback(drawable);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setFallback(drawable);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setFallback(drawable);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setFallback(drawable);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> setFallbackRes(int resourceId) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setFallbackRes(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setFallbackRes(resourceId);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setFallbackRes(resourceId);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setFallbackRes(resourceId);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> setError(Drawable drawable) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setError(drawable);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setError(drawable);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setError(drawable);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setError(drawable);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> setErrorRes(int resourceId) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setErrorRes(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setErrorRes(resourceId);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setErrorRes(resourceId);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setErrorRes(resourceId);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> setTheme(Resources.Theme theme) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setTheme(theme);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setTheme(theme);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setTheme(theme);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setTheme(theme);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> setOnlyRetrieveFromCache(boolean flag) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setOnlyRetrieveFromCache(flag);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setOnlyRetrieveFromCache(flag);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setOnlyRetrieveFromCache(flag);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setOnlyRetrieveFromCache(flag);
         }
         return this;
     }
@@ -181,10 +181,10 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
      * here.
      */
     public GlideRequestBuilder<TranscodeType> overrideSize(int width, int height) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).overrideSize(width, height);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).overrideSize(width, height);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).overrideSize(width, height);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).overrideSize(width, height);
         }
         return this;
     }
@@ -195,19 +195,19 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
      * checked here.
      */
     public GlideRequestBuilder<TranscodeType> setTimeoutMs(int timeoutMs) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setTimeoutMs(timeoutMs);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setTimeoutMs(timeoutMs);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setTimeoutMs(timeoutMs);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setTimeoutMs(timeoutMs);
         }
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> setTransformation(h key) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setTransformation(key);
+    public GlideRequestBuilder<TranscodeType> setTransformation(Key key) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setTransformation(key);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setTransformation(key);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setTransformation(key);
         }
         return this;
     }
@@ -216,11 +216,11 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
      * T ties the option key to its value, so a value of the wrong type is rejected at compile
      * time.
      */
-    public <T> GlideRequestBuilder<TranscodeType> setOption(j<T> option, T value) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setOption(option, value);
+    public <T> GlideRequestBuilder<TranscodeType> setOption(Option<T> option, T value) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setOption(option, value);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setOption(option, value);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setOption(option, value);
         }
         return this;
     }
@@ -230,48 +230,48 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
      * enforced here.
      */
     public GlideRequestBuilder<TranscodeType> setResourceClass(Class<?> resourceClass) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setResourceClass(resourceClass);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setResourceClass(resourceClass);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setResourceClass(resourceClass);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setResourceClass(resourceClass);
         }
         return this;
     }
 
 
     public GlideRequestBuilder<TranscodeType> setCompressFormat(Bitmap.CompressFormat format) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setCompressFormat(format);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setCompressFormat(format);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setCompressFormat(format);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setCompressFormat(format);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> setQuality(int quality) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setQuality(quality);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setQuality(quality);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setQuality(quality);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setQuality(quality);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> setFrameTime(long frameTime) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setFrameTime(frameTime);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setFrameTime(frameTime);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setFrameTime(frameTime);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setFrameTime(frameTime);
         }
         return this;
     }
 
 
-    public GlideRequestBuilder<TranscodeType> setDecodeFormat(com.bumptech.glide.d.b_2 decodeFormat) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setDecodeFormat(decodeFormat);
+    public GlideRequestBuilder<TranscodeType> setDecodeFormat(com.bumptech.glide.load.DecodeFormat decodeFormat) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setDecodeFormat(decodeFormat);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setDecodeFormat(decodeFormat);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setDecodeFormat(decodeFormat);
         }
         return this;
     }
@@ -281,136 +281,136 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
      * Follows the shared shape, so b is replaced by the returned options like every other setter.
      */
     public GlideRequestBuilder<TranscodeType> dontTransform() {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).dontTransform();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).dontTransform();
         } else {
-            b = new GlideRequestOptions().applyOptions(b).dontTransform();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).dontTransform();
         }
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> setDownsample(com.bumptech.glide.d.d.a.n downsampleStrategy) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setDownsample(downsampleStrategy);
+    public GlideRequestBuilder<TranscodeType> setDownsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setDownsample(downsampleStrategy);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setDownsample(downsampleStrategy);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setDownsample(downsampleStrategy);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> setMaxLength(int maxLength) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setMaxLength(maxLength);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setMaxLength(maxLength);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setMaxLength(maxLength);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setMaxLength(maxLength);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> dontAnimate() {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).dontAnimate();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).dontAnimate();
         } else {
-            b = new GlideRequestOptions().applyOptions(b).dontAnimate();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).dontAnimate();
         }
         return this;
     }
 
 
     public GlideRequestBuilder<TranscodeType> centerCrop() {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).centerCrop();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).centerCrop();
         } else {
-            b = new GlideRequestOptions().applyOptions(b).centerCrop();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).centerCrop();
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> fitCenter() {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).fitCenter();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).fitCenter();
         } else {
-            b = new GlideRequestOptions().applyOptions(b).fitCenter();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).fitCenter();
         }
         return this;
     }
 
 
     public GlideRequestBuilder<TranscodeType> centerInside() {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).centerInside();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).centerInside();
         } else {
-            b = new GlideRequestOptions().applyOptions(b).centerInside();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).centerInside();
         }
         return this;
     }
 
 
     public GlideRequestBuilder<TranscodeType> circleCrop() {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).circleCrop();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).circleCrop();
         } else {
-            b = new GlideRequestOptions().applyOptions(b).circleCrop();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).circleCrop();
         }
         return this;
     }
 
 
     public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).optionalFitCenter();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).optionalFitCenter();
         } else {
-            b = new GlideRequestOptions().applyOptions(b).optionalFitCenter();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).optionalFitCenter();
         }
         return this;
     }
 
 
     public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).optionalCenterCrop();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).optionalCenterCrop();
         } else {
-            b = new GlideRequestOptions().applyOptions(b).optionalCenterCrop();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).optionalCenterCrop();
         }
         return this;
     }
 
 
     public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).optionalCenterInside();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).optionalCenterInside();
         } else {
-            b = new GlideRequestOptions().applyOptions(b).optionalCenterInside();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).optionalCenterInside();
         }
         return this;
     }
 
 
     public GlideRequestBuilder<TranscodeType> useDefaultOptions() {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).useDefaultOptions();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).useDefaultOptions();
         } else {
-            b = new GlideRequestOptions().applyOptions(b).useDefaultOptions();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).useDefaultOptions();
         }
         return this;
     }
 
 
     public GlideRequestBuilder<TranscodeType> autoClone() {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).autoClone();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).autoClone();
         } else {
-            b = new GlideRequestOptions().applyOptions(b).autoClone();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).autoClone();
         }
         return this;
     }
 
 
-    public GlideRequestBuilder<TranscodeType> setTransform(com.bumptech.glide.d.o<Bitmap> transformation) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setTransform(transformation);
+    public GlideRequestBuilder<TranscodeType> setTransform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setTransform(transformation);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setTransform(transformation);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setTransform(transformation);
         }
         return this;
     }
@@ -419,21 +419,21 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
     /**
      * The array is handed over as given; its order is the order the setter receives.
      */
-    public GlideRequestBuilder<TranscodeType> setTransforms(com.bumptech.glide.d.o<Bitmap>[] transformations) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setTransforms(transformations);
+    public GlideRequestBuilder<TranscodeType> setTransforms(com.bumptech.glide.load.Transformation<Bitmap>[] transformations) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setTransforms(transformations);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setTransforms(transformations);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setTransforms(transformations);
         }
         return this;
     }
 
 
-    public GlideRequestBuilder<TranscodeType> optionalTransform(com.bumptech.glide.d.o<Bitmap> transformation) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).optionalTransform(transformation);
+    public GlideRequestBuilder<TranscodeType> optionalTransform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).optionalTransform(transformation);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).optionalTransform(transformation);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).optionalTransform(transformation);
         }
         return this;
     }
@@ -442,22 +442,22 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
      * T binds resourceClass to the transformation's type parameter, so a transformation can only
      * be registered for a matching class.
      */
-    public <T> GlideRequestBuilder<TranscodeType> setTransformFor(Class<T> resourceClass, com.bumptech.glide.d.o<T>
+    public <T> GlideRequestBuilder<TranscodeType> setTransformFor(Class<T> resourceClass, com.bumptech.glide.load.Transformation<T>
             transformation) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).setTransformFor(resourceClass, transformation);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setTransformFor(resourceClass, transformation);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setTransformFor(resourceClass, transformation);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setTransformFor(resourceClass, transformation);
         }
         return this;
     }
 
     public <T> GlideRequestBuilder<TranscodeType> optionalTransformFor(Class<T> resourceClass,
-                                                       com.bumptech.glide.d.o<T> transformation) {
-        if (p() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) p()).optionalTransformFor(resourceClass, transformation);
+                                                       com.bumptech.glide.load.Transformation<T> transformation) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).optionalTransformFor(resourceClass, transformation);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).optionalTransformFor(resourceClass, transformation);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).optionalTransformFor(resourceClass, transformation);
         }
         return this;
     }
@@ -466,8 +466,8 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
      * The cast to GlideRequestBuilder<TranscodeType> is unchecked. It only succeeds if super.b
      * returns a GlideRequestBuilder, and throws ClassCastException otherwise.
      */
-    public GlideRequestBuilder<TranscodeType> applyOptions(f options) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(options);
+    public GlideRequestBuilder<TranscodeType> applyOptions(RequestOptions options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     /**
@@ -475,24 +475,24 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
      * keep its parameter type to reach the matching overload.
      */
     public GlideRequestBuilder<TranscodeType> setTransitionOptions(
-            com.bumptech.glide.s<?, ? super TranscodeType> transitionOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(transitionOptions);
+            com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
-    public GlideRequestBuilder<TranscodeType> setThumbnail(e<TranscodeType> thumbnailRequest) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(thumbnailRequest);
+    public GlideRequestBuilder<TranscodeType> setThumbnail(RequestListener<TranscodeType> thumbnailRequest) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(thumbnailRequest);
     }
 
     /**
      * Takes a full request builder as the thumbnail, unlike setThumbnail above, which takes an e.
      */
     public GlideRequestBuilder<TranscodeType> setThumbnailRequest(
-            com.bumptech.glide.m<TranscodeType> thumbnailRequest) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(thumbnailRequest);
+            com.bumptech.glide.RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     public GlideRequestBuilder<TranscodeType> setThumbnailMultiplier(float multiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.c(multiplier);
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(multiplier);
     }
 
     /**
@@ -500,7 +500,7 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
      * Uri. Use the typed load methods below to reach any overload taking those types.
      */
     public GlideRequestBuilder<TranscodeType> loadObject(Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(model);
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     /**
@@ -508,15 +508,15 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
      * one.
      */
     public GlideRequestBuilder<TranscodeType> loadString(String string) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(string);
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
     public GlideRequestBuilder<TranscodeType> loadUri(Uri uri) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(uri);
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     public GlideRequestBuilder<TranscodeType> loadFile(File file) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(file);
+        return (GlideRequestBuilder<TranscodeType>) super.load(file);
     }
 
     /**
@@ -524,25 +524,25 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.m<Tra
      * primitive one.
      */
     public GlideRequestBuilder<TranscodeType> loadResId(Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(resourceId);
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     public GlideRequestBuilder<TranscodeType> loadUrl(URL url) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(url);
+        return (GlideRequestBuilder<TranscodeType>) super.load(url);
     }
 
     /**
      * The byte array is passed as given to super.b; the same cast rule as applyOptions applies.
      */
     public GlideRequestBuilder<TranscodeType> loadBytes(byte[] model) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(model);
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     /**
      * Same cast rule as applyOptions; the result keeps the same TranscodeType.
      */
     public GlideRequestBuilder<TranscodeType> copy() {
-        return (GlideRequestBuilder<TranscodeType>) super.o();
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
 }

@@ -5,20 +5,20 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.d.b.i;
-import com.bumptech.glide.d.b_2;
-import com.bumptech.glide.d.d.a.n;
-import com.bumptech.glide.d.h;
-import com.bumptech.glide.d.j;
-import com.bumptech.glide.d.o;
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 /**
  * Every apply method delegates to the superclass and casts back, so chained calls keep this type.
  * The cast throws if the superclass returns another type.
  */
-public final class GlideRequestOptions extends f {
+public final class GlideRequestOptions extends RequestOptions {
     private static GlideRequestOptions centerCropOptions;
     private static GlideRequestOptions centerInsideOptions;
     private static GlideRequestOptions circleCropOptions;
@@ -33,11 +33,11 @@ public final class GlideRequestOptions extends f {
         return new GlideRequestOptions().applyC(sizeMultiplier);
     }
 
-    public static GlideRequestOptions withDiskCacheStrategy(i strategy) {
+    public static GlideRequestOptions withDiskCacheStrategy(DiskCacheStrategy strategy) {
         return new GlideRequestOptions().applyC(strategy);
     }
 
-    public static GlideRequestOptions withPriority(k priority) {
+    public static GlideRequestOptions withPriority(Priority priority) {
         return new GlideRequestOptions().applyC(priority);
     }
 
@@ -69,7 +69,7 @@ public final class GlideRequestOptions extends f {
         return new GlideRequestOptions().applyN(timeout);
     }
 
-    public static GlideRequestOptions withSignature(h signature) {
+    public static GlideRequestOptions withSignature(Key signature) {
         return new GlideRequestOptions().applyC(signature);
     }
 
@@ -107,7 +107,7 @@ public final class GlideRequestOptions extends f {
         return circleCropOptions;
     }
 
-    public static GlideRequestOptions withTransformation(o<Bitmap> options) {
+    public static GlideRequestOptions withTransformation(Transformation<Bitmap> options) {
         return new GlideRequestOptions().applyE(options);
     }
 
@@ -121,7 +121,7 @@ public final class GlideRequestOptions extends f {
     /**
      * The value type must match the key's type parameter at compile time.
      */
-    public static <T> GlideRequestOptions withOption(j<T> key, T value) {
+    public static <T> GlideRequestOptions withOption(Option<T> key, T value) {
         return new GlideRequestOptions().applyC(key, value);
     }
 
@@ -129,7 +129,7 @@ public final class GlideRequestOptions extends f {
         return new GlideRequestOptions().applyC(clazz);
     }
 
-    public static GlideRequestOptions withDecodeFormat(b_2 format) {
+    public static GlideRequestOptions withDecodeFormat(DecodeFormat format) {
         return new GlideRequestOptions().applyC(format);
     }
 
@@ -137,7 +137,7 @@ public final class GlideRequestOptions extends f {
         return new GlideRequestOptions().applyC(millis);
     }
 
-    public static GlideRequestOptions withDownsample(n strategy) {
+    public static GlideRequestOptions withDownsample(DownsampleStrategy strategy) {
         return new GlideRequestOptions().applyC(strategy);
     }
 
@@ -169,7 +169,7 @@ public final class GlideRequestOptions extends f {
      * applyC(float), since long is the more specific widening.
      */
     public GlideRequestOptions applyC(float sizeMultiplier) {
-        return (GlideRequestOptions) super.c(sizeMultiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     public GlideRequestOptions applyG(boolean retain) {
@@ -180,12 +180,12 @@ public final class GlideRequestOptions extends f {
         return (GlideRequestOptions) super.f(isDefault);
     }
 
-    public GlideRequestOptions applyC(i strategy) {
-        return (GlideRequestOptions) super.c(strategy);
+    public GlideRequestOptions applyC(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
-    public GlideRequestOptions applyC(k priority) {
-        return (GlideRequestOptions) super.c(priority);
+    public GlideRequestOptions applyC(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     public GlideRequestOptions applyH(Drawable drawable) {
@@ -213,7 +213,7 @@ public final class GlideRequestOptions extends f {
     }
 
     public GlideRequestOptions applyB(Theme theme) {
-        return (GlideRequestOptions) super.b(theme);
+        return (GlideRequestOptions) super.theme(theme);
     }
 
     public GlideRequestOptions applyE(boolean flag) {
@@ -221,31 +221,31 @@ public final class GlideRequestOptions extends f {
     }
 
     public GlideRequestOptions applyC(int width, int height) {
-        return (GlideRequestOptions) super.c(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     public GlideRequestOptions applyN(int millis) {
         return (GlideRequestOptions) super.n(millis);
     }
 
-    public GlideRequestOptions applyC(h signature) {
-        return (GlideRequestOptions) super.c(signature);
+    public GlideRequestOptions applyC(Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     public GlideRequestOptions applyH() {
         return (GlideRequestOptions) super.H();
     }
 
-    public <T> GlideRequestOptions applyC(j<T> key, T value) {
-        return (GlideRequestOptions) super.c(key, value);
+    public <T> GlideRequestOptions applyC(Option<T> key, T value) {
+        return (GlideRequestOptions) super.set(key, value);
     }
 
     public GlideRequestOptions applyC(Class<?> resourceClass) {
-        return (GlideRequestOptions) super.c(resourceClass);
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     public GlideRequestOptions applyC(CompressFormat format) {
-        return (GlideRequestOptions) super.c(format);
+        return (GlideRequestOptions) super.encodeFormat(format);
     }
 
     public GlideRequestOptions applyM(int value) {
@@ -253,19 +253,19 @@ public final class GlideRequestOptions extends f {
     }
 
     public GlideRequestOptions applyC(long millis) {
-        return (GlideRequestOptions) super.c(millis);
+        return (GlideRequestOptions) super.frame(millis);
     }
 
-    public GlideRequestOptions applyC(b_2 format) {
-        return (GlideRequestOptions) super.c(format);
+    public GlideRequestOptions applyC(DecodeFormat format) {
+        return (GlideRequestOptions) super.format(format);
     }
 
     public GlideRequestOptions applyG() {
         return (GlideRequestOptions) super.G();
     }
 
-    public GlideRequestOptions applyC(n strategy) {
-        return (GlideRequestOptions) super.c(strategy);
+    public GlideRequestOptions applyC(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     public GlideRequestOptions applyL(int resourceId) {
@@ -304,26 +304,26 @@ public final class GlideRequestOptions extends f {
         return (GlideRequestOptions) super.y();
     }
 
-    public GlideRequestOptions applyE(o<Bitmap> o) {
+    public GlideRequestOptions applyE(Transformation<Bitmap> o) {
         return (GlideRequestOptions) super.e(o);
     }
 
     /**
      * The varargs array goes straight through to the superclass.
      */
-    public GlideRequestOptions applyB(o<Bitmap>... transformations) {
+    public GlideRequestOptions applyB(Transformation<Bitmap>... transformations) {
         return (GlideRequestOptions) super.b(transformations);
     }
 
-    public GlideRequestOptions applyD(o<Bitmap> o) {
+    public GlideRequestOptions applyD(Transformation<Bitmap> o) {
         return (GlideRequestOptions) super.d(o);
     }
 
-    public <T> GlideRequestOptions applyD(Class<T> resourceClass, o<T> o) {
+    public <T> GlideRequestOptions applyD(Class<T> resourceClass, Transformation<T> o) {
         return (GlideRequestOptions) super.d(resourceClass, o);
     }
 
-    public <T> GlideRequestOptions applyC(Class<T> resourceClass, o<T> o) {
+    public <T> GlideRequestOptions applyC(Class<T> resourceClass, Transformation<T> o) {
         return (GlideRequestOptions) super.c(resourceClass, o);
     }
 
@@ -335,8 +335,8 @@ public final class GlideRequestOptions extends f {
         return (GlideRequestOptions) super.w();
     }
 
-    public GlideRequestOptions applyB(f requestOptions) {
-        return (GlideRequestOptions) super.b(requestOptions);
+    public GlideRequestOptions applyB(RequestOptions requestOptions) {
+        return (GlideRequestOptions) super.apply(requestOptions);
     }
 
     public GlideRequestOptions applyV() {
@@ -344,6 +344,6 @@ public final class GlideRequestOptions extends f {
     }
 
     public GlideRequestOptions applyU() {
-        return (GlideRequestOptions) super.u();
+        return (GlideRequestOptions) super.autoClone();
     }
 }

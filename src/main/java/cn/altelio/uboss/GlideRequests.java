@@ -4,24 +4,24 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.manager.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.manager.Lifecycle;
 
 import java.io.File;
 
 /**
  * Request manager whose typed accessors return GlideRequestBuilder for each resource type.
  */
-public class GlideRequests extends com.bumptech.glide.p {
+public class GlideRequests extends com.bumptech.glide.RequestManager {
 
-    public GlideRequests(com.bumptech.glide.e_2 glide, i lifecycle, com.bumptech.glide.manager.n treeNode) {
+    public GlideRequests(com.bumptech.glide.Glide glide, Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode) {
         super(glide, lifecycle, treeNode);
     }
 
     // Overrides the request manager's factory so every request it builds is a GlideRequestBuilder
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> b(Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(a, this, resourceClass);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass);
     }
 
     /**
@@ -29,42 +29,42 @@ public class GlideRequests extends com.bumptech.glide.p {
      * result is not a GlideRequestBuilder.
      */
     public GlideRequestBuilder<Bitmap> asBitmap() {
-        return (GlideRequestBuilder<Bitmap>) super.j();
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
-    public GlideRequestBuilder<com.bumptech.glide.d.d.e.c_2> asGif() {
-        return (GlideRequestBuilder<com.bumptech.glide.d.d.e.c_2>) super.i();
+    public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) super.h();
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
 
     public GlideRequestBuilder<Drawable> loadDrawable(Object model) {
-        return (GlideRequestBuilder<Drawable>) super.d(model);
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     public GlideRequestBuilder<File> asFile() {
-        return (GlideRequestBuilder<File>) super.g();
+        return (GlideRequestBuilder<File>) super.asFile();
     }
 
     public GlideRequestBuilder<File> downloadOnly(Object model) {
-        return (GlideRequestBuilder<File>) super.c(model);
+        return (GlideRequestBuilder<File>) super.download(model);
     }
 
     public GlideRequestBuilder<File> asFileOnly() {
-        return (GlideRequestBuilder<File>) super.f();
+        return (GlideRequestBuilder<File>) super.downloadOnly();
     }
 
     @Override
-    protected void a(@NonNull f options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // Options reaching the superclass are always GlideRequestOptions. Any other type is
         // applied onto a new GlideRequestOptions first.
         if (options instanceof GlideRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new GlideRequestOptions().applyOptions(options));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(options));
         }
     }
 

@@ -67,7 +67,7 @@ public class GuideFigureActivity extends BaseActivity {
         bannerView = (GuideBannerCycleView) findViewById(R.id.layout_guidefigure_banner_image_iv);
     }
 
-    private String extractFileName(String url) {
+    String getLocalFileName(String url) {
         return TextUtils.isEmpty(url) ? null : url.substring(url.lastIndexOf("/") + 1, url.length());
     }
 

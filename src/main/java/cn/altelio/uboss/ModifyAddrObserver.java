@@ -42,7 +42,7 @@ class ModifyAddrObserver implements Observer<ApiResponse<AddressResponse>> {
     @Override
     public void onError(Throwable e) {
         // An error ends the stream without onNext, so the loading state is cleared here.
-        activity.hideLoading();
+        activity.dismissLoading();
         Toast.makeText(activity.context, "添加地址失败", Toast.LENGTH_SHORT).show();
 
     }
@@ -64,7 +64,7 @@ class ModifyAddrObserver implements Observer<ApiResponse<AddressResponse>> {
             }
             // With an alert message the screen stays open and only the dialog is shown.
             if (result.data != null && result.data.alert && result.data.message != null) {
-                activity.showAlertDialog(result.data.message);
+                activity.showMessageDialog(result.data.message);
             } else {
                 activity.finish();//关闭当前界面
             }

@@ -33,6 +33,12 @@ public class MyApplication extends Application {
 
     public static boolean debugFlag = false;
 
+    /** 应用已进入过前台: 之后每次回到前台都上报一次启动 */
+    public static boolean unusedFlag = false;
+
+    /** 进程内是否已打开过发现详情页(首次打开时清理WebView缓存) */
+    public static boolean isOpenApplication = false;
+
     static boolean inited = false;
 
     public static boolean isDebugMode() {

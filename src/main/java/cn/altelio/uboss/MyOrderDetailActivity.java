@@ -246,7 +246,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
     private String orderStatus;
 
     OrderOperator orderPresenter;
-    ArrayList<ReturnRecord> refundList = new ArrayList<>();
+    ArrayList<ReturnRecord> pendingItems = new ArrayList<>();
     /**
      * Shared with OrderOperator and PayDeskDialog, so their results come back on this activity's
      * handler.
@@ -463,10 +463,10 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 请求网络，获取订单详情
      */
-    private void loadOrderDetail(String orderId) {
+    void loadOrderDetail(String orderId) {
         orderPresenter.loadOrderDetail(orderId);
         Map<String, String> params = new OrderIdRequest(context).buildOrderIdParamsFourth(orderId);
-        ApiClient.getInstance().request("self/selfChg/get.do", params, new OrderDetailRefundObserver(this));
+        ApiClient.getInstance().fetchOrderStatus("self/selfChg/get.do", params, new OrderDetailRefundObserver(this));
     }
 	
 	/**
@@ -706,7 +706,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                         mCirclePercentView.setVisibility(View.VISIBLE);
                         mDeadOutTime_line.setVisibility(View.GONE);
                         // The total is widened to double for the percentage the view computes.
-                        mCirclePercentView.setLimitTime(remainTime, count_total_time * 1.0, orderDetail.estimate_delivery_time);
+                        mCirclePercentView.startTimer(remainTime, count_total_time * 1.0, orderDetail.estimate_delivery_time);
                         mCirclePercentView.setOnLimitTimeListener(new OrderDetailTimerListener(this));
                     } else {
                         mCirclePercentView.setVisibility(View.GONE);

@@ -13,6 +13,6 @@ class OrderDetailConfirmClickListener implements ConfirmAlertDialog.ButtonClickL
    * Confirming hands the current orderId to the order presenter.
    */
   @Override public void onButtonClick(ConfirmAlertDialog dialog) {
-    activity.orderPresenter.processOrder(activity.orderId);
+    activity.orderPresenter.cancelOrder(activity.orderId);
   }
 }

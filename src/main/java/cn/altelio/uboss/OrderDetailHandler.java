@@ -35,7 +35,7 @@ class OrderDetailHandler extends Handler {
         // Message 1061 comes from OrderDetailRefundObserver after it reloads pendingItems; a null
         // or empty list hides the refund section.
         if (activity.pendingItems != null && activity.pendingItems.size() > 0) {
-          activity.refundAdapter.setData(activity.pendingItems);
+          activity.refundAdapter.setItems(activity.pendingItems);
           activity.mRefund_line.setVisibility(View.VISIBLE);
           ToastUtils2.setListViewHeight(activity.mRefund_listview);
           activity.adjustScrollHeight();

@@ -22,7 +22,7 @@ class OrderDetailServiceClickListener
    * both are present.
    */
   @Override
-  public void onTitleClick(AltelioTitleView titleView) {
+  public void onClick(AltelioTitleView titleView) {
     TrackingManager.reportEvent(TrackingConstants.PAGE_0022, TrackingConstants.ORDER_DETAIL_PAGE,TrackingConstants.CUSTOMER_SERVICE_BUTTON);
     LogUtils.log("订单详情页联系客服");
     if (Global.getAppConfig() == null) {

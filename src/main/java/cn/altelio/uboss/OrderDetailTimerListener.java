@@ -9,14 +9,14 @@ class OrderDetailTimerListener implements CirclePercentTimerView.TimerListener {
     this.activity = activity;
   }
 
-  @Override public void onTimerTick(long remainTime) {
+  @Override public void onTick(long remainTime) {
   }
 
   /**
    * When the countdown ends, the timer is stopped before the order reloads, whatever gameOver
    * says.
    */
-  @Override public void onTimerFinished(boolean gameOver) {
+  @Override public void onTimeUp(boolean gameOver) {
     activity.mCirclePercentView.stopTimer();
     activity.loadOrderDetail(activity.orderId);
   }

@@ -21,7 +21,7 @@ class OrderListServiceClickListener implements AltelioTitleView.TitleViewClickLi
    * The tips bubble is hidden first, so it closes even with no config. Only the session id is
    * appended here: "S?sessionId=ab".
    */
-  @Override public void onTitleClick(AltelioTitleView titleView) {
+  @Override public void onClick(AltelioTitleView titleView) {
     TrackingManager.reportEvent(TrackingConstants.PAGE_0021, TrackingConstants.ORDER_LIST_PAGE,TrackingConstants.CUSTOMER_SERVICE_BUTTON);
     activity. kefuTipsView.setVisibility(View.GONE);
     LogUtils.log("订单列表页联系客服");

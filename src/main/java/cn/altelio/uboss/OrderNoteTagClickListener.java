@@ -22,18 +22,18 @@ class OrderNoteTagClickListener implements View.OnClickListener {
     TCAgent.onEvent(activity.context, "1小时订单备注页点击->选择不同标签");
     // Starts from the box's current text, so manual edits are kept. A space separates tags, so "a"
     // plus tag "b" gives "a b".
-    activity.leaveMessage = activity.contentEdit.getText().toString();
-    if (!TextUtils.isEmpty(activity.leaveMessage)) {
-      activity.leaveMessage += " ";
+    activity.message = activity.mEditText.getText().toString();
+    if (!TextUtils.isEmpty(activity.message)) {
+      activity.message += " ";
     }
-    activity.leaveMessage += activity.labels.get(tagIndex);
-    activity.contentEdit.setText(activity.leaveMessage);
+    activity.message += activity.labels.get(tagIndex);
+    activity.mEditText.setText(activity.message);
 
     // The cursor goes to the end, capped at 50, the same limit the counter shows.
-    if (activity.leaveMessage.length() > 50)
-      activity.contentEdit.setSelection(50);
+    if (activity.message.length() > 50)
+      activity.mEditText.setSelection(50);
     else
-      activity.contentEdit.setSelection(activity.leaveMessage.length());
+      activity.mEditText.setSelection(activity.message.length());
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -16,7 +16,7 @@ class OrderNoteTextWatcher implements TextWatcher {
 
   @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
     // Counts UTF-16 chars, so three characters show as 3/50.
-    activity.contentNumTv.setText(s.toString().length() + "/" + 50 + "个字");
+    activity.numTV.setText(s.toString().length() + "/" + 50 + "个字");
   }
 
   @Override public void afterTextChanged(Editable s) {

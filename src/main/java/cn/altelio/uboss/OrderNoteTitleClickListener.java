@@ -15,9 +15,9 @@ class OrderNoteTitleClickListener implements AltelioTitleView.TitleViewClickList
   /**
    * The text goes back under "leaveMessage" with RESULT_OK, even when unchanged.
    */
-  @Override public void onTitleClick(AltelioTitleView titleView) {
+  @Override public void onClick(AltelioTitleView titleView) {
     Intent data = new Intent();
-    data.putExtra("leaveMessage", activity.contentEdit.getText().toString());
+    data.putExtra("leaveMessage", activity.mEditText.getText().toString());
     activity.setResult(Activity.RESULT_OK, data);
     activity.finish();
   }

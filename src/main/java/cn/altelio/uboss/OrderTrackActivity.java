@@ -148,7 +148,7 @@ public class OrderTrackActivity extends BaseActivity implements View.OnClickList
        NBSEventTraceEngine.onClickEventExit();
     }
 
-    private void showTrackInfo(LogisticsInfo orderTrackData, int code) {
+    void showTrackInfo(LogisticsInfo orderTrackData, int code) {
         // A null response only logs, and every view keeps its previous state.
         if (orderTrackData == null) {
             LogUtils.debug("orderTrackData==null");

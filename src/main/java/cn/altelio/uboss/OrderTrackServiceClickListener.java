@@ -22,7 +22,7 @@ class OrderTrackServiceClickListener
    * "S?sessionId=ab&orderCode=42".
    */
   @Override
-  public void onTitleClick(AltelioTitleView titleView) {
+  public void onClick(AltelioTitleView titleView) {
     TrackingManager.reportEvent(TrackingConstants.PAGE_0023, TrackingConstants.ORDER_TRACKING_PAGE,TrackingConstants.CUSTOMER_SERVICE_BUTTON);
     LogUtils.log("订单跟踪页联系客服");
     if (Global.getAppConfig() == null) {

@@ -42,7 +42,7 @@ import cn.altelio.uboss.views.RechargeDialog;
 import cn.altelio.uboss.wxapi.WeChatUserInfo;
 import cn.altelio.uboss.wxapi.WxInstallChecker;
 
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 import com.tendcloud.tenddata.TCAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -428,7 +428,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onRequestError(ad error, int what) {
+	public void onRequestError(VolleyError error, int what) {
 	}
 
 	final void bindPersonalInfo() {

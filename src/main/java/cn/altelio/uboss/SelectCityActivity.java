@@ -70,18 +70,18 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
         // The city already chosen by the caller; it may be null or empty.
         cityStr = getIntent().getStringExtra(CITY_STR_KEY);
         LogUtils.debug("mCityStr---" + cityStr);
-        //如果城市未定位到（Global.currentPoi为空或无城市名），则headerView（城市名head）不显示
-        if (Global.currentPoi == null
-                || TextUtils.isEmpty(Global.currentPoi.getCityName())) {
+        //如果城市未定位到（Global.locationPoi为空或无城市名），则headerView（城市名head）不显示
+        if (Global.locationPoi == null
+                || TextUtils.isEmpty(Global.locationPoi.getCityName())) {
             // With no located city, the header is taken out of the list instead of being left
             // blank.
             listView.removeHeaderView(headerView);
         } else {
             headerView.setVisibility(View.VISIBLE);
-            headerCityTv.setText(Global.currentPoi.getCityName());
+            headerCityTv.setText(Global.locationPoi.getCityName());
             // The located city is highlighted only when it matches the city passed in. A missing
             // or different city gets the white background.
-            if (TextUtils.isEmpty(cityStr) || !Global.currentPoi.getCityName().equals(cityStr)) {
+            if (TextUtils.isEmpty(cityStr) || !Global.locationPoi.getCityName().equals(cityStr)) {
                 headerCityTv.setBackgroundResource(R.drawable.radius_rectangle_white);
             } else {
                 headerCityTv.setBackgroundResource(R.drawable.add_radis_rect_blue_write_bg);

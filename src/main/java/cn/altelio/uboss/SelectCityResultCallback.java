@@ -20,7 +20,7 @@ class SelectCityResultCallback implements ResultListener<ApiResponse<ArrayList<C
     if (apiResponse.ret == 0) {
       activity.cities = apiResponse.data;
       if (activity.cities != null && activity.cities.size() > 0) {
-        activity.adapter.setCities(activity.cities, activity.cityStr);
+        activity.adapter.setGroups(activity.cities, activity.cityStr);
       }
     }
   }

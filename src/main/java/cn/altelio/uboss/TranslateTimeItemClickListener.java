@@ -28,10 +28,10 @@ class TranslateTimeItemClickListener implements AdapterView.OnItemClickListener 
         // DeliveryTimeItemClickListener reads this index to find the day, so it must match the
         // list shown on the right.
         activity.position = position;
-        activity.leftAdapter.setSelectPosition(position);
-        activity.rightAdapter.setData(activity.deliveryTimes.get(position));
+        activity.leftAdapter.setSelectedPosition(position);
+        activity.rightAdapter.setTimeGroup(activity.deliveryTimes.get(position));
         // Set after setData so the current choice is marked in the new list.
-        activity.rightAdapter.setSelectTimeId(activity.deliveryTimeId);
+        activity.rightAdapter.setSelectedDate(activity.deliveryTimeId);
 
         NBSEventTraceEngine.onItemClickExit();
     }

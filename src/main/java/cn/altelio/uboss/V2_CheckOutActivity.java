@@ -33,11 +33,11 @@ import cn.altelio.uboss.entity.CartItem;
 import cn.altelio.uboss.entity.CheckoutData;
 import cn.altelio.uboss.entity.Coupon;
 import cn.altelio.uboss.request.CheckoutRequest;
-import cn.altelio.uboss.util.AddressUtils;
-import cn.altelio.uboss.util.Logger;
-import cn.altelio.uboss.util.ToastUtils;
-import cn.altelio.uboss.util.ViewUtils;
-import cn.altelio.uboss.util.ui.DialogUtils;
+import cn.altelio.uboss.utils.AddressUtils;
+import cn.altelio.uboss.utils.Logger;
+import cn.altelio.uboss.utils.ToastUtils;
+import cn.altelio.uboss.utils.ViewUtils;
+import cn.altelio.uboss.utils.DialogUtils;
 import cn.altelio.uboss.wxapi.WxPayHelper;
 import cn.altelio.uboss.wxapi.WxUtils;
 

@@ -8,8 +8,8 @@ import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 
-import cn.altelio.uboss.util.NetworkUtils;
-import cn.altelio.uboss.util.ViewUtils;
+import cn.altelio.uboss.utils.NetworkUtils;
+import cn.altelio.uboss.utils.ViewUtils;
 import cn.altelio.uboss.config.AppConstants;
 import cn.altelio.uboss.views.LJWebView;
 import cn.altelio.uboss.views.AltelioTitleView;

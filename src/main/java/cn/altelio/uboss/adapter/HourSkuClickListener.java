@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.altelio.uboss.analytics.TrackingConstants;
 import cn.altelio.uboss.main_activity.view.activity.V3_HourSkuDetailActivity;
-import cn.altelio.uboss.utils.AnalyticsUtils;
+import cn.altelio.uboss.utils.analytics.TrackingManager;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -31,7 +31,7 @@ class HourSkuClickListener implements View.OnClickListener {
 			String skuId = owner.goods.get(position).product_id;//HourSkuId
 			String skuName = owner.goods.get(position).title;//HourSkuName
 			V3_HourSkuDetailActivity.start(owner.context, skuId, "1");
-			AnalyticsUtils.reportEvent(TrackingConstants.PAGE_0022, 
+			TrackingManager.reportEvent(TrackingConstants.PAGE_0022, 
 					TrackingConstants.ORDER_DETAIL_PAGE, "", skuId, skuName,
 					TrackingConstants.PRODUCT_DETAIL_BUTTON);
 		}

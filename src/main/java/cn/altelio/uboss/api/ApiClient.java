@@ -76,8 +76,8 @@ public class ApiClient {
       // observeOn comes before doOnError, so the error handler and the subscriber both run on the
       // main thread. doOnError only observes the error; the subscriber still receives it.
       request
-         .subscribeOn(Schedulers.b())
-         .unsubscribeOn(Schedulers.b())
+         .subscribeOn(Schedulers.io())
+         .unsubscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())
          .doOnError(createErrorHandler(""))
          .subscribe(subscriber);
@@ -90,8 +90,8 @@ public class ApiClient {
    private <T> void subscribeWithPath(Observable<T> request, Observer<T> subscriber, String path)
    {
       request
-         .subscribeOn(Schedulers.b())
-         .unsubscribeOn(Schedulers.b())
+         .subscribeOn(Schedulers.io())
+         .unsubscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())
          .doOnError(createErrorHandler(path))
          .subscribe(subscriber);
@@ -348,8 +348,8 @@ public class ApiClient {
       // sees failures.
       service.fetchRefundStatus(params)
          .map(new ResponseMapper<>())
-         .subscribeOn(Schedulers.b())
-         .unsubscribeOn(Schedulers.b())
+         .subscribeOn(Schedulers.io())
+         .unsubscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())
          .subscribe(subscriber);
    }

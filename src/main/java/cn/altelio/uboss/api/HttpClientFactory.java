@@ -30,14 +30,14 @@ public class HttpClientFactory {
 
 
         return new OkHttpClient.Builder()
-              .a(headers)
-              .a(new RequestInterceptor())
-                .a(logging)
-                .c(true)
-                .a(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .c();
+              .addInterceptor(headers)
+              .addInterceptor(new RequestInterceptor())
+                .addInterceptor(logging)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
     }
 
 

@@ -96,7 +96,7 @@ public class CMBPayActivity extends AppCompatActivity  {
      */
     final void handleBack(){
         if (paySuccess) {
-            EventBus.getDefault().d(new PayResultEvent(0));
+            EventBus.getDefault().post(new PayResultEvent(0));
             finish();
         }else{
             if (webView.canGoBack()) {
@@ -104,7 +104,7 @@ public class CMBPayActivity extends AppCompatActivity  {
                 webView.goBack();
             } else {
                 LogUtils.log("不可回退");
-                EventBus.getDefault().d(new PayResultEvent(-1));
+                EventBus.getDefault().post(new PayResultEvent(-1));
                 finish();
             }
         }

@@ -56,7 +56,7 @@ public class CmbPayManager {
             currentOrderId = orderId;
             orderService
                     .getPayConfig()
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SignCheckObserver(this,orderId,currentTime,cmbOrderId,due));
 
@@ -80,7 +80,7 @@ public class CmbPayManager {
                     .requestPay(request.orderId, request.due, request.noteMsg, request.deliveryTime),
                         orderService
                     .getPayConfig())
-                   .subscribeOn(Schedulers.b())
+                   .subscribeOn(Schedulers.io())
                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new PayRequestObserver(this,request));
         }
     }
@@ -118,14 +118,14 @@ public class CmbPayManager {
     }
 
     private void registerEventBus(){
-        if(eventBus!=null && !eventBus.b(this)){
-            eventBus.a(this);
+        if(eventBus!=null && !eventBus.isRegistered(this)){
+            eventBus.register(this);
         }
     }
 
     public void unregisterEventBus(){
-        if(eventBus!=null && eventBus.b(this)){
-            eventBus.c(this);
+        if(eventBus!=null && eventBus.isRegistered(this)){
+            eventBus.unregister(this);
         }
     }
 }

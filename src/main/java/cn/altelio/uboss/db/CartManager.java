@@ -8,7 +8,7 @@ import cn.altelio.uboss.utils.LogUtils;
 
 import java.util.List;
 
-import org.greenrobot.a.g.o;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class CartManager {
     private static DaoSession daoSession;
@@ -21,25 +21,25 @@ public class CartManager {
 
     private CartManager() {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(MyApplication.getInstance(), DB_NAME);
-        daoSession = new DaoMaster(helper.a()).a();
+        daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 
 
     public static void resetSession(){
         devOpenHelper = new DaoMaster.DevOpenHelper(MyApplication.getInstance(), DB_NAME);
-        daoSession = new DaoMaster(devOpenHelper.a()).a();
+        daoSession = new DaoMaster(devOpenHelper.getWritableDb()).newSession();
     }
 
     public static DaoSession getSession() {
         if (devOpenHelper == null) {
             devOpenHelper = new DaoMaster.DevOpenHelper(MyApplication.getInstance(), DB_NAME);
         }
-        daoSession = new DaoMaster(devOpenHelper.a()).a();
+        daoSession = new DaoMaster(devOpenHelper.getWritableDb()).newSession();
         return daoSession;
     }
 
-    private static o<CartGoodData> queryBuilder() {
-        return getSession().getCartGoodDataDao().m();
+    private static QueryBuilder<CartGoodData> queryBuilder() {
+        return getSession().getCartGoodDataDao().queryBuilder();
     }
 
     /**
@@ -48,11 +48,11 @@ public class CartManager {
      * @param cartGoodData
      */
     public static void insert(CartGoodData cartGoodData) {
-        getSession().getCartGoodDataDao().g(cartGoodData);
+        getSession().getCartGoodDataDao().insertOrReplace(cartGoodData);
     }
 
     public static void insertList(List<CartGoodData> cartGoodData) {
-        getSession().getCartGoodDataDao().b(cartGoodData);
+        getSession().getCartGoodDataDao().insertOrReplaceInTx(cartGoodData);
     }
 
     /**
@@ -65,11 +65,11 @@ public class CartManager {
     }
 
     public static void clearAll() {
-        getSession().getCartGoodDataDao().l();
+        getSession().getCartGoodDataDao().deleteAll();
     }
 
     public static void deleteList(List<CartGoodData> cartGoodData) {
-        getSession().getCartGoodDataDao().d(cartGoodData);
+        getSession().getCartGoodDataDao().deleteInTx(cartGoodData);
     }
 
     /**
@@ -78,11 +78,11 @@ public class CartManager {
      * @param cartGoodData
      */
     public static void update(CartGoodData cartGoodData) {
-        getSession().getCartGoodDataDao().k(cartGoodData);
+        getSession().getCartGoodDataDao().update(cartGoodData);
     }
 
     public static void updateList(List<CartGoodData> cartGoodData) {
-        getSession().getCartGoodDataDao().f(cartGoodData);
+        getSession().getCartGoodDataDao().updateInTx(cartGoodData);
     }
 
     /**
@@ -91,15 +91,15 @@ public class CartManager {
      * @param pId
      */
     public static List<CartGoodData> findByProductId(String pId) {
-        return queryBuilder().a(CartGoodDataDao.Properties.ProductId.a((Object) pId)).g();
+        return queryBuilder().where(CartGoodDataDao.Properties.ProductId.eq((Object) pId)).list();
     }
 
     public static List<CartGoodData> findAllOrderedByTime() {
-        return queryBuilder().b(CartGoodDataDao.Properties.AddCartTime).g();
+        return queryBuilder().orderDesc(CartGoodDataDao.Properties.AddCartTime).list();
     }
 
     public static List<CartGoodData> findSelected() {
-        return queryBuilder().a(CartGoodDataDao.Properties.IsSelected.a((Object) true)).g();
+        return queryBuilder().where(CartGoodDataDao.Properties.IsSelected.eq((Object) true)).list();
 
     }
 
@@ -108,7 +108,7 @@ public class CartManager {
         if (list != null && list.size() > 0) {
             CartGoodData item = list.get(0);
             item.setIsSelected(!item.isSelected);
-            getSession().getCartGoodDataDao().k(item);
+            getSession().getCartGoodDataDao().update(item);
         }
     }
 
@@ -152,7 +152,7 @@ public class CartManager {
 
 
     public static int totalGoodsNumber() {
-        List<CartGoodData> list = queryBuilder().g();
+        List<CartGoodData> list = queryBuilder().list();
         int totalCount = 0;
         for (CartGoodData goodData : list) {
             totalCount += goodData.getGoods_number();

@@ -6,7 +6,7 @@ import cn.altelio.uboss.MyApplication;
 import cn.altelio.uboss.utils.LogUtils;
 import cn.altelio.uboss.utils.analytics.WxShare;
 
-final class BitmapSaver implements b.a.f.g {
+final class BitmapSaver implements io.reactivex.functions.Consumer {
 
     @Override
     public void accept(Object o) throws Exception {

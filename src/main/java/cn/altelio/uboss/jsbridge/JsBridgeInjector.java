@@ -28,7 +28,7 @@ public class JsBridgeInjector {
 
     private String script;
 
-    private com.a.a.k gson;
+    private com.google.gson.Gson gson;
 
     private HashMap<String, Method> methods;
 
@@ -211,9 +211,9 @@ public class JsBridgeInjector {
             result = String.valueOf(object);
         } else { // Special type processing
             if (gson == null) {
-                gson = new com.a.a.k();
+                gson = new com.google.gson.Gson();
             }
-            result = gson.b(object);
+            result = gson.toJson(object);
         }
 
         String returnStr = String.format(RESULT_FORMAT, code, result);

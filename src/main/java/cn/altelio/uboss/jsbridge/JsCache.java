@@ -3,9 +3,9 @@ package cn.altelio.uboss.jsbridge;
 import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 
-import b.a.y;
+import io.reactivex.Observable;
 
-import c.av;
+import okhttp3.ResponseBody;
 
 import cn.altelio.uboss.MyApplication;
 import cn.altelio.uboss.utils.AppSettings;
@@ -88,7 +88,7 @@ public class JsCache {
         String lastModified = getLastModified(fileName);
         LogUtils.log("If-Modified-Since:" + lastModified);
         LogUtils.log("If-Modified-Since:" + AppSettings.getH5LastModified());
-        Call<av> call = fileService.fetchJs(lastModified, port);
+        Call<ResponseBody> call = fileService.fetchJs(lastModified, port);
         call.enqueue(new JsDownloadCallback(fileName));
 
     }
@@ -121,10 +121,10 @@ public class JsCache {
      */
     public interface JsService {
         @GET("{port}")
-        Call<av> fetchJs(@Header("If-Modified-Since") String ifModifiedSince, @Path("port") String port);
+        Call<ResponseBody> fetchJs(@Header("If-Modified-Since") String ifModifiedSince, @Path("port") String port);
 
         @GET("{port}")
-        y<av> fetchJsObservable(@Header("If-Modified-Since") String ifModifiedSince, @Path("port") String port);
+        Observable<ResponseBody> fetchJsObservable(@Header("If-Modified-Since") String ifModifiedSince, @Path("port") String port);
     }
 
 

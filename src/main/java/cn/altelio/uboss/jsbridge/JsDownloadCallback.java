@@ -2,7 +2,7 @@ package cn.altelio.uboss.jsbridge;
 
 import android.text.TextUtils;
 
-import c.av;
+import okhttp3.ResponseBody;
 
 import cn.altelio.uboss.MyApplication;
 import cn.altelio.uboss.utils.LogUtils;
@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-final class JsDownloadCallback implements Callback<av> {
+final class JsDownloadCallback implements Callback<ResponseBody> {
     final String fileName;
 
     JsDownloadCallback(String fileName) {
@@ -25,13 +25,13 @@ final class JsDownloadCallback implements Callback<av> {
     }
 
     @Override
-    public void onResponse(Call<av> call, Response<av> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         LogUtils.log("header:" + response.headers().toString());
         LogUtils.log("code:" + response.code());
 
         if (TextUtils.equals("200", response.code() + "")) {
             try {
-                av body = response.body();
+                ResponseBody body = response.body();
 
                 InputStream inputStream = body.byteStream();
                 LogUtils.log(MyApplication.getInstance().getApplicationContext().getFilesDir() + "");
@@ -56,7 +56,7 @@ final class JsDownloadCallback implements Callback<av> {
                 bis.close();
                 inputStream.close();
 
-                String last_modified_time = response.headers().a("Last-Modified");
+                String last_modified_time = response.headers().get("Last-Modified");
                 LogUtils.log("last_modified_time:" + last_modified_time);
 
                 JsCache.saveLastModified(fileName, last_modified_time);
@@ -75,7 +75,7 @@ final class JsDownloadCallback implements Callback<av> {
     }
 
     @Override
-    public void onFailure(Call<av> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         LogUtils.log("onFailure");
         call.cancel();
     }

@@ -7,7 +7,7 @@ import cn.altelio.uboss.params.ShareInfo;
 import cn.altelio.uboss.utils.LogUtils;
 import cn.altelio.uboss.utils.analytics.WxShare;
 
-final class ShareBitmapConsumer implements b.a.f.g {
+final class ShareBitmapConsumer implements io.reactivex.functions.Consumer {
     final ShareInfo shareInfo;
 
     ShareBitmapConsumer(ShareInfo shareInfo) {

@@ -218,8 +218,8 @@ public class UbossJsInterface {
 		CartRequest cartRequest = new CartRequest(channel, private_key, user_id, region_id, addr_id,
                 "V2", ToastUtils2.getVersionCode(webView.getContext())+"", shop_id, getCartListItems());
 
-		com.a.a.k gson = new com.a.a.k();
-		String json_data = gson.b(cartRequest);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		String json_data = gson.toJson(cartRequest);
 
         LogUtils.log("获得json_data传入" + json_data);
 
@@ -527,8 +527,8 @@ public class UbossJsInterface {
 				OldPlaCardData.class).parseJson(jsonSTr);
 		if (handleJson != null) {
 			new PosterBuilder().generatePlaCardPoster(handleJson)
-				.subscribeOn(b.a.m.a_2.b())
-				.observeOn(b.a.a.b.a_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new BitmapSaver());
 		}
 	}
@@ -542,8 +542,8 @@ public class UbossJsInterface {
 		ShareInfo info = new JsonParser<>(ShareInfo.class).parseJson(NBSJSONObjectInstrumentation.toString(json));
 		if (info != null) {
 			BitmapDownscaler.loadScaled(info.share_img, R.drawable.wt_share)
-					.subscribeOn(b.a.m.a_2.b())
-					.observeOn(b.a.a.b.a_2.a())
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 					.subscribe(new ShareBitmapConsumer(info));
 		}
 	}
@@ -562,7 +562,7 @@ public class UbossJsInterface {
 				e.printStackTrace();
 			}
 			TrackingManager trackingManager = new TrackingManager(webView.getContext());
-			trackingManager.reportPageView(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject), action);
+			trackingManager.reportAction(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject), action);
 		}
 	}
 	
@@ -571,7 +571,7 @@ public class UbossJsInterface {
 	 */
 	public static void jumpToPoint(WebView webView){
 		PayType type = new PayType("003");
-		org.greenrobot.eventbus.c_2.a().d(type);
+		org.greenrobot.eventbus.EventBus.getDefault().post(type);
 	}
 	
 	//个人中心优惠券页
@@ -682,8 +682,8 @@ public class UbossJsInterface {
 				handleJson.share_url = shareParam.textImageParam.share_url;
 				handleJson.share_barcode_coord = shareParam.textImageParam.share_barcode_coord;
 				new PosterBuilder().generatePlaCardPoster(handleJson)
-						.subscribeOn(b.a.m.a_2.b())
-						.observeOn(b.a.a.b.a_2.a())
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(new WeiboShareConsumer(sp, shareParam));
             }
 			ShareUtil.shareToSinaWeibo(webView.getContext(), sp);

@@ -7,7 +7,7 @@ import cn.altelio.uboss.params.ShareParam;
 import cn.altelio.uboss.utils.ImageLoaderUtil;
 import cn.altelio.uboss.utils.LogUtils;
 
-final class WeiboShareConsumer implements b.a.f.g {
+final class WeiboShareConsumer implements io.reactivex.functions.Consumer {
     final SinaWeibo.ShareParams shareParams;
     final ShareParam shareData;
 

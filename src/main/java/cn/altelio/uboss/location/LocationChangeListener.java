@@ -27,12 +27,12 @@ class LocationChangeListener implements AMapLocationListener {
                 owner.callback.onLocation(loc.getLatitude(), loc.getLongitude(),
                         loc.getPoiName(), address);
                 Global.cityName = loc.getPoiName();
-                Global.regionId = address;
-                Global.addressId = loc.getStreet() + loc.getStreetNum();
-                Global.address = loc.getLatitude() + "," + loc.getLongitude();
-                Global.lastLat = "" + loc.getLatitude();
-                Global.lastLng = "" + loc.getLongitude();
-                Global.lastCode = loc.getCity();
+                Global.districtName = address;
+                Global.addressName = loc.getStreet() + loc.getStreetNum();
+                Global.detailAddress = loc.getLatitude() + "," + loc.getLongitude();
+                Global.locLatitude = "" + loc.getLatitude();
+                Global.locLongitude = "" + loc.getLongitude();
+                Global.locCity = loc.getCity();
             } else {
                 LogUtils.log("定位失败，loc is null");
                 ToastUtils2.showToast(owner.context, "定位失败");

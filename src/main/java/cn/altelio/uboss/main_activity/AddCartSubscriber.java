@@ -5,7 +5,7 @@ import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.search.bean.EventSearchGoodsUpdateBean;
 import cn.altelio.uboss.utils.LogUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reports a non-synced update. The second flag is true on both outcomes. A thrown error is only
@@ -22,10 +22,10 @@ class AddCartSubscriber extends ResultSubscriber<ApiResponse> {
     protected void onSuccess(ApiResponse apiResponse) {
         if (apiResponse.ret == 0) {
             LogUtils.log("加车成功");
-            c_2.a().d(new EventSearchGoodsUpdateBean(true, true));
+            EventBus.getDefault().post(new EventSearchGoodsUpdateBean(true, true));
         } else {
             LogUtils.log("加车失败");
-            c_2.a().d(new EventSearchGoodsUpdateBean(false, true));
+            EventBus.getDefault().post(new EventSearchGoodsUpdateBean(false, true));
         }
     }
 

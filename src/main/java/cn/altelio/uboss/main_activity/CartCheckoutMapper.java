@@ -1,13 +1,13 @@
 package cn.altelio.uboss.main_activity;
 
-import b.a.f.h;
-import b.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.model.CartSettlement;
 
-class CartCheckoutMapper implements h<ApiResponse, y<ApiResponse<CartSettlement>>> {
+class CartCheckoutMapper implements Function<ApiResponse, Observable<ApiResponse<CartSettlement>>> {
     final CartPresenter presenter;
 
     CartCheckoutMapper(CartPresenter presenter) {
@@ -15,7 +15,7 @@ class CartCheckoutMapper implements h<ApiResponse, y<ApiResponse<CartSettlement>
     }
 
     @Override
-    public y<ApiResponse<CartSettlement>> apply(ApiResponse r) throws Exception {
+    public Observable<ApiResponse<CartSettlement>> apply(ApiResponse r) throws Exception {
         return checkoutWithCart(r);
     }
 
@@ -23,7 +23,7 @@ class CartCheckoutMapper implements h<ApiResponse, y<ApiResponse<CartSettlement>
      * The update response r is ignored, so its ret is never checked. The cart is always reloaded
      * for the currently selected ids with defaultRemark.
      */
-    public y<ApiResponse<CartSettlement>> checkoutWithCart(ApiResponse r) {
+    public Observable<ApiResponse<CartSettlement>> checkoutWithCart(ApiResponse r) {
 
         return presenter.repository.getCart(presenter.getCartProductIds(), Global.getShopId(), CartPresenter.defaultRemark);
 

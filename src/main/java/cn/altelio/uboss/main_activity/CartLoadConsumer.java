@@ -1,13 +1,13 @@
 package cn.altelio.uboss.main_activity;
 
-import b.a.b.f;
-import b.a.f.g;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.model.CartSettlement;
 import cn.altelio.uboss.utils.LogUtils;
 
-class CartLoadConsumer implements g {
+class CartLoadConsumer implements Consumer {
     final CartPresenter presenter;
 
     CartLoadConsumer(CartPresenter presenter) {
@@ -15,14 +15,14 @@ class CartLoadConsumer implements g {
     }
 
     @Override
-    public void accept(@f Object o) throws Exception {
+    public void accept(@NonNull Object o) throws Exception {
         handleCartResult((ApiResponse) o);
     }
 
     /**
      * With ret 0, the local table is synced before events are posted.
      */
-    public void handleCartResult(@f ApiResponse<CartSettlement> response) throws Exception {
+    public void handleCartResult(@NonNull ApiResponse<CartSettlement> response) throws Exception {
         LogUtils.log("------" + response.toString());
         if (response.ret == 0) {
             presenter.syncCart(response.data.cart);

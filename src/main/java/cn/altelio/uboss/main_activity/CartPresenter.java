@@ -1,6 +1,6 @@
 package cn.altelio.uboss.main_activity;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import cn.altelio.uboss.MyApplication;
 import cn.altelio.uboss.config.Global;
@@ -89,28 +89,28 @@ public class CartPresenter {
             // syncs the local table from that response.
             repository.updateCart(action, productIds, productStr)
                     .flatMap(new CartCheckoutMapper(this))
-                    .subscribeOn(b.a.m.a_2.b())
-                    .observeOn(b.a.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new LegacyContract(this));
         } else {
             repository.updateCart(action, productIds, productStr)
-                    .subscribeOn(b.a.m.a_2.b())
-                    .subscribeOn(b.a.a.b.a_2.a())
-                    .observeOn(b.a.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new AddCartSubscriber(this));
         }
     }
-    private y<ApiResponse<CartSettlement>> checkout(final ApiResponse<CartSettlement> r) {
+    private Observable<ApiResponse<CartSettlement>> checkout(final ApiResponse<CartSettlement> r) {
 
-        return y.create(new CheckoutSource(this, r));
+        return Observable.create(new CheckoutSource(this, r));
     }
 
     public void refreshCart() {
         // When canRequest() is false, nothing is sent and no event or toast follows.
         if (ToastUtils2.canRequest())
             repository.getCart(getCartProductIds(), Global.getShopId(), defaultRemark)
-                    .subscribeOn(b.a.m.a_2.b())
-                    .observeOn(b.a.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new CartRefreshSubscriber(this));
     }
 
@@ -120,8 +120,8 @@ public class CartPresenter {
     public void refreshCartWithRemark(String remark) {
         if (ToastUtils2.canRequest())
             repository.getCart(getCartProductIds(), Global.getShopId(), remark)
-                    .subscribeOn(b.a.m.a_2.b())
-                    .observeOn(b.a.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                             new CartLoadConsumer(this),
                             new LoadErrorConsumer(this));
@@ -143,8 +143,8 @@ public class CartPresenter {
      * data may be null; DataWrapper is posted with it anyway, so subscribers must accept null.
      */
     void postCartEvents(CartSettlement data) {
-        org.greenrobot.eventbus.c_2.a().d(new HourCartChangeEvent(8));
-        org.greenrobot.eventbus.c_2.a().d(new DataWrapper(data));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HourCartChangeEvent(8));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DataWrapper(data));
     }
 
     /**
@@ -185,7 +185,7 @@ public class CartPresenter {
         ToastUtils2.showToast(MyApplication.getInstance(), msg);
     }
 
-    public y<ApiResponse<List<CartGoodData>>> fetchRecommend(List<String> ids, int page, int pageSize) {
+    public Observable<ApiResponse<List<CartGoodData>>> fetchRecommend(List<String> ids, int page, int pageSize) {
         return repository.getPromoteProducts(ids, page, pageSize)
                 .flatMap(new RecommendMapper(this));
     }

@@ -5,7 +5,7 @@ import cn.altelio.uboss.main_activity.cart.HourCartStore.HourCartChangeEvent;
 import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.model.CartSettlement;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On success only the change event is posted, not DataWrapper. A non-zero ret shows the server msg
@@ -22,7 +22,7 @@ class CartRefreshSubscriber extends ResultSubscriber<ApiResponse<CartSettlement>
     protected void onSuccess(ApiResponse<CartSettlement> data) {
         if (data.ret == 0) {
             presenter.syncCart(data.data.cart);
-            c_2.a().d(new HourCartChangeEvent(8));
+            EventBus.getDefault().post(new HourCartChangeEvent(8));
         } else {
             presenter.showToast(data.msg);
         }

@@ -1,25 +1,25 @@
 package cn.altelio.uboss.main_activity;
 
-import b.a.ae;
-import b.a.b.f;
-import b.a.c.c_2;
-import b.a.z;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
 
 import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.model.CartSettlement;
 import cn.altelio.uboss.utils.LogUtils;
 
-class CheckoutObserver implements ae {
+class CheckoutObserver implements Observer {
     final CheckoutSource source;
-    final z emitter;
+    final ObservableEmitter emitter;
 
-    CheckoutObserver(CheckoutSource presenter, z em) {
+    CheckoutObserver(CheckoutSource presenter, ObservableEmitter em) {
         source = presenter;
         emitter = em;
     }
 
     @Override
-    public void onSubscribe(@f c_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
 
     }
 

@@ -1,14 +1,14 @@
 package cn.altelio.uboss.main_activity;
 
-import b.a.aa;
-import b.a.b.f;
-import b.a.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableEmitter;
 
 import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.model.CartSettlement;
 
-class CheckoutSource implements aa<ApiResponse<CartSettlement>> {
+class CheckoutSource implements ObservableOnSubscribe<ApiResponse<CartSettlement>> {
     final CartPresenter presenter;
     final ApiResponse response;
 
@@ -22,7 +22,7 @@ class CheckoutSource implements aa<ApiResponse<CartSettlement>> {
      * CheckoutObserver. Otherwise it fails at once, with the ret in the message.
      */
     @Override
-    public void a(@f z<ApiResponse<CartSettlement>> emitter) throws Exception {
+    public void subscribe(@NonNull ObservableEmitter<ApiResponse<CartSettlement>> emitter) throws Exception {
         ApiResponse<CartSettlement> apiResponse = response;
         if (apiResponse.ret == 0) {
             String amount = apiResponse.data.totalAmount;

@@ -6,7 +6,7 @@ import cn.altelio.uboss.model.CartSettlement;
 import cn.altelio.uboss.search.bean.EventSearchGoodsUpdateBean;
 import cn.altelio.uboss.utils.LogUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result of a synced cart update followed by a cart reload. A non-zero ret posts nothing; a thrown
@@ -24,7 +24,7 @@ class LegacyContract extends ResultSubscriber<ApiResponse<CartSettlement>> {
         if (data.ret == 0) {
             presenter.syncCart(data.data.cart);
             presenter.postCartEvents(data.data);
-            c_2.a().d(new EventSearchGoodsUpdateBean(true, false));
+            EventBus.getDefault().post(new EventSearchGoodsUpdateBean(true, false));
         }
     }
 
@@ -32,6 +32,6 @@ class LegacyContract extends ResultSubscriber<ApiResponse<CartSettlement>> {
     protected void onFailure(Throwable t) {
         LogUtils.log("onFail()");
         LogUtils.log(t.toString());
-        c_2.a().d(new EventSearchGoodsUpdateBean(false, false));
+        EventBus.getDefault().post(new EventSearchGoodsUpdateBean(false, false));
     }
 }

@@ -1,9 +1,9 @@
 package cn.altelio.uboss.main_activity;
 
-import b.a.b.f;
-import b.a.f.g;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
-class LoadErrorConsumer implements g {
+class LoadErrorConsumer implements Consumer {
     final CartPresenter presenter;
 
     LoadErrorConsumer(CartPresenter presenter) {
@@ -11,14 +11,14 @@ class LoadErrorConsumer implements g {
     }
 
     @Override
-    public void accept(@f Object o) throws Exception {
+    public void accept(@NonNull Object o) throws Exception {
         handleCartError((Throwable) o);
     }
 
     /**
      * Same outcome as a non-zero ret in CartLoadConsumer: null cart events, then a toast.
      */
-    public void handleCartError(@f Throwable t) throws Exception {
+    public void handleCartError(@NonNull Throwable t) throws Exception {
         presenter.postCartEvents(null);
         presenter.showToast("数据获取失败");
     }

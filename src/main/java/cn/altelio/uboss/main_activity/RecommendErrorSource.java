@@ -1,15 +1,15 @@
 package cn.altelio.uboss.main_activity;
 
-import b.a.aa;
-import b.a.b.f;
-import b.a.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableEmitter;
 
 import cn.altelio.uboss.db.CartGoodData;
 import cn.altelio.uboss.model.ApiResponse;
 
 import java.util.List;
 
-class RecommendErrorSource implements aa<ApiResponse<List<CartGoodData>>> {
+class RecommendErrorSource implements ObservableOnSubscribe<ApiResponse<List<CartGoodData>>> {
     final RecommendMapper mapper;
     final ApiResponse response;
 
@@ -23,7 +23,7 @@ class RecommendErrorSource implements aa<ApiResponse<List<CartGoodData>>> {
      * value.
      */
     @Override
-    public void a(@f z<ApiResponse<List<CartGoodData>>> emitter) throws Exception {
+    public void subscribe(@NonNull ObservableEmitter<ApiResponse<List<CartGoodData>>> emitter) throws Exception {
         emitter.onError(new Throwable("getRecommend接口错误：ret:" + response.ret));
     }
 }

@@ -1,13 +1,13 @@
 package cn.altelio.uboss.main_activity;
 
-import b.a.f.h;
+import io.reactivex.functions.Function;
 
 import cn.altelio.uboss.db.CartGoodData;
 import cn.altelio.uboss.model.ApiResponse;
 
 import java.util.List;
 
-class RecommendFallbackMapper implements h<ApiResponse, ApiResponse<List<CartGoodData>>> {
+class RecommendFallbackMapper implements Function<ApiResponse, ApiResponse<List<CartGoodData>>> {
     final RecommendMapper mapper;
 
     RecommendFallbackMapper(RecommendMapper mapper) {

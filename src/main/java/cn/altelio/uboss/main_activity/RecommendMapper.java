@@ -1,7 +1,7 @@
 package cn.altelio.uboss.main_activity;
 
-import b.a.f.h;
-import b.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import cn.altelio.uboss.db.CartGoodData;
 import cn.altelio.uboss.model.ApiResponse;
@@ -9,7 +9,7 @@ import cn.altelio.uboss.model.ProductPageQuery;
 
 import java.util.List;
 
-class RecommendMapper implements h<ApiResponse, y<ApiResponse<List<CartGoodData>>>> {
+class RecommendMapper implements Function<ApiResponse, Observable<ApiResponse<List<CartGoodData>>>> {
     final CartPresenter presenter;
 
     RecommendMapper(CartPresenter presenter) {
@@ -17,7 +17,7 @@ class RecommendMapper implements h<ApiResponse, y<ApiResponse<List<CartGoodData>
     }
 
     @Override
-    public y<ApiResponse<List<CartGoodData>>> apply(ApiResponse response) throws Exception {
+    public Observable<ApiResponse<List<CartGoodData>>> apply(ApiResponse response) throws Exception {
         return mapRecommend(response);
     }
 
@@ -25,13 +25,13 @@ class RecommendMapper implements h<ApiResponse, y<ApiResponse<List<CartGoodData>
      * ret 0 passes the SKU list through. ret 1 also loads the products but forces ret 1 on the
      * result. Any other ret becomes an error carrying that ret.
      */
-    public y<ApiResponse<List<CartGoodData>>> mapRecommend(ApiResponse<ProductPageQuery> r) {
+    public Observable<ApiResponse<List<CartGoodData>>> mapRecommend(ApiResponse<ProductPageQuery> r) {
         if (r.ret == 0) {
             return presenter.repository.getSkuList(r.data.products);
         } else if (r.ret == 1) {
             return presenter.repository.getSkuList(r.data.products)
                     .map(new RecommendFallbackMapper(this));
         }
-        return y.create(new RecommendErrorSource(this, r));
+        return Observable.create(new RecommendErrorSource(this, r));
     }
 }

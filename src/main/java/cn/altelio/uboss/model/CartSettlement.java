@@ -32,11 +32,11 @@ public class CartSettlement extends ApiResponse<CartSettlement> {
      * These three fields carry an annotation whose key (spTip, spTipHl, spItems) differs from the
      * field name. Rename the field and the key only together.
      */
-    @com.a.a.a.c_2(a = "spTip")
+    @com.google.gson.annotations.SerializedName(value = "spTip")
     public String give_msg;
-    @com.a.a.a.c_2(a = "spTipHl")
+    @com.google.gson.annotations.SerializedName(value = "spTipHl")
     public String[] give_hl_msg;
-    @com.a.a.a.c_2(a = "spItems")
+    @com.google.gson.annotations.SerializedName(value = "spItems")
     public List<GiveSkuItem> give_sku_info;
 
     public String[] coupon_hl_msg;

@@ -6,22 +6,22 @@ public class GiveSkuItem implements Serializable {
     /**
      * Each annotated key differs from its field name. Only url has no annotation.
      */
-    @com.a.a.a.c_2(a = "tip")
+    @com.google.gson.annotations.SerializedName(value = "tip")
     public String sub_title;
-    @com.a.a.a.c_2(a = "num")
+    @com.google.gson.annotations.SerializedName(value = "num")
     public String sku_num;
-    @com.a.a.a.c_2(a = "img")
+    @com.google.gson.annotations.SerializedName(value = "img")
     public String sku_img;
-    @com.a.a.a.c_2(a = "pCode")
+    @com.google.gson.annotations.SerializedName(value = "pCode")
     public String product_id;
-    @com.a.a.a.c_2(a = "title")
+    @com.google.gson.annotations.SerializedName(value = "title")
     public String sku_title;
     /**
      * use_flag is an int, not a boolean, and reads 0 when unset.
      */
-    @com.a.a.a.c_2(a = "isUse")
+    @com.google.gson.annotations.SerializedName(value = "isUse")
     public int use_flag;//是否可以购买
-    @com.a.a.a.c_2(a = "ruleId")
+    @com.google.gson.annotations.SerializedName(value = "ruleId")
     public String rule_id;
 
     public String url;

@@ -2,7 +2,7 @@ package cn.altelio.uboss.net;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
-import cn.altelio.uboss.net.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.listener.ResultCallback;
 import cn.altelio.uboss.utils.AppSettings;
 
-import com.android.volley.p;
+import com.android.volley.RequestQueue;
 
 import net.sourceforge.simcpux.MD5;
 
@@ -24,7 +24,7 @@ public class BaseRequest {
     public String regionId;
 
     protected Context context;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public ResultCallback callback;
 
     public BaseRequest() {
@@ -41,7 +41,7 @@ public class BaseRequest {
         appId = AppSettings.getAppId(this.context);
     }
 
-    public BaseRequest(Context context, p requestQueue,
+    public BaseRequest(Context context, RequestQueue requestQueue,
                        ResultCallback callback) {
         this.context = context;
         session = Global.getChannel();

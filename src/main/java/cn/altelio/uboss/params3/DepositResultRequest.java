@@ -9,7 +9,7 @@ import cn.altelio.uboss.net.ApiClient;
 import cn.altelio.uboss.params2.BaseRequest;
 import cn.altelio.uboss.utils.LogUtils;
 
-import com.android.volley.p;
+import com.android.volley.RequestQueue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class DepositResultRequest extends BaseRequest {
 
-	public DepositResultRequest(Context context, p requestQueue,
+	public DepositResultRequest(Context context, RequestQueue requestQueue,
                                 ResultCallback callback) {
 		super(context, requestQueue, callback);
 	}

@@ -9,7 +9,7 @@ import cn.altelio.uboss.net.ApiClient;
 import cn.altelio.uboss.params2.BaseRequest;
 import cn.altelio.uboss.utils.LogUtils;
 
-import com.android.volley.p;
+import com.android.volley.RequestQueue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Submits the payment of an order with a given pay type.
  */
 public class OrderPayRequest extends BaseRequest {
-	public OrderPayRequest(Context context, p requestQueue,
+	public OrderPayRequest(Context context, RequestQueue requestQueue,
                            ResultCallback callback) {
 		super(context, requestQueue, callback);
 	}

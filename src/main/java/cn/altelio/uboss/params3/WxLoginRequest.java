@@ -14,8 +14,8 @@ import cn.altelio.uboss.params2.BaseRequest;
 import cn.altelio.uboss.utils.LogUtils;
 import cn.altelio.uboss.wxapi.WxUserInfoData;
 
-import com.a.a.k;
-import com.android.volley.p;
+import com.google.gson.Gson;
+import com.android.volley.RequestQueue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class WxLoginRequest extends BaseRequest {
 
-    public WxLoginRequest(Context context, p requestQueue, ResultCallback callback) {
+    public WxLoginRequest(Context context, RequestQueue requestQueue, ResultCallback callback) {
         super(context, requestQueue, callback);
     }
 
@@ -92,8 +92,8 @@ public class WxLoginRequest extends BaseRequest {
      * The result is logged in full and sent as the unsigned info field.
      */
     private String serializeUserInfo(WxUserInfoData info) {
-        k gson =new k();
-        String json = gson.b(info);
+        Gson gson =new Gson();
+        String json = gson.toJson(info);
         LogUtils.log(json);
         return json;
     }

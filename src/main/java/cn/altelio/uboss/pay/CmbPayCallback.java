@@ -22,14 +22,14 @@ class CmbPayCallback implements PayResultListener {
 			LogUtils.log("--cmbPayResult--" + cmbPayResult.toString());
 			// 0 opens the success page; -1, -2 and -3 all show the same dialog, and any other code
 			// shows nothing.
-			if (cmbPayResult.resultCode==0) {
-				V2_PaySuccessActivity.launch(handler.payManager.context, "", cmbPayResult.orderNo, "CMBPAY", "");
+			if (cmbPayResult.code==0) {
+				V2_PaySuccessActivity.launch(handler.payManager.context, "", cmbPayResult.orderId, "CMBPAY", "");
 			}else{
-				if (cmbPayResult.resultCode==-1) {
+				if (cmbPayResult.code==-1) {
 					DialogUtils.showDialog(handler.payManager.context, "掌柜提示", "充值失败", true);
-				}else if (cmbPayResult.resultCode==-2) {
+				}else if (cmbPayResult.code==-2) {
 					DialogUtils.showDialog(handler.payManager.context, "掌柜提示", "充值失败", true);
-				}else if (cmbPayResult.resultCode==-3) {
+				}else if (cmbPayResult.code==-3) {
 					DialogUtils.showDialog(handler.payManager.context, "掌柜提示", "充值失败", true);
 				}
 			}

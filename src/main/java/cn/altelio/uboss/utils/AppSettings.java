@@ -425,9 +425,9 @@ public class AppSettings {
 	}
 
 	private static String toJson(Object o) {
-		com.a.a.k gson = new com.a.a.k();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		// The whole JSON is logged before it is stored.
-		String result = gson.b(o);
+		String result = gson.toJson(o);
 		LogUtils.log("保存本地的数据json对象：" + result);
 		return result;
 	}

@@ -10,6 +10,6 @@ final class ClearGlideCacheTask implements Runnable
 	public void run()
 	{
 		//need to be called on background thread
-		Glide.b(MyApplication.getInstance()).h();
+		Glide.get(MyApplication.getInstance()).clearDiskCache();
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import cn.altelio.uboss.GlideHelper;
 import cn.altelio.uboss.MyApplication;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -185,7 +186,7 @@ public class ImageLoaderUtil
 
 		if (imageView != null)
 		{
-			GlideHelper.getGlideRequestManager(MyApplication.getInstance()).a(url).a(resId).c(resId).a(imageView);
+			GlideHelper.getGlideRequestManager(MyApplication.getInstance()).load(url).apply(new RequestOptions().placeholder(resId).error(resId)).into(imageView);
 		}
 	}
 
@@ -194,18 +195,18 @@ public class ImageLoaderUtil
 	{
 		if (imageView != null)
 		{
-			GlideHelper.getGlideRequestManager(MyApplication.getInstance()).a(url).a(imageView);
+			GlideHelper.getGlideRequestManager(MyApplication.getInstance()).load(url).into(imageView);
 		}
 	}
 
 	/**
 	 * Glide 预加载图片
 	 */
-	public static void preloadImage(final String url, final com.bumptech.glide.g.e<Bitmap> l)
+	public static void preloadImage(final String url, final com.bumptech.glide.request.RequestListener<Bitmap> l)
 	{
 		try
 		{
-			GlideHelper.getGlideRequestManager(MyApplication.getInstance()).a().a(url).a(l).q().get();
+			GlideHelper.getGlideRequestManager(MyApplication.getInstance()).asBitmap().load(url).listener(l).submit().get();
 		}
 		catch (InterruptedException e)
 		{

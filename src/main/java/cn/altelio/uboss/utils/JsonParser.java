@@ -39,10 +39,10 @@ public class JsonParser<T>
 			boolean validJson = isValidJson(jsonStr);
 			if (validJson)
 			{
-				com.a.a.k gson = new com.a.a.k();
+				com.google.gson.Gson gson = new com.google.gson.Gson();
 				if (clazz != null)
 				{
-					entity = gson.a(jsonStr, clazz);
+					entity = gson.fromJson(jsonStr, clazz);
 				}
 			}
 		}
@@ -54,9 +54,9 @@ public class JsonParser<T>
 		boolean validJson = true;
 		try
 		{
-			validJson = new com.a.a.ab().a(jsonStr).q();
+			validJson = new com.google.gson.JsonParser().parse(jsonStr).isJsonObject();
 		}
-		catch (com.a.a.ag e)
+		catch (com.google.gson.JsonSyntaxException e)
 		{
 			validJson = false;
 			LogUtils.debug("JSON字符串转实体类数据格式错误" + e.toString());

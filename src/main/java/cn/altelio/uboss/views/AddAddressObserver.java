@@ -6,7 +6,7 @@ import cn.altelio.uboss.model.AddressResponse;
 import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.utils.LogUtils;
 
-class AddAddressObserver implements b.a.ae<ApiResponse<AddressResponse>> {
+class AddAddressObserver implements io.reactivex.Observer<ApiResponse<AddressResponse>> {
 
     final  AddressAddView view;
 
@@ -20,7 +20,7 @@ class AddAddressObserver implements b.a.ae<ApiResponse<AddressResponse>> {
         handleAddResult(addressResponseApiResponse);
     }
     @Override
-    public void onSubscribe(@b.a.b.f b.a.c.c_2 d) {
+    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
 
     }
 

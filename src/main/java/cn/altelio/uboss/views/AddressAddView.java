@@ -177,11 +177,11 @@ public class AddressAddView extends RelativeLayout{
      */
     public void loadAddressInfo() {
     	AddressInfo mAddresInfo = new AddressInfo();
-		mAddresInfo.city=Global.locationCity;
-		mAddresInfo.title=Global.locationTitle;
+		mAddresInfo.city=Global.selectedRegion;
+		mAddresInfo.title=Global.selectedTitle;
 		mAddresInfo.addr="";
-		mAddresInfo.detail=Global.locationDetail;
-		mAddresInfo.loc=Global.locationLatLng;
+		mAddresInfo.detail=Global.selectedDetail;
+		mAddresInfo.loc=Global.selectedLatLng;
 		
 		receiverAddress = mAddresInfo;
         

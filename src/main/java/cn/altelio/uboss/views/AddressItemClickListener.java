@@ -25,7 +25,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
         // The parameter view shadows the field, hence this.view. Each tab is a map, and its first
         // entry's key becomes the address type. An empty map throws NoSuchElementException.
         this.view.receiverAddress.addr_type = (String) ((Map.Entry) ((Map) this.view.addrTabs.get(i)).entrySet().iterator().next()).getKey();
-        this.view.labelAdapter.setSelectedType(this.view.receiverAddress.addr_type);
+        this.view.labelAdapter.setSelectedKey(this.view.receiverAddress.addr_type);
         NBSEventTraceEngine.onItemClickExit();
     }
 }

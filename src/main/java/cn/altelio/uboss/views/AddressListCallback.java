@@ -23,9 +23,9 @@ class AddressListCallback implements ResultListener<ApiResponse<AddressListInfo>
             // Mode 20 selects the first reservation address and mode 19 the first delivery
             // address. Other modes only save the list.
             if (view.mode == 20) {
-                view.addressHelper.selectReservationAddress(0);
+                view.addressHelper.locateShopByPosition(0);
             } else if (view.mode == 19) {
-                view.addressHelper.selectDeliveryAddress(0);
+                view.addressHelper.locateShopForTuan(0);
             }
         }
     }

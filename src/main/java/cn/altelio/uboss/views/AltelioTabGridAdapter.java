@@ -29,11 +29,11 @@ public class AltelioTabGridAdapter extends RecyclerView.Adapter<AltelioTabGridAd
         this.context = context;
     }
     public void setItemSelectListener(
-            ItemSelectListener itemSelectListener) {
+            GridTabSelectListener itemSelectListener) {
         this.itemSelectListener = itemSelectListener;
     }
 
-    private ItemSelectListener itemSelectListener;
+    private GridTabSelectListener itemSelectListener;
 
     /**
      * Index of the highlighted item. Starts at 0, so the first title is selected until a click or
@@ -93,7 +93,7 @@ public class AltelioTabGridAdapter extends RecyclerView.Adapter<AltelioTabGridAd
         return  titles == null ? 0 : titles.size();
     }
 
-    public interface ItemSelectListener {
+    public interface GridTabSelectListener {
         void onItemSelected(int position);
     }
 

@@ -57,7 +57,7 @@ public class AltelioTabGridView extends LinearLayout{
             this.viewPager = viewPager;
             // setOnPageChangeListener replaces any listener set earlier on this ViewPager,
             // including one from another tab view.
-            this.viewPager.setOnPageChangeListener(new TabGridPageChangeListener(this));
+            this.viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
         }
 
     }
@@ -68,7 +68,7 @@ public class AltelioTabGridView extends LinearLayout{
             adapter = new AltelioTabGridAdapter(context);
             adapter.setTitles(categories);
             recyclerView.setAdapter(adapter);
-            adapter.setItemSelectListener(new TabGridItemSelectListener(this));
+            adapter.setItemSelectListener(new GridTabSelectAdapter(this));
 
             //设置rv的列数
             if (recyclerView != null){

@@ -4,24 +4,24 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 
-class BitmapEmitterTarget extends com.bumptech.glide.g.a.l {
+class BitmapEmitterTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     final BitmapLoadSubscriber loader;
-    final b.a.z emitter;
+    final io.reactivex.ObservableEmitter emitter;
 
-    BitmapEmitterTarget(BitmapLoadSubscriber loader, b.a.z emitter) {
+    BitmapEmitterTarget(BitmapLoadSubscriber loader, io.reactivex.ObservableEmitter emitter) {
         this.loader = loader;
         this.emitter = emitter;
     }
 
     @Override
-    public void onResourceReady(Object resource, com.bumptech.glide.g.b.f transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         // The cast assumes a bitmap was requested. Any other resource type throws
         // ClassCastException.
         emitBitmap((Bitmap) resource, transition);
     }
 
-    public void emitBitmap(Bitmap bitmap, com.bumptech.glide.g.b.f<? super Bitmap> transition) {
+    public void emitBitmap(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         emitter.onNext(bitmap);
     }
 

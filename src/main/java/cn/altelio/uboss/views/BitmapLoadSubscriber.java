@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import cn.altelio.uboss.MyApplication;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
-class BitmapLoadSubscriber implements b.a.aa<Bitmap> {
+class BitmapLoadSubscriber implements io.reactivex.ObservableOnSubscribe<Bitmap> {
 
     final ShareDialog2 dialog;
     final String imageUrl;
@@ -18,13 +18,13 @@ class BitmapLoadSubscriber implements b.a.aa<Bitmap> {
 
 
     @Override
-    public void a(@b.a.b.f b.a.z<Bitmap> e) throws Exception {
+    public void subscribe(@io.reactivex.annotations.NonNull io.reactivex.ObservableEmitter<Bitmap> e) throws Exception {
         // Loads imageUrl with the application instance rather than the dialog. The result or
         // failure is passed on through BitmapEmitterTarget.
-        e_2.c(MyApplication.getInstance())
-                .j()
-                .b(imageUrl)
-                .a(new BitmapEmitterTarget(this, e));
+        Glide.with(MyApplication.getInstance())
+                .asBitmap()
+                .load(imageUrl)
+                .into(new BitmapEmitterTarget(this, e));
     }
 
 }

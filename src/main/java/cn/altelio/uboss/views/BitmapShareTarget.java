@@ -10,7 +10,7 @@ import cn.altelio.uboss.utils.LogUtils;
  * Receives the image load result for ShareDialog: a bitmap goes to shareBitmap, and a failure goes
  * to onImageLoadFailed.
  */
-class BitmapShareTarget extends com.bumptech.glide.g.a.l {
+class BitmapShareTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     final ShareDialog owner;
 
@@ -19,13 +19,13 @@ class BitmapShareTarget extends com.bumptech.glide.g.a.l {
     }
 
     @Override
-    public void onResourceReady(Object resource, com.bumptech.glide.g.b.f transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         // The cast assumes the load was requested as a bitmap. Any other resource type throws
         // ClassCastException.
         onBitmapLoaded((Bitmap) resource, transition);
     }
 
-    public void onBitmapLoaded(Bitmap bitmap, com.bumptech.glide.g.b.f<? super Bitmap> transition) {
+    public void onBitmapLoaded(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         LogUtils.log("" + bitmap.getByteCount());
         owner.shareBitmap(bitmap);
     }

@@ -29,7 +29,7 @@ class CartAnimationListener implements Animator.AnimatorListener {
         animationView.removeView(flyView);
         // The finish listener is optional.
         if(animationView.animationListener != null){
-            animationView.animationListener.onAnimationFinished();
+            animationView.animationListener.onAnimationEnd();
         }
     }
 

@@ -27,7 +27,7 @@ class CartRecommendClickListener implements View.OnClickListener {
                 return ;
             }
 
-            this.view.addCartClickListener.onAddCartClick(v);
+            this.view.addCartClickListener.onClick(v);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

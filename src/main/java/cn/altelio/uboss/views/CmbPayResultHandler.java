@@ -27,13 +27,13 @@ class CmbPayResultHandler implements PayResultListener {
     public void onPayResult(CmbPayResult payResult) {
         if (payResult != null)
             {
-                if (payResult.resultCode == 0) {                     //支付成功进入支付成功页面
+                if (payResult.code == 0) {                     //支付成功进入支付成功页面
                     V2_PaySuccessActivity.launch(dialog.context, payResult.orderId, "" , "CMBPAY", "");
-                } else if (payResult.resultCode == -1) {             //支付失败直接进入订单详情
+                } else if (payResult.code == -1) {             //支付失败直接进入订单详情
                     MyOrderDetailActivity.start(dialog.context, payResult.orderId);
-                } else if (payResult.resultCode == -2) {             //取消支付
+                } else if (payResult.code == -2) {             //取消支付
                     MyOrderDetailActivity.start(dialog.context, payResult.orderId);
-                } else if (payResult.resultCode == -3) {             //支付错误
+                } else if (payResult.code == -3) {             //支付错误
                 }
             }
         // Runs even when payResult is null, so the manager stops listening after the first result.

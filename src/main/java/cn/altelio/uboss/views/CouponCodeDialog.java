@@ -13,7 +13,7 @@ import cn.altelio.uboss.R;
 import cn.altelio.uboss.adapter.CouponCodeAdapter;
 import cn.altelio.uboss.listener.SimpleCallback;
 import cn.altelio.uboss.model.CouponCashInfo;
-import cn.altelio.uboss.utils.DensityUtils;
+import cn.altelio.uboss.utils.DisplayUtils;
 import cn.altelio.uboss.utils.LogUtils;
 import cn.altelio.uboss.utils.ToastUtils2;
 
@@ -68,7 +68,7 @@ public class CouponCodeDialog extends Dialog implements View.OnClickListener {
             if (codeheight >= 640) {
                 // With many codes the container stays at 250dp and the ListView scrolls inside it,
                 // so the dialog does not grow past the screen.
-                lineView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(250, context)));
+                lineView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(context, 250)));
             } else {
                 // Below the threshold the container takes exactly the measured height, so one or
                 // two codes leave no blank space.

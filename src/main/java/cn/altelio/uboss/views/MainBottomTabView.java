@@ -108,7 +108,7 @@ public class MainBottomTabView extends LinearLayout {
 			int unSelectId = res[1];
 			int selectId = res[0];
 			getIconView(i).bind(menuItems.get(i), unSelectId, selectId);
-			setTabText(i, menuItems.get(i).big_icon);
+			setTabText(i, menuItems.get(i).name);
 		}
 	}
 

@@ -106,7 +106,7 @@ public class OrderPayShareDialog extends Dialog implements View.OnClickListener 
      * @param shareData
      */
     public static void loadShareImage(Context context, final OrderPayResponse shareData) {
-        Glide.c(context).j().b(shareData.alert_share_image).a(new ShareImageTarget(context, shareData));
+        Glide.with(context).asBitmap().load(shareData.alert_share_image).into(new ShareImageTarget(context, shareData));
     }
 
     /**

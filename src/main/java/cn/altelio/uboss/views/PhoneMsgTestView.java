@@ -189,7 +189,7 @@ public class PhoneMsgTestView extends LinearLayout implements ResultCallback {
             }
         }
     }
-    private void checkCode(String phone,String imgcode) {
+    final void checkCode(String phone,String imgcode) {
 
         LogUtils.log(phone);
 

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Receives the send-code response. Any error resets the code button so the user can retry.
  */
-class SendCodeObserver implements Observer<Object> {
+class SendCodeObserver implements Observer<ApiResponse<SessionInfo>> {
     final PhoneMsgTestView view;
 
     SendCodeObserver(PhoneMsgTestView view) {
@@ -26,7 +26,7 @@ class SendCodeObserver implements Observer<Object> {
     }
 
     @Override
-    public void onNext( Object loginInfoObject) {
+    public void onNext( ApiResponse<SessionInfo> loginInfoObject) {
         // An unchecked cast: the stream must emit ApiResponse<SessionInfo>.
         ApiResponse<SessionInfo> data = (ApiResponse<SessionInfo>) loginInfoObject;
         handleSendCodeResult(data);

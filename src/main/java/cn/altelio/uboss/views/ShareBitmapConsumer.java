@@ -7,7 +7,7 @@ import cn.altelio.uboss.utils.LogUtils;
 /**
  * Receives the loaded bitmap and shares it with the type chosen in ShareDialog2.
  */
-class ShareBitmapConsumer implements b.a.f.g {
+class ShareBitmapConsumer implements io.reactivex.functions.Consumer {
 
     final ShareDialog2 dialog;
     final int shareType;

@@ -20,7 +20,7 @@ import cn.altelio.uboss.R;
 import cn.altelio.uboss.utils.LogUtils;
 import cn.altelio.uboss.utils.analytics.WxShare;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -245,7 +245,7 @@ public class ShareDialog extends Dialog
         // Must be set before the load starts; shareBitmap and onImageLoadFailed read it to pick
         // the target. Any value other than 1 or 2 makes them do nothing.
         pendingShareTarget = mode;
-        e_2.c(MyApplication.getInstance()).j().b(imageUrl).a(new BitmapShareTarget(this));
+        Glide.with(MyApplication.getInstance()).asBitmap().load(imageUrl).into(new BitmapShareTarget(this));
     }
 
     /**

@@ -162,14 +162,14 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener {
 		// shareUrl is used here as the address of the image to load, while the copy entry copies
 		// it as text.
 		createBitmapObservable(shareUrl)
-				.subscribeOn(b.a.m.a_2.b())
-				.observeOn(b.a.a.b.a_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new ShareBitmapConsumer(this, dest));
 	}
 
 
-	private b.a.y<Bitmap> createBitmapObservable(String path) {
+	private io.reactivex.Observable<Bitmap> createBitmapObservable(String path) {
 
-		return b.a.y.create(new BitmapLoadSubscriber(this, path));
+		return io.reactivex.Observable.create(new BitmapLoadSubscriber(this, path));
 	}
 }

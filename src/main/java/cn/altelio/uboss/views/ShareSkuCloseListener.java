@@ -22,7 +22,7 @@ class ShareSkuCloseListener implements View.OnClickListener {
         // 8 is View.GONE. The listener is told only if one is set.
         this.view.setVisibility(8);
         if (this.view.listener != null) {
-            this.view.listener.onDismiss();
+            this.view.listener.onShare();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -22,7 +22,7 @@ class ShareSkuDismissListener implements View.OnClickListener {
         // 8 is View.GONE. Hiding always happens, even when no listener is set.
         this.view.setVisibility(8);
         if (this.view.listener != null) {
-            this.view.listener.onDismiss();
+            this.view.listener.onShare();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

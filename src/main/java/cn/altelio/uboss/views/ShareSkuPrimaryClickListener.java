@@ -26,14 +26,14 @@ class ShareSkuPrimaryClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Without a rendered placard the click is ignored, and the view stays open.
         if (this.view.placardBitmap != null) {
-            this.view.shareManager.share(1, this.view.placardBitmap);
+            this.view.shareManager.shareImage(1, this.view.placardBitmap);
             // 8 is View.GONE. The view is hidden before the listener and the tracking event, so
             // neither sees it showing.
             this.view.setVisibility(8);
             if (this.view.listener != null) {
-                this.view.listener.onDismiss();
+                this.view.listener.onShare();
             }
-            EventBus.a().d(new StringHolder(TrackingConstants.SHARE_WECHAT_GROUP_BUTTON));
+            EventBus.getDefault().post(new StringHolder(TrackingConstants.SHARE_WECHAT_GROUP_BUTTON));
         }
         NBSEventTraceEngine.onClickEventExit();
     }

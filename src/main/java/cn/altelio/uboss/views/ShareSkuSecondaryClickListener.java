@@ -26,13 +26,13 @@ class ShareSkuSecondaryClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The click is ignored until placardBitmap exists.
         if (this.view.placardBitmap != null) {
-            this.view.shareManager.share(2, this.view.placardBitmap);
+            this.view.shareManager.shareImage(2, this.view.placardBitmap);
             // 8 is View.GONE; the order is share, hide, notify, then track.
             this.view.setVisibility(8);
             if (this.view.listener != null) {
-                this.view.listener.onDismiss();
+                this.view.listener.onShare();
             }
-            EventBus.a().d(new StringHolder(TrackingConstants.SHARE_MOMENTS_BUTTON));
+            EventBus.getDefault().post(new StringHolder(TrackingConstants.SHARE_MOMENTS_BUTTON));
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -30,7 +30,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
                 break;
             case 2:
                 LogUtils.log("绑定手机界面请求手机验证码验证");
-                this.view.userCheckRand(this.view.phoneEdit.getText().toString().trim(), this.view.codeEdit.getText().toString().trim());
+                this.view.checkCode(this.view.phoneEdit.getText().toString().trim(), this.view.codeEdit.getText().toString().trim());
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -29,7 +29,7 @@ public class LocalActivity extends AppCompatActivity implements IWXRenderListene
         Map<String,Object> options = new HashMap<>();
         options.put("bundleUrl",bundleUrl);
         String bundleJs = WXFileUtils.loadAsset(bundleUrl,this);
-        weexInstance.a("WXSample", bundleJs, null, null, WXRenderStrategy.APPEND_ASYNC);
+        weexInstance.render("WXSample", bundleJs, null, null, WXRenderStrategy.APPEND_ASYNC);
     }
 
     @Override

@@ -74,10 +74,10 @@ public class WeexNetworkActivity extends AppCompatActivity implements IWXRenderL
             weexInstance.registerRenderListener(this);
             Map<String,Object> options = new HashMap<>();
             options.put("bundleUrl",js);
-                    weexInstance.b("WXSample", js, options, null, WXRenderStrategy.APPEND_ONCE);
+                    weexInstance.renderByUrl("WXSample", js, options, null, WXRenderStrategy.APPEND_ONCE);
             eventBus = EventBus.getDefault();
-            if (!eventBus.b(this)) {
-                eventBus.a(this);
+            if (!eventBus.isRegistered(this)) {
+                eventBus.register(this);
             }
         }
     }
@@ -90,7 +90,7 @@ public class WeexNetworkActivity extends AppCompatActivity implements IWXRenderL
     @JSMethod(uiThread = false)
     public void setPageTitle(String title) {
         LogUtils.log("weex设置的标题："+title);
-        EventBus.getDefault().d(new TokenHolder(title));
+        EventBus.getDefault().post(new TokenHolder(title));
     }
 
     @Subscribe
@@ -142,8 +142,8 @@ public class WeexNetworkActivity extends AppCompatActivity implements IWXRenderL
         if (weexInstance != null) {
             weexInstance.onActivityDestroy();
         }
-        if (eventBus != null && eventBus.b(this)) {
-            eventBus.c(this);
+        if (eventBus != null && eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
         DialogUtils.dismiss();
     }

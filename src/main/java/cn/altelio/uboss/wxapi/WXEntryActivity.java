@@ -3,25 +3,25 @@ package cn.altelio.uboss.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import cn.altelio.uboss.util.LogUtils;
-import com.tencent.mm.sdk.h.a_2;
-import com.tencent.mm.sdk.h.b_2;
-import com.tencent.mm.sdk.h.e;
-import com.tencent.mm.sdk.modelmsg.i;
-import org.greenrobot.eventbus.c_2;
+import cn.altelio.uboss.utils.LogUtils;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信登陆的回调activity
  */
-public class WXEntryActivity extends Activity implements b_2 {
-	private a_2 api;
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+	private IWXAPI api;
 
 	@Override
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		
-		api = e.a(this, "YOUR_WECHAT_APP_ID");
-		api.a(getIntent(), this);
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+		api.handleIntent(getIntent(), this);
 		LogUtils.log("生命周期的onCreate()方法");
 	}
 
@@ -32,25 +32,25 @@ public class WXEntryActivity extends Activity implements b_2 {
 		// Replaces the launch intent so any later getIntent() call sees this intent rather than
 		// the one onCreate received.
 		setIntent(paramIntent);
-		api.a(paramIntent, this);
+		api.handleIntent(paramIntent, this);
 	}
 
 	@Override
-	public void a(com.tencent.mm.sdk.e.a_2 respone) {
+	public void onReq(com.tencent.mm.sdk.modelbase.BaseReq respone) {
 
 	}
 
 	@Override
-	public void a(com.tencent.mm.sdk.e.b_2 respone) {
-		if (respone instanceof i) {
-			i loginRespone = (i) respone;
+	public void onResp(com.tencent.mm.sdk.modelbase.BaseResp respone) {
+		if (respone instanceof SendAuth.Resp) {
+			SendAuth.Resp loginRespone = (SendAuth.Resp) respone;
 			// Codes other than 0, -2 and -4 match no case and are not logged.
-			switch (loginRespone.a) {
+			switch (loginRespone.errCode) {
 			case 0: // 用户同意。
 				LogUtils.log("用户同意");
-                LogUtils.log("返回的state是：" + loginRespone.f);
+                LogUtils.log("返回的state是：" + loginRespone.state);
                 // 通知授权结果
-                c_2.a().d(new AuthResultEvent(loginRespone.e, loginRespone.f));
+                EventBus.getDefault().post(new StringPair(loginRespone.code, loginRespone.state));
 
 				break;
 

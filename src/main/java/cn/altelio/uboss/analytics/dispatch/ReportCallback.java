@@ -33,7 +33,7 @@ class ReportCallback implements Callback<ApiResult> {
         // Retrofit returns a null body for a non-2xx status or an empty body. In that case nothing
         // is counted or saved.
         ApiResult rsp = response.body();
-        Logger.error("【埋点信息上传状态】" + response.raw().k().toString());
+        Logger.error("【埋点信息上传状态】" + response.raw().networkResponse().toString());
         if (rsp == null) {
             Logger.error("请求数据成功,返回值result == null");
             AnalyticsHelper.trackEvent(context, "请求数据成功,返回值result == null");

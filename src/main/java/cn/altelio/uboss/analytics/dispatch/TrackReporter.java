@@ -3,7 +3,7 @@ package cn.altelio.uboss.analytics.dispatch;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.altelio.uboss.net.api.ApiClient;
+import cn.altelio.uboss.api.HttpClientFactory;
 import cn.altelio.uboss.api2.TrackApi;
 import cn.altelio.uboss.analytics.device.Logger;
 import cn.altelio.uboss.analytics.device.StatisticsStore;
@@ -86,7 +86,7 @@ public class TrackReporter<T> {
             if (!TextUtils.isEmpty(baseUrl)) {
                 retrofit = new Retrofit
                         .Builder()
-                        .client(ApiClient.getClient()) //获取统一的OkHttpClient
+                        .client(HttpClientFactory.createHttpClient()) //获取统一的OkHttpClient
                         .baseUrl(baseUrl)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

@@ -133,8 +133,8 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         EventBus bus = EventBus.getDefault();
-        if (bus.b(this)) {
-            bus.c(this);
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
         }
         // In mode 8 the web page is told the screen closed, with no argument; this also runs after
         // a selection, since that path calls finish.
@@ -164,7 +164,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
         botton_add_address_line.setOnClickListener(this);
         altelioTitleView.setBtnRightOnClickListener(new AltelioTitleView.TitleViewClickListener() {
             @Override
-            public void onRightClick(AltelioTitleView v) {
+            public void onClick(AltelioTitleView v) {
                 TrackingManager.reportEvent(TrackingConstants.PAGE_0028, TrackingConstants.SETTLEMENT_ADDRESS_SELECT_PAGE, TrackingConstants.ADDRESS_ADD_BUTTON);
                 Bundle bundle = new Bundle();
                 // Forwards the ADDR_KEY extra and the current mode to the add screen.
@@ -223,7 +223,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
     final void loadAddresses() {
         ApiClient.getInstance().getAddressList(context, new ResultListener<ApiResponse<AddressListInfo>>() {
             @Override
-            public void onResponse(ApiResponse<AddressListInfo> apiResponse) {
+            public void onResult(ApiResponse<AddressListInfo> apiResponse) {
                 // The response is kept even when null; deleteAddress reports success only while a
                 // stored response is non-null.
                 addressResponse = apiResponse;
@@ -246,14 +246,14 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
     final void deleteAddress() {
         ApiClient.getInstance().getAddressDetail(context, pendingDeleteId, new ResultListener<ApiResponse<AddressListInfo>>() {
             @Override
-            public void onResponse(ApiResponse<AddressListInfo> apiResponse) {
+            public void onResult(ApiResponse<AddressListInfo> apiResponse) {
                 if (addressResponse != null && apiResponse != null && apiResponse.ret == 0) {
                     // If the deleted address is the current global location, the saved address is
                     // cleared.
                     if (pendingDeleteId != null && Global.getLocationData() != null && TextUtils.equals(pendingDeleteId, Global.getLocationData().id)) {
                         LogUtils.log("删除地址 为 选中 地址 全局地址 变化");
                         AppSettings.saveAddr((Context) null, (AddressInfo) null);
-                        EventBus.getDefault().d(new EmptyModelD());
+                        EventBus.getDefault().post(new EmptyModelD());
                     }
                     Toast.makeText(context, getString(R.string.dialog_remove_address_success), Toast.LENGTH_SHORT).show();
                     loadAddresses();

@@ -20,7 +20,7 @@ class EditDialogListener implements
 		// This listener never dismisses the dialog; with no adapter it only logs and nothing is
 		// deleted.
 		if (activity.myAddrAdapter  != null) {
-			activity.myAddrAdapter.deleteAddress(address);
+			activity.myAddrAdapter.upgradeAddress(address);
 		} else
 			LogUtils.log("mHomeAddrListAdapter!=null");
 	}

@@ -235,13 +235,9 @@ public class HomeAddrMgActivity extends BaseActivity implements View.OnClickList
             AndPermission.with(this)
                     .requestCode(100)
                     .permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                    .callback(permissionCallback)
                     .send();
         }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, permissionCallback);
     }
 
     private PermissionListener permissionCallback = new LocationPermissionCallback(this);
@@ -395,7 +391,7 @@ public class HomeAddrMgActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    private void reverseGeocode(PoiItem poiItem) {
+    void reverseGeocode(PoiItem poiItem) {
         GeocodeSearch geocodeSearch = new GeocodeSearch(MyApplication.getInstance());
 
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeResultListener(this, poiItem));
@@ -514,7 +510,7 @@ public class HomeAddrMgActivity extends BaseActivity implements View.OnClickList
     /**
      * 选中某一个地址
      */
-    private void selectAddress(String checkedAddress) {
+    void checkAddress(String checkedAddress) {
         if (addressList == null) {
             LogUtils.d("addressListBeans == null");
 
@@ -571,7 +567,7 @@ public class HomeAddrMgActivity extends BaseActivity implements View.OnClickList
 
 
     // 确认删除提示
-    private void confirmDeleteAddress(final int addrid) {
+    void confirmDeleteAddress(final int addrid) {
         ConfirmAlertDialog alertDialog = new ConfirmAlertDialog(this, 1);
         alertDialog.setTitle("");
         alertDialog.setContent("确定是否删除选中地址？");
@@ -580,7 +576,7 @@ public class HomeAddrMgActivity extends BaseActivity implements View.OnClickList
         alertDialog.show();
     }
 
-    private void showAddressDialog(String message, final AddressInfo addr) {
+    void showAddressDialog(String message, final AddressInfo addr) {
         ConfirmAlertDialog alertDialog = new ConfirmAlertDialog(mContext, 1);
         alertDialog.setContent(message);
         alertDialog.setOkText("");
@@ -649,7 +645,7 @@ public class HomeAddrMgActivity extends BaseActivity implements View.OnClickList
 
 
     // 上报地址页事件
-    private void trackAddressEvent(String elementId, String elementName, String action, String extra) {
+    void trackAddressEvent(String elementId, String elementName, String action, String extra) {
         TrackingManager.reportEvent(TrackingConstants.PAGE_0029, TrackingConstants.ADDRESS_SELECT_PAGE, extra, elementName, action, elementId);
     }
 

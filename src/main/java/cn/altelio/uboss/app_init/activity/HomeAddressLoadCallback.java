@@ -15,7 +15,7 @@ class HomeAddressLoadCallback implements ResultListener<ApiResponse<AddressListI
     }
 
     @Override
-    public void onResponse(ApiResponse<AddressListInfo> apiResponse) {
+    public void onResult(ApiResponse<AddressListInfo> apiResponse) {
         // A null response or missing data leaves the owner's list and views unchanged.
         if (apiResponse != null && apiResponse.data != null) {
             owner.addressList = apiResponse.data.addr;

@@ -25,7 +25,7 @@ class HomeAddressRemoveCallback implements ResultListener<ApiResponse<AddressLis
     }
 
     @Override
-    public void onResponse(ApiResponse<AddressListInfo> apiResponse) {
+    public void onResult(ApiResponse<AddressListInfo> apiResponse) {
         // Only ret 0 counts as success; a null response shows the failure toast.
         if (apiResponse != null && apiResponse.ret == 0) {
             // owner.searchText is taken as the id of the removed address; when it equals the
@@ -33,7 +33,7 @@ class HomeAddressRemoveCallback implements ResultListener<ApiResponse<AddressLis
             if (owner.searchText != null && Global.getLocationData() != null && TextUtils.equals(owner.searchText, Global.getLocationData().id)) {
                 LogUtils.log("删除地址 为 选中 地址 全局地址 变化");
                 AppSettings.saveAddr((Context) null, (AddressInfo) null);
-                EventBus.getDefault().d(new EmptyModelD());
+                EventBus.getDefault().post(new EmptyModelD());
             }
             Toast.makeText(owner.context, owner.getString(R.string.dialog_remove_address_success), Toast.LENGTH_SHORT).show();
             // Reloads after success so the removed entry disappears from the list.

@@ -19,7 +19,7 @@ class LocationPermissionCallback implements PermissionListener {
     }
 
     @Override
-    public void a(int requestCode, List<String> grantedPermissions) {
+    public void onSucceed(int requestCode, List<String> grantedPermissions) {
         // 100 is the request code also handed to the settings dialog below; other codes show
         // nothing.
         if (requestCode == 100) {
@@ -28,15 +28,15 @@ class LocationPermissionCallback implements PermissionListener {
     }
 
     @Override
-    public void b(int requestCode, List<String> deniedPermissions) {
+    public void onFailed(int requestCode, List<String> deniedPermissions) {
         // The settings prompt appears only when a denied permission is marked always-denied; an
         // ordinary denial shows nothing.
         if (AndPermission.hasAlwaysDeniedPermission((Activity) owner.context, deniedPermissions)) {
             AndPermission.defaultSettingDialog((Activity) owner.context, 100)
-                    .a("权限申请失败")
-                    .b("定位权限被您拒绝或者系统申请失败，请您到设置页面手动授权，否则无法精确定位！")
-                    .c("好，去设置")
-                    .a();
+                    .setTitle("权限申请失败")
+                    .setMessage("定位权限被您拒绝或者系统申请失败，请您到设置页面手动授权，否则无法精确定位！")
+                    .setPositiveButton("好，去设置")
+                    .show();
         }
     }
 

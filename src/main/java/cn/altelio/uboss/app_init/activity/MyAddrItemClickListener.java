@@ -38,7 +38,7 @@ class MyAddrItemClickListener implements AdapterView.OnItemClickListener {
 				if (activity.addressList != null && position >= 0
 						&& position < size) {
 
-					activity.addressSaver.select(position);
+					activity.addressSaver.locateShopByPosition(position);
 				} else {
 					LogUtils.log("addressListBeans为null，或是mHomeAddrListAdapter为null");
 				}

@@ -4,7 +4,7 @@ import cn.altelio.uboss.model.AddressInfo;
 import cn.altelio.uboss.model.ShopInfoResponse;
 import cn.altelio.uboss.pt.bean.DeliveryCheck;
 
-class AddressLocateMapper implements b.a.f.h {
+class AddressLocateMapper implements io.reactivex.functions.Function {
     final LocationRepository repository;
     final AddressInfo address;
     AddressLocateMapper(LocationRepository repository,AddressInfo address){
@@ -19,7 +19,7 @@ class AddressLocateMapper implements b.a.f.h {
     }
 
 
-    public b.a.y<ShopInfoResponse> mapToAddress(DeliveryCheck delivery) {
+    public io.reactivex.Observable<ShopInfoResponse> mapToAddress(DeliveryCheck delivery) {
         // Empty fourth argument, so the response keeps the server's address fields.
         return repository.locateShop(address.loc, address.detail_addr2, address.city, "");
     }

@@ -7,15 +7,15 @@ import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.model.ShopInfoResponse;
 import cn.altelio.uboss.api.ApiClient;
 
-class DeliveryCheckSubscriber implements b.a.aa<ApiResponse<ShopInfoResponse>> {
+class DeliveryCheckSubscriber implements io.reactivex.ObservableOnSubscribe<ApiResponse<ShopInfoResponse>> {
     final LocationRepository repository;
-    final ApiResponse response;
+    final ApiResponse<ShopInfoResponse> response;
     DeliveryCheckSubscriber(LocationRepository repository, ApiResponse response){
         this.repository = repository;
         this.response = response;
     }
     @Override
-    public void a(@b.a.b.f b.a.z<ApiResponse<ShopInfoResponse>> e) throws Exception {
+    public void subscribe(@io.reactivex.annotations.NonNull io.reactivex.ObservableEmitter<ApiResponse<ShopInfoResponse>> e) throws Exception {
         // A non-zero ret ends the chain with a plain Throwable, which ShopLocateObserver reports
         // as a network error.
         if (response.ret == 0) {

@@ -1,6 +1,6 @@
 package cn.altelio.uboss.app_init.delivery;
 
-import b.a.ae;
+import io.reactivex.Observer;
 
 import cn.altelio.uboss.model.ShopInfoResponse;
 import cn.altelio.uboss.utils.DialogUtils;
@@ -11,7 +11,7 @@ import cn.altelio.uboss.utils.ToastUtils2;
  * Passes each located shop, with its starting position, to handleLocateResult. Errors are only
  * logged or shown and produce no result.
  */
-class LocateShopObserver implements ae {
+class LocateShopObserver implements Observer {
     final PtOrderLocator owner;
     final int position;
 
@@ -76,7 +76,7 @@ class LocateShopObserver implements ae {
     }
 
     @Override
-    public void onSubscribe(@b.a.b.f b.a.c.c_2 d) {
+    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
     }
 
 

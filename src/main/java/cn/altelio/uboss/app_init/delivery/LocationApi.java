@@ -1,6 +1,6 @@
 package cn.altelio.uboss.app_init.delivery;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.model.ShopInfoResponse;
@@ -11,6 +11,6 @@ public interface LocationApi {
      * Pass either loc, or addr with district. When loc is non-empty, addr and district are
      * ignored.
      */
-    y<ApiResponse<ShopInfoResponse>> requestShopsByLocation(String loc, String addr, String district);
-    y<DeliveryCheck> requestPtLocation(String addr_id, String tuan_id);
+    Observable<ApiResponse<ShopInfoResponse>> requestShopsByLocation(String loc, String addr, String district);
+    Observable<DeliveryCheck> requestPtLocation(String addr_id, String tuan_id);
 }

@@ -2,7 +2,7 @@ package cn.altelio.uboss.app_init.delivery;
 
 import android.text.TextUtils;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import cn.altelio.uboss.main_activity.api.base.BaseManager;
 import cn.altelio.uboss.model.ApiResponse;
@@ -15,30 +15,29 @@ import java.util.Map;
 public class LocationApiImpl extends BaseManager implements LocationApi {
 
     @Override
-    public y<ApiResponse<ShopInfoResponse>> requestShopsByLocation(String loc, String addr, String district) {
+    public Observable<ApiResponse<ShopInfoResponse>> requestShopsByLocation(String loc, String addr, String district) {
         // loc takes priority over addr. If both are empty, params stays null and is still passed
         // to postShopsByLocation.
         Map<String, String> params = null;
         if (!TextUtils.isEmpty(loc)) {
             // The sign inputs must match the sent values in order. Changing a parameter here means
             // changing the sign call too. The NAME form also signs district.
-            String locSign = sign(app_secret, app_key, "LOC", loc, "gd", "V5", getSession());
-            params = buildParams("app_id", app_key, "type", "LOC", "data", loc, "loc_from", "gd", "app_version", "V5", "sign", locSign, "session", getSession(), "control_app_version", "342_Android");
+            String locSign = sign(appKey, appSecret, "LOC", loc, "gd", "V5", getSession());
+            params = buildParams("app_id", appSecret, "type", "LOC", "data", loc, "loc_from", "gd", "app_version", "V5", "sign", locSign, "session", getSession(), "control_app_version", "342_Android");
         } else if (!TextUtils.isEmpty(addr)) {
             //选择某个地址
-            String addrsign = sign(app_secret, app_key, "NAME", addr, district, "gd", "V5", getSession());
-            params = buildParams("app_id", app_key, "type", "NAME", "data", addr, "city", district, "loc_from", "gd", "app_version", "V5", "sign", addrsign, "session", getSession(), "control_app_version", "342_Android");
+            String addrsign = sign(appKey, appSecret, "NAME", addr, district, "gd", "V5", getSession());
+            params = buildParams("app_id", appSecret, "type", "NAME", "data", addr, "city", district, "loc_from", "gd", "app_version", "V5", "sign", addrsign, "session", getSession(), "control_app_version", "342_Android");
         }
         return getApi().postShopsByLocation(params)
                 .map(new ResponseMapper<>());
     }
 
     @Override
-    public y<DeliveryCheck> requestPtLocation(String addr_id, String tuan_id) {
+    public Observable<DeliveryCheck> requestPtLocation(String addr_id, String tuan_id) {
         // session is signed before addr_id and tuan_id, even though the map lists it after app_id.
-        String sign = sign(app_secret, app_key, getSession(), addr_id, tuan_id);
-        Map<String, String> params = buildParams("app_id", app_key, "session", getSession(), "addr_id", addr_id, "tuan_id", tuan_id, "sign", sign);
-        return getApi().postPtLocation(params)
-                .map(new ResponseMapper<>());
+        String sign = sign(appKey, appSecret, getSession(), addr_id, tuan_id);
+        Map<String, String> params = buildParams("app_id", appSecret, "session", getSession(), "addr_id", addr_id, "tuan_id", tuan_id, "sign", sign);
+        return getApi().postPtLocation(params);
     }
 }

@@ -23,7 +23,7 @@ public class LocationRepository{
     /**
      * 拼团地址定位
      */
-    public b.a.y<ShopInfoResponse> locateByAddress(final AddressInfo address, final String tuanid) {
+    public io.reactivex.Observable<ShopInfoResponse> locateByAddress(final AddressInfo address, final String tuanid) {
 
         // address must be non-null. The tuan check result itself is discarded; the shop lookup
         // uses only the address's loc, detail and city.
@@ -32,13 +32,13 @@ public class LocationRepository{
     }
 
 
-    private b.a.y<DeliveryCheck> fetchPtLocation(final String addrID, final String tuanID) {
-        return b.a.y.create(new PtLocateSubscriber(this,addrID, tuanID));
+    private io.reactivex.Observable<DeliveryCheck> fetchPtLocation(final String addrID, final String tuanID) {
+        return io.reactivex.Observable.create(new PtLocateSubscriber(this,addrID, tuanID));
     }
 
 
-    public b.a.y<ShopInfoResponse> locateShop(final String loc, final String detail, final String city, final String address) {
-        return b.a.y.create(new ShopLocateSubscriber(this,loc,detail,city,address));
+    public io.reactivex.Observable<ShopInfoResponse> locateShop(final String loc, final String detail, final String city, final String address) {
+        return io.reactivex.Observable.create(new ShopLocateSubscriber(this,loc,detail,city,address));
     }
 
 
@@ -46,8 +46,8 @@ public class LocationRepository{
     /**
      * Called by ShopDeliveryMapper for every shop response before it reaches ShopLocateObserver.
      */
-    final b.a.y<ApiResponse<ShopInfoResponse>> checkShopDelivery(ApiResponse<ShopInfoResponse> data) {
-        return b.a.y.create(new DeliveryCheckSubscriber(this,data));
+    final io.reactivex.Observable<ApiResponse<ShopInfoResponse>> checkShopDelivery(ApiResponse<ShopInfoResponse> data) {
+        return io.reactivex.Observable.create(new DeliveryCheckSubscriber(this,data));
     }
 
 }

@@ -2,15 +2,15 @@ package cn.altelio.uboss.app_init.delivery;
 
 import android.text.TextUtils;
 
-import b.a.ae;
+import io.reactivex.Observer;
 
 import cn.altelio.uboss.pt.bean.DeliveryCheck;
 
-class PtLocateObserver implements ae<DeliveryCheck> {
+class PtLocateObserver implements Observer<DeliveryCheck> {
     final PtLocateSubscriber owner;
-    final b.a.z emitter;
+    final io.reactivex.ObservableEmitter emitter;
 
-    PtLocateObserver(PtLocateSubscriber owner, b.a.z emitter) {
+    PtLocateObserver(PtLocateSubscriber owner, io.reactivex.ObservableEmitter emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }
@@ -30,7 +30,7 @@ class PtLocateObserver implements ae<DeliveryCheck> {
     }
 
     @Override
-    public void onSubscribe(@b.a.b.f b.a.c.c_2 d) {
+    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
     }
 
     /**

@@ -2,7 +2,7 @@ package cn.altelio.uboss.app_init.delivery;
 
 import cn.altelio.uboss.pt.bean.DeliveryCheck;
 
-class PtLocateSubscriber implements b.a.aa<DeliveryCheck> {
+class PtLocateSubscriber implements io.reactivex.ObservableOnSubscribe<DeliveryCheck> {
     final LocationRepository repository;
     final String location;
     final String detailAddress;
@@ -18,7 +18,7 @@ class PtLocateSubscriber implements b.a.aa<DeliveryCheck> {
     }
 
     @Override
-    public void a(@b.a.b.f b.a.z<DeliveryCheck> e) throws Exception {
+    public void subscribe(@io.reactivex.annotations.NonNull io.reactivex.ObservableEmitter<DeliveryCheck> e) throws Exception {
         repository.api.requestPtLocation(location, detailAddress)
                 .subscribe(new PtLocateObserver(this,e));
     }

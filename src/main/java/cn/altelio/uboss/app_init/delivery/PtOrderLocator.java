@@ -124,10 +124,10 @@ public class PtOrderLocator {
      * The observer keeps the position, so the result is saved against the same list index that
      * started the request.
      */
-    private void subscribeLocation(b.a.y<ShopInfoResponse> observable, int position) {
+    private void subscribeLocation(io.reactivex.Observable<ShopInfoResponse> observable, int position) {
         observable
-                .subscribeOn(b.a.m.a_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LocateShopObserver(this, position));
     }
 
@@ -265,8 +265,8 @@ public class PtOrderLocator {
 
         AppSettings.saveLocatShopData(data);
         // Posted after the shop data is stored, so subscribers read the new values.
-        EventBus.getDefault().d(new EmptyModelD());
-        EventBus.getDefault().d(new EmptyModelA());
+        EventBus.getDefault().post(new EmptyModelD());
+        EventBus.getDefault().post(new EmptyModelA());
     }
 
 

@@ -1,6 +1,6 @@
 package cn.altelio.uboss.app_init.delivery;
 
-import b.a.z;
+import io.reactivex.ObservableEmitter;
 
 import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.model.DeliveryConfig;
@@ -13,15 +13,15 @@ import cn.altelio.uboss.callback.ResultListener;
 class ShopDeliveryCallback implements ResultListener<ApiResponse<DeliveryConfig>> {
 
     final DeliveryCheckSubscriber request;
-    final z emitter;
+    final ObservableEmitter emitter;
 
-    ShopDeliveryCallback(DeliveryCheckSubscriber request, z emitter) {
+    ShopDeliveryCallback(DeliveryCheckSubscriber request, ObservableEmitter emitter) {
         this.request = request;
         this.emitter = emitter;
     }
 
     @Override
-    public void onResponse(ApiResponse<DeliveryConfig> apiResponse) {
+    public void onResult(ApiResponse<DeliveryConfig> apiResponse) {
         // A null response and any nonzero ret both fail the stream; the message carries ret, or
         // null when no response arrived.
         if (apiResponse == null || apiResponse.ret != 0) {

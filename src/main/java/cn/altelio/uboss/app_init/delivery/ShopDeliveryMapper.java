@@ -3,7 +3,7 @@ package cn.altelio.uboss.app_init.delivery;
 import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.model.ShopInfoResponse;
 
-class ShopDeliveryMapper implements b.a.f.h {
+class ShopDeliveryMapper implements io.reactivex.functions.Function {
     final ShopLocateSubscriber owner;
     ShopDeliveryMapper(ShopLocateSubscriber owner){
         this.owner = owner;
@@ -17,7 +17,7 @@ class ShopDeliveryMapper implements b.a.f.h {
     /**
      * Every response passes through here, whether or not ret is 0.
      */
-    public b.a.y<ApiResponse<ShopInfoResponse>> mapToDelivery(ApiResponse<ShopInfoResponse> data) {
+    public io.reactivex.Observable<ApiResponse<ShopInfoResponse>> mapToDelivery(ApiResponse<ShopInfoResponse> data) {
         return owner.repository.checkShopDelivery(data);
     }
 }

@@ -2,17 +2,17 @@ package cn.altelio.uboss.app_init.delivery;
 
 import android.text.TextUtils;
 
-import b.a.ae;
+import io.reactivex.Observer;
 
 import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.model.ShopInfoResponse;
 import cn.altelio.uboss.utils.LogUtils;
 
-class ShopLocateObserver implements ae<ApiResponse<ShopInfoResponse>> {
+class ShopLocateObserver implements Observer<ApiResponse<ShopInfoResponse>> {
     final ShopLocateSubscriber owner;
-    final b.a.z emitter;
-    ShopLocateObserver(ShopLocateSubscriber owner, b.a.z emitter) {
+    final io.reactivex.ObservableEmitter emitter;
+    ShopLocateObserver(ShopLocateSubscriber owner, io.reactivex.ObservableEmitter emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }
@@ -34,7 +34,7 @@ class ShopLocateObserver implements ae<ApiResponse<ShopInfoResponse>> {
     }
 
     @Override
-    public void onSubscribe(@b.a.b.f b.a.c.c_2 d) {
+    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -2,7 +2,7 @@ package cn.altelio.uboss.app_init.delivery;
 
 import cn.altelio.uboss.model.ShopInfoResponse;
 
-class ShopLocateSubscriber implements b.a.aa<ShopInfoResponse> {
+class ShopLocateSubscriber implements io.reactivex.ObservableOnSubscribe<ShopInfoResponse> {
     final LocationRepository repository;
     final String location;
     final String detailAddress;
@@ -18,12 +18,12 @@ class ShopLocateSubscriber implements b.a.aa<ShopInfoResponse> {
     }
 
     @Override
-    public void a(@b.a.b.f b.a.z<ShopInfoResponse> e) throws Exception {
+    public void subscribe(@io.reactivex.annotations.NonNull io.reactivex.ObservableEmitter<ShopInfoResponse> e) throws Exception {
         // Request, then the delivery check via flatMap, then ShopLocateObserver, which turns the
         // response into a ShopInfoResponse or a LocateException.
         repository.api.requestShopsByLocation(location, detailAddress, city)
                 .flatMap(new ShopDeliveryMapper(this))
-                .subscribeOn(b.a.m.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ShopLocateObserver(this,e));
     }
 

@@ -1,16 +1,16 @@
 package cn.altelio.uboss.main_activity.api;
 
-import b.a.ae;
-import b.a.b.f;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import cn.altelio.uboss.MyApplication;
 import cn.altelio.uboss.utils.AnalyticsHelper;
 
-public abstract class ResultSubscriber<T> implements ae<T> {
+public abstract class ResultSubscriber<T> implements Observer<T> {
 
     @Override
-    public void onSubscribe(@f c_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
 
     }
 

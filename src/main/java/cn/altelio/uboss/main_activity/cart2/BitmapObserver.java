@@ -2,13 +2,13 @@ package cn.altelio.uboss.main_activity.cart2;
 
 import android.graphics.Bitmap;
 
-import b.a.ae;
-import b.a.b.f;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import cn.altelio.uboss.utils.LogUtils;
 
-class BitmapObserver implements ae<Bitmap> {
+class BitmapObserver implements Observer<Bitmap> {
 
     final ProductDetailPresenter presenter;
 
@@ -18,7 +18,7 @@ class BitmapObserver implements ae<Bitmap> {
     }
 
     @Override
-    public void onSubscribe(@f c_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
 
     }
 

@@ -7,7 +7,6 @@ import cn.altelio.uboss.CheckoutCouponActivity;
 import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.db.CartGoodData;
 import cn.altelio.uboss.db.CartManager;
-import cn.altelio.uboss.main_activity.CartStore;
 import cn.altelio.uboss.main_activity.CartUtils;
 import cn.altelio.uboss.main_activity.api.impl.CheckoutApiImpl;
 import cn.altelio.uboss.main_activity.contract.ShoppingContract;
@@ -40,7 +39,7 @@ public class CartPresenter implements ShoppingContract.View2 {
     final ShoppingContract.Presenter view;
     final CartPresenterData cartData;
     private final List<CartGoodPair> items;
-    private CartStore cartStore;
+    private cn.altelio.uboss.main_activity.CartPresenter cartStore;
     private CheckoutApiImpl productApi;
     private int mode = CartPresenter.MODE_VIEW;
 
@@ -50,7 +49,7 @@ public class CartPresenter implements ShoppingContract.View2 {
 
         cartData = new CartPresenterData();
         this.items = new ArrayList<>();
-        cartStore = new CartStore();
+        cartStore = new cn.altelio.uboss.main_activity.CartPresenter();
         productApi = new CheckoutApiImpl();
     }
 
@@ -159,7 +158,7 @@ public class CartPresenter implements ShoppingContract.View2 {
     @Override
     public void addCartItem(CartGoodData item) {
         // CooldownGate drops rapid repeat taps; nothing is added or posted then.
-        if (!CooldownGate.canDo())
+        if (!CooldownGate.tryStart())
             return;
 
         // Database first, then the store, then a redraw, then the change event, so listeners see
@@ -168,7 +167,7 @@ public class CartPresenter implements ShoppingContract.View2 {
             CartManager.addToCart(item);
             cartStore.increaseItem(item);
             showItem(null);
-            EventBus.getDefault().d(new HourCartStore.HourCartChangeEvent(8));
+            EventBus.getDefault().post(new HourCartStore.HourCartChangeEvent(8));
 
         }
     }
@@ -182,13 +181,13 @@ public class CartPresenter implements ShoppingContract.View2 {
             return;
         }
 
-        if (!CooldownGate.canDo())
+        if (!CooldownGate.tryStart())
             return;
 
         CartManager.removeFromCart(item);
         cartStore.decreaseItem(item);
         showItem(null);
-        EventBus.getDefault().d(new HourCartStore.HourCartChangeEvent(8));
+        EventBus.getDefault().post(new HourCartStore.HourCartChangeEvent(8));
     }
 
     @Override
@@ -201,7 +200,7 @@ public class CartPresenter implements ShoppingContract.View2 {
         ids.add(item.product_id);
         cartStore.removeItems(ids);
 
-        EventBus.getDefault().d(new HourCartStore.HourCartChangeEvent(8));
+        EventBus.getDefault().post(new HourCartStore.HourCartChangeEvent(8));
     }
 
     @Override
@@ -280,8 +279,8 @@ public class CartPresenter implements ShoppingContract.View2 {
         // Selected items are read from CartManager when the request is built; the result is
         // handled by CheckoutSubscriber.
         productApi.submitCheckout(Global.getShopId(), currentIdString, cartData.getCoupon_id(), "1", getCartIdsJson(), currentDeliveryId, ruleId)
-                .subscribeOn(b.a.m.a_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CheckoutSubscriber(this, context));
     }
 
@@ -292,8 +291,8 @@ public class CartPresenter implements ShoppingContract.View2 {
 
     private void requestRecommend(List<String> ids) {
         cartStore.fetchRecommend(ids, 20, 0)
-                .subscribeOn(b.a.m.a_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RecommendSubscriber(this));
     }
 

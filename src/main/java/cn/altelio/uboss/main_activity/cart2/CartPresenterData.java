@@ -3,7 +3,7 @@ package cn.altelio.uboss.main_activity.cart2;
 import android.text.TextUtils;
 
 import cn.altelio.uboss.db.CartGoodData;
-import cn.altelio.uboss.main_activity.CartStore;
+import cn.altelio.uboss.main_activity.CartPresenter;
 import cn.altelio.uboss.model.CartSettlement;
 import cn.altelio.uboss.model.CouponInfo;
 import cn.altelio.uboss.model.GiveSkuItem;
@@ -177,13 +177,13 @@ public class CartPresenterData implements Serializable {
 
   public void setCoupon_id(String coupon_id) {
     this.coupon_id = coupon_id;
-    // Mirrored into static CartStore.couponId, which getCoupon_id reads, so all instances share
+    // Mirrored into static CartPresenter.defaultRemark, which getCoupon_id reads, so all instances share
     // the value.
-    CartStore.couponId = coupon_id;
+    CartPresenter.defaultRemark = coupon_id;
   }
 
   public String getCoupon_id() {
-    return CartStore.couponId;
+    return CartPresenter.defaultRemark;
   }
 
   private boolean checkoutCouponId(String id) {

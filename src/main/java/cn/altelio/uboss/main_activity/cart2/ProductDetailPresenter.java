@@ -42,8 +42,8 @@ public class ProductDetailPresenter implements HourSkuDetailContract.HourSkuDeta
     // Loading is shown before the request; SkuDetailObserver receives the result.
     view.showLoading();
     detailApi.getSkuDetail(Global.getShopId(), goods.product_id, "")
-        .subscribeOn(b.a.m.a_2.b())
-        .observeOn(b.a.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new SkuDetailObserver(this));
   }
 
@@ -69,7 +69,7 @@ public class ProductDetailPresenter implements HourSkuDetailContract.HourSkuDeta
       // The store is updated before the event is posted, so listeners see the new count.
       cartStore.increaseItemLocal(goods);
 
-      EventBus.getDefault().d(new DataWrapper(null));
+      EventBus.getDefault().post(new DataWrapper(null));
 
       ToastUtils.showCartRecommendToast();
     } else if (goods.max_can_buy > 0 && goods.getGoods_number() == goods.max_can_buy) {
@@ -87,7 +87,7 @@ public class ProductDetailPresenter implements HourSkuDetailContract.HourSkuDeta
       CartManager.addToCart(data);
       cartStore.increaseItemLocal(data);
 
-      EventBus.getDefault().d(new DataWrapper(null));
+      EventBus.getDefault().post(new DataWrapper(null));
 
       ToastUtils.showCartRecommendToast();
     }
@@ -117,8 +117,8 @@ public class ProductDetailPresenter implements HourSkuDetailContract.HourSkuDeta
           goods.share_info.sku_image_url = goods.product_images.get(0);
         }
         shareApi.createShareImage(goods.promote_img, goods.share_info)
-            .subscribeOn(b.a.m.a_2.b())
-            .observeOn(b.a.a.b.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new BitmapObserver(this));
       }
 

@@ -1,8 +1,8 @@
 package cn.altelio.uboss.main_activity.cart2;
 
-import b.a.ae;
-import b.a.b.f;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import cn.altelio.uboss.db.CartGoodData;
 import cn.altelio.uboss.db.CartManager;
@@ -12,7 +12,7 @@ import cn.altelio.uboss.utils.LogUtils;
 
 import java.util.List;
 
-class SkuDetailObserver implements ae<ApiResponse> {
+class SkuDetailObserver implements Observer<ApiResponse> {
 
     final ProductDetailPresenter presenter;
 
@@ -22,7 +22,7 @@ class SkuDetailObserver implements ae<ApiResponse> {
     }
 
     @Override
-    public void onSubscribe(@f c_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
 
     }
 

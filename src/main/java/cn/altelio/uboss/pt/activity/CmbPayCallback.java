@@ -21,7 +21,7 @@ class CmbPayCallback implements PayResultListener {
     @Override
     public void onPayResult(CmbPayResult result) {
         // Loading is hidden for every result, including null.
-        activity.hideLoading();
+        activity.dismissLoading();
         if (result != null) {
             // On code 0 the success page opens with the order id, and checkout closes.
             if (result.code == 0) {
@@ -30,7 +30,7 @@ class CmbPayCallback implements PayResultListener {
             } else if (result.code == -1) {
                 // On -1, order detail opens only when requested and an order id exists. Otherwise
                 // the message is shown, and confirming it closes the screen.
-                if (result.toOrderDetail && !TextUtils.isEmpty(result.orderId)) {
+                if (result.orderCreated && !TextUtils.isEmpty(result.orderId)) {
                     MyOrderDetailActivity.start(activity.context, result.orderId);
                     activity.finish();
                 } else {

@@ -2,7 +2,7 @@ package cn.altelio.uboss.pt.activity;
 
 import cn.altelio.uboss.utils.LogUtils;
 
-class LoadMoreListener implements com.aspsine.swipetoloadlayout.b_2 {
+class LoadMoreListener implements com.aspsine.swipetoloadlayout.OnLoadMoreListener {
     final PTSecondCateListActivity activity;
 
     LoadMoreListener(PTSecondCateListActivity pTSecondCateListActivity) {
@@ -10,7 +10,7 @@ class LoadMoreListener implements com.aspsine.swipetoloadlayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         LogUtils.log("onLoadMore…………………………");
         // hasMore true means no page is requested here; TuanListObserver sets it from the
         // accumulated list size. If the list view is null, the else branch still requests the next

@@ -74,6 +74,9 @@ public class PTWebActivity extends BaseActivity {
             Global.registerNetworkListener().brand_url : "";
     public static final String PT_DETAIL_URL_PREFIX = Global.registerNetworkListener() != null ?
             Global.registerNetworkListener().pt_detail_url : "";
+    //拼团详情页和专辑（品牌）列表页的url标识，重新加载时统计用
+    public static final String GROUP_DETAIL_PATH = PT_DETAIL_URL_PREFIX;
+    public static final String ALBUM_LIST_PATH = BRAND_URL_PREFIX;
     public static String currentPageName = "";
 
     /************ ui ************/
@@ -319,7 +322,7 @@ public class PTWebActivity extends BaseActivity {
      *
      * @param url
      */
-    private void configureTitleBar(String url) {
+    void configureTitleBar(String url) {
         if (url.contains(PT_DETAIL_URL_PREFIX)) {
             dismissLoading();//拼团详情页
             showShareButton(false);

@@ -30,7 +30,7 @@ import cn.altelio.uboss.app_init.activity.AddressManagerActivity;
 import cn.altelio.uboss.cmb_pay.CmbPayManager;
 import cn.altelio.uboss.cmb_pay.PayOrderRequest;
 import cn.altelio.uboss.config.Global;
-import cn.altelio.uboss.event.AddressChangeEvent;
+import cn.altelio.uboss.event.EmptyModelD;
 import cn.altelio.uboss.model.AddressInfo;
 import cn.altelio.uboss.model.CouponInfo;
 import cn.altelio.uboss.pay.BalancePayView;
@@ -201,7 +201,7 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
         initView();
         initData();
         setListener();
-        TrackingManager.reportPage(TrackingConstants.PT_CATEGORY, TrackingConstants.PT_CHECKOUT_PAGE);
+        TrackingManager.reportEvent(TrackingConstants.PT_CATEGORY, TrackingConstants.PT_CHECKOUT_PAGE);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
         // addressChanged is reset so a flag left over from earlier does not trigger a refresh on
         // return.
         Global.checkoutPageAlive = true;
-        Global.addressChanged = false;
+        Global.isFirstLaunch = false;
         // After a pay attempt, clicks stay locked for 6 seconds (6000 ms). The 1000 ms ticks do
         // nothing.
         clickLockTimer = new ClickLockTimer(6000, 1000);
@@ -609,8 +609,8 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // While Global.clickEnabled is false after a pay attempt, every click is ignored.
-        if (Global.clickEnabled) {
+        // While Global.isCacheEnabled is false after a pay attempt, every click is ignored.
+        if (Global.isCacheEnabled) {
 
             switch (v.getId()) {
                 case R.id.pt_checkout_back_iv:      //返回按钮
@@ -781,11 +781,11 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
         double doublePay = Double.parseDouble(realPay);  //转化成double
         // Clicks and keys are locked before payment starts; ClickLockTimer reopens them after 6
         // seconds.
-        Global.clickEnabled = false;
+        Global.isCacheEnabled = false;
         if (clickLockTimer != null) {
             clickLockTimer.start();
         }
-        showProgressDialog();
+        showLoading();
         // A due of 0 or less is paid from the balance, whatever payType is.
         if (doublePay <= 0) {              // 余额付全款
             TCAgent.onEvent(mContext, "点击拼团结算余额支付");
@@ -797,7 +797,7 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
                 // Only WeChat and Alipay store the chosen method for next time.
                 AppSettings.savePayType(this, payType);
                 // WeChat gets both the due and the balance part through CommonUtils.toWxAmount.
-                new WxPayTask(mContext, mWxApi)
+                new WxPayTask(mContext, requestQueue)
                         .startPay("", "" + CommonUtils.toWxAmount(realPay), leaveMessage,
                                 handler, PAY_REQUEST_CODE, null, "" + CommonUtils.toWxAmount(checkoutData.use_credit), checkoutData.order_type);
 
@@ -830,11 +830,11 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
     private void openAddressPage() {
         Bundle bundle = new Bundle();
         AddressInfo addressInfo = new AddressInfo();
-        addressInfo.city = Global.locationCity;
-        addressInfo.title = Global.locationTitle;
+        addressInfo.city = Global.locCity;
+        addressInfo.title = Global.cityName;
         addressInfo.addr = "";
-        addressInfo.detail = Global.locationDetail;
-        addressInfo.loc = Global.locationLoc;
+        addressInfo.detail = Global.addressName;
+        addressInfo.loc = Global.detailAddress;
         bundle.putSerializable("AddressManagerActivity_addr_key", addressInfo);
         bundle.putSerializable("tuan_id", tuanId);
         bundle.putString("pt_order_type", ptType);
@@ -891,7 +891,7 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
      * 重新请求结算信息
      */
     private void requestCheckoutPrice() {
-        String regionData = Global.getRegionData();
+        String regionData = Global.getRegionId();
         // Without region data no request is sent.
         if (TextUtils.isEmpty(regionData)) {
             LogUtils.log("regionData或addr为空");
@@ -912,7 +912,7 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // While clicks are locked, every key, including Back, is consumed so the page stays open
         // during payment.
-        if (!Global.clickEnabled){
+        if (!Global.isCacheEnabled){
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -930,7 +930,7 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
     }
 
     @Subscribe
-    public void onEventMainThread(AddressChangeEvent event) {  //刷新收货地址展示
+    public void onEventMainThread(EmptyModelD event) {  //刷新收货地址展示
         refreshAfterAddressChange();
     }
 
@@ -940,8 +940,8 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
     private void refreshAfterAddressChange() {
         // Reached from both onRestart and AddressChangeEvent. The flag is cleared first, so a
         // second call does nothing.
-        if (Global.addressChanged) {   //修改了地址
-            Global.addressChanged = false;
+        if (Global.isFirstLaunch) {   //修改了地址
+            Global.isFirstLaunch = false;
             // With no address, the fields are only cleared; no new prices are requested.
             if (Global.getLocationData() == null) {       // 没有地址
 
@@ -1028,7 +1028,7 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
         @Override
         public void onFinish() {
             // Re-enables clicks and keys for the whole app once the countdown ends.
-            Global.clickEnabled = true;
+            Global.isCacheEnabled = true;
             clickLockTimer.cancel();
         }
 

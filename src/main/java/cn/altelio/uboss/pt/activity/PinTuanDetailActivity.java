@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.altelio.uboss.AddressManagerActivity;
 import cn.altelio.uboss.BaseActivity;
 import cn.altelio.uboss.R;
-import cn.altelio.uboss.activity.V2_LoginActivity;
+import cn.altelio.uboss.activity.V3_LoginActivity;
 import cn.altelio.uboss.config.AppConfig;
 import cn.altelio.uboss.entity.ApiResponse;
 import cn.altelio.uboss.http.RequestCallback;
@@ -32,7 +32,7 @@ import cn.altelio.uboss.views.BannerListener;
 import cn.altelio.uboss.views.ShareDialog;
 import cn.altelio.uboss.views.AltelioTitleView;
 
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;
@@ -273,7 +273,7 @@ public class PinTuanDetailActivity extends BaseActivity implements
 
 	public void checkAndBuy() {
 		if (!AppConfig.isLogin) {
-			startActivity(new Intent(context, V2_LoginActivity.class));
+			startActivity(new Intent(context, V3_LoginActivity.class));
 		} else {
 			boolean isHome = false;
 			// addressType 1 is treated like a missing address and forces the address page.
@@ -299,7 +299,7 @@ public class PinTuanDetailActivity extends BaseActivity implements
 			bundle.putInt("address_status_key", addressStatus);
 			openActivity(AddressManagerActivity.class, bundle);
 		} else {
-			openActivity(V2_LoginActivity.class);
+			openActivity(V3_LoginActivity.class);
 		}
 	}
 
@@ -368,7 +368,7 @@ public class PinTuanDetailActivity extends BaseActivity implements
 	 * 商品详情请求数据,返回异常
 	 */
 	@Override
-	public void onRequestError(ad error, int requestId) {
+	public void onRequestError(VolleyError error, int requestId) {
 		LogHelper.log("商品详情数据返回异常");
 		// Used for every request id; it always closes the loading dialog and shows the generic
 		// connection error.

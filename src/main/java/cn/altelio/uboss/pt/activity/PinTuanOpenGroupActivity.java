@@ -42,7 +42,7 @@ import cn.altelio.uboss.views.ConfirmAlertDialog;
 import cn.altelio.uboss.views.ShareDialog;
 import cn.altelio.uboss.views.AltelioTitleView;
 
-import com.android.volley.w;
+import com.android.volley.VolleyError;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tendcloud.tenddata.TCAgent;
@@ -222,7 +222,7 @@ public class PinTuanOpenGroupActivity extends BaseActivity implements View.OnCli
     public void loadDetail() {
         // Without a pt order id no request is sent, and the page keeps its initial layout.
         if (!TextUtils.isEmpty(ptOrderId)) {
-            PtDetailRequest request = new PtDetailRequest(context, loadingDialog, this);
+            PtDetailRequest request = new PtDetailRequest(context, requestQueue, this);
             request.requestOrderDetail(ptOrderId);
         }
     }
@@ -683,7 +683,7 @@ public class PinTuanOpenGroupActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onError(w error, int flag) {
+    public void onError(VolleyError error, int flag) {
         // 界面网络数据请求失败的处理
         switch (flag) {
             default:

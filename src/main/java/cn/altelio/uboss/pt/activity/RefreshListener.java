@@ -2,7 +2,7 @@ package cn.altelio.uboss.pt.activity;
 
 import cn.altelio.uboss.utils.LogUtils;
 
-class RefreshListener implements com.aspsine.swipetoloadlayout.c_2 {
+class RefreshListener implements com.aspsine.swipetoloadlayout.OnRefreshListener {
     final PTSecondCateListActivity activity;
 
     RefreshListener(PTSecondCateListActivity pTSecondCateListActivity) {
@@ -10,7 +10,7 @@ class RefreshListener implements com.aspsine.swipetoloadlayout.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         LogUtils.log("onRefresh…………………………");
         // Restarts the list from the first page.
         activity.reloadFirstPage();

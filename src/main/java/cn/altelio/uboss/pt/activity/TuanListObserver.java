@@ -2,7 +2,7 @@ package cn.altelio.uboss.pt.activity;
 
 import android.support.v7.widget.GridLayoutManager;
 
-import b.a.ae;
+import io.reactivex.Observer;
 
 import cn.altelio.uboss.main_activity.view.adpter.V2TuanItemSkusGridListAdapter;
 import cn.altelio.uboss.model.ApiResponse;
@@ -12,7 +12,7 @@ import cn.altelio.uboss.utils.LogUtils;
 /**
  * Applies list responses to the activity's product list, its paging flag, and the two-column grid.
  */
-class TuanListObserver implements ae {
+class TuanListObserver implements Observer {
 
     final PTSecondCateListActivity activity;
 
@@ -21,7 +21,7 @@ class TuanListObserver implements ae {
     }
 
     @Override
-    public void onSubscribe(@b.a.b.f b.a.c.c_2 d) {
+    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
 
     }
 

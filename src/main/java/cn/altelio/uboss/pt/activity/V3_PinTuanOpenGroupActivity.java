@@ -38,12 +38,12 @@ import cn.altelio.uboss.pt.model.PtJoinResult;
 import cn.altelio.uboss.pt.model.PtMember;
 import cn.altelio.uboss.pt.views.CircleImageView;
 import cn.altelio.uboss.pt.views.PT_Rule_View;
-import cn.altelio.uboss.util.CountdownTimer;
-import cn.altelio.uboss.util.ImageLoader;
-import cn.altelio.uboss.util.Logger;
-import cn.altelio.uboss.util.Navigator;
-import cn.altelio.uboss.util.ToastUtils;
-import cn.altelio.uboss.util.ViewUtils;
+import cn.altelio.uboss.utils.CountdownTimer;
+import cn.altelio.uboss.utils.ImageLoader;
+import cn.altelio.uboss.utils.Logger;
+import cn.altelio.uboss.utils.Navigator;
+import cn.altelio.uboss.utils.ToastUtils;
+import cn.altelio.uboss.utils.ViewUtils;
 import cn.altelio.uboss.views.ConfirmDialog;
 import cn.altelio.uboss.views.ShareDialog;
 

@@ -20,7 +20,7 @@ class WebJsCallback implements PageCallback {
         if (null != activity.FAIL_URL && null != activity.jsWebView) {
             activity.jsWebView.loadUrl(activity.FAIL_URL);
         }
-        activity.hideLoading();
+        activity.dismissLoading();
     }
 
     @Override
@@ -53,6 +53,6 @@ class WebJsCallback implements PageCallback {
     public void onPageError(String url) {
         LogUtils.log("onPageFinish():" + url);
         // Passes the failing URL to initFailUrl. onReset later loads FAIL_URL when it is set.
-        activity.initFailUrl(url);
+        activity.configureTitleBar(url);
     }
 }

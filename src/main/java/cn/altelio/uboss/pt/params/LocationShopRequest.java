@@ -130,9 +130,9 @@ public class LocationShopRequest implements LocationCallback {
         params.put("control_app_version", "342_Android");
         // Each shop reply is chained into a delivery lookup. retry(3) resubscribes the whole chain
         // up to three more times on error.
-        ServiceFactory.getInstance().getLocationShop(params).map(new ResponseMapper<T>())
+        ServiceFactory.getInstance().getLocationShop(params).map(new ResponseMapper<ShopInfoResponse>())
                 .flatMap(new ShopDeliveryMapper(this))
-                .subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).retry(3).subscribe(observer);
 
     }

@@ -44,7 +44,7 @@ class ShopDeliverySource implements ObservableOnSubscribe<ApiResponse<ShopInfoRe
                 // reply.
                 ServiceFactory.getInstance().postShopDelivery(deliveryParams)
                         .map(new ResponseMapper<DeliveryConfig>())
-                        .subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ShopDeliveryObserver(this, e));
             }

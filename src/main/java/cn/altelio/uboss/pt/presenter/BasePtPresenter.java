@@ -31,7 +31,7 @@ public class BasePtPresenter implements ResultCallback {
      */
     public void cancelRequests() {
         if (requestQueue != null) {
-            requestQueue.b();
+            requestQueue.stop();
             requestQueue = null;
         }
     }

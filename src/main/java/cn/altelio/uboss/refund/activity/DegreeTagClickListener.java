@@ -24,7 +24,7 @@ class DegreeTagClickListener implements TagFlowLayout.OnTagClickListener {
         activity.refreshNumberViews();
 
         LogUtils.log("---" + activity.degreeList.get(position).toString());
-        activity.mDegreeFlowLayout.a();
+        activity.mDegreeFlowLayout.onChanged();
         // Returning true marks the tag click as handled.
         return true;
     }

@@ -1,12 +1,12 @@
 package cn.altelio.uboss.refund.activity;
 
-import b.a.ae;
+import io.reactivex.Observer;
 
 import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.refund.bean.RefundDetailData;
 import cn.altelio.uboss.utils.LogUtils;
 
-class RefundDetailObserver implements ae {
+class RefundDetailObserver implements Observer {
 
     final QueryRefundDetailActivity activity;
 
@@ -15,18 +15,18 @@ class RefundDetailObserver implements ae {
     }
 
     @Override
-    public void onSubscribe(@b.a.b.f b.a.c.c_2 d) {
+    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void onNext(@b.a.b.f Object value) {
+    public void onNext(@io.reactivex.annotations.NonNull Object value) {
         // This assumes every emitted value is an ApiResponse.
         handleDetailResult((ApiResponse) value);
     }
 
     @Override
-    public void onError(@b.a.b.f Throwable t) {
+    public void onError(@io.reactivex.annotations.NonNull Throwable t) {
         // Errors are only logged, and the screen is left as it was.
         LogUtils.log("----" + t.getMessage());
     }
@@ -41,7 +41,7 @@ class RefundDetailObserver implements ae {
      *
      * @param rsp
      */
-    public void handleDetailResult(@b.a.b.f ApiResponse<RefundDetailData> rsp) {
+    public void handleDetailResult(@io.reactivex.annotations.NonNull ApiResponse<RefundDetailData> rsp) {
         LogUtils.log("------" + rsp.toString());
         // Only ret == 0 stores the detail. The value 1059 must match the case in
         // RefundDetailHandler.

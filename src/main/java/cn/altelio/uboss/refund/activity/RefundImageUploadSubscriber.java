@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Stores the upload result. On ret 0, the server's imgUrl list becomes activity.imageUrls, which
  * image deletion reads by position.
  */
-class RefundImageUploadSubscriber implements Observer<Object> {
+class RefundImageUploadSubscriber implements Observer {
   final V2_RefundProductActivity activity;
 
   RefundImageUploadSubscriber(V2_RefundProductActivity v2_RefundProductActivity) {

@@ -13,7 +13,7 @@ import cn.altelio.uboss.utils.ToastUtils;
  * Receives the refund list response. On success it hands the data to the handler rather than
  * touching views here.
  */
-class RefundListSubscriber implements Observer<Object> {
+class RefundListSubscriber implements Observer {
   final RefundListActivity activity;
 
   RefundListSubscriber(RefundListActivity refundListActivity) {

@@ -25,7 +25,7 @@ class RefundProductCategoryTagListener implements TagFlowLayout.OnTagClickListen
     this.activity.selectedCategory = ((RefundProblemLabel) this.activity.categoryList.get(position)).name;
     this.activity.selectedCategoryId = ((RefundProblemLabel) this.activity.categoryList.get(position)).id;
     LogUtils.log("---" + ((RefundProblemLabel) this.activity.categoryList.get(position)).toString());
-    this.activity.mCategoryFlowLayout.a();
+    this.activity.mCategoryFlowLayout.onChanged();
     return true;
   }
 }

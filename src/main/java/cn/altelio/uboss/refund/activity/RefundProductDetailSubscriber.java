@@ -12,7 +12,7 @@ import cn.altelio.uboss.utils.ToastUtils;
  * Loads product refund data. On ret 0 it stores refundData and posts 1057, so binding happens in
  * the handler.
  */
-class RefundProductDetailSubscriber implements Observer<Object> {
+class RefundProductDetailSubscriber implements Observer {
   final V2_RefundProductActivity activity;
 
   RefundProductDetailSubscriber(V2_RefundProductActivity v2_RefundProductActivity) {

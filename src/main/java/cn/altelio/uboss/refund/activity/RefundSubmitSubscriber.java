@@ -13,7 +13,7 @@ import cn.altelio.uboss.utils.LogUtils;
  * Handles the refund submission response. Success opens the result page, and failures show a
  * message dialog.
  */
-class RefundSubmitSubscriber implements Observer<Object> {
+class RefundSubmitSubscriber implements Observer {
   final V2_RefundProductActivity activity;
 
   RefundSubmitSubscriber(V2_RefundProductActivity v2_RefundProductActivity) {

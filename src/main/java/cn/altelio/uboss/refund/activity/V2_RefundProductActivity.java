@@ -188,7 +188,7 @@ public class V2_RefundProductActivity extends BaseActivity implements View.OnCli
 
         setContentView(R.layout.layot_refund_product);
         ButterKnife.bind(this);
-        inflater = LayoutInflater.from(g);
+        inflater = LayoutInflater.from(context);
         orderId = getIntent().getStringExtra(ORDER_ID_EXTRA);
         productId = getIntent().getStringExtra(PRODUCT_ID_EXTRA);
         // The views must be set up before initData, because the request it starts fills these
@@ -266,11 +266,11 @@ public class V2_RefundProductActivity extends BaseActivity implements View.OnCli
             if (item.name.equals(selectedDegree)) {
                 view.setSelected(true);
                 view.setBackgroundResource(R.drawable.selector_main_button_buy_img4);
-                view.setTextColor(g.getResources().getColor(R.color.whiter_color));
+                view.setTextColor(context.getResources().getColor(R.color.whiter_color));
             } else {
                 view.setSelected(false);
                 view.setBackgroundResource(R.drawable.selector_gray_center_write_img);
-                view.setTextColor(g.getResources().getColor(R.color.gray_text));
+                view.setTextColor(context.getResources().getColor(R.color.gray_text));
             }
             // Each tag carries its own item, so a click does not depend on the view's position.
             view.setOnClickListener(new RefundReasonClickListener(this, item));
@@ -288,11 +288,11 @@ public class V2_RefundProductActivity extends BaseActivity implements View.OnCli
             if (item.name.equals(selectedCategory)) {
                 view.setSelected(true);
                 view.setBackgroundResource(R.drawable.selector_main_button_buy_img4);
-                view.setTextColor(g.getResources().getColor(R.color.whiter_color));
+                view.setTextColor(context.getResources().getColor(R.color.whiter_color));
             } else {
                 view.setSelected(false);
                 view.setBackgroundResource(R.drawable.selector_gray_center_write_img);
-                view.setTextColor(g.getResources().getColor(R.color.gray_text));
+                view.setTextColor(context.getResources().getColor(R.color.gray_text));
             }
             view.setOnClickListener(new RefundProductClickListener(this, item));
 
@@ -389,7 +389,7 @@ public class V2_RefundProductActivity extends BaseActivity implements View.OnCli
                 }
                 // The dialog content depends on refundData.type, so it cannot be shown before the
                 // detail has loaded.
-                OvertimePayDialog mOvertimePayDialog = new OvertimePayDialog(g, refundData.type);
+                OvertimePayDialog mOvertimePayDialog = new OvertimePayDialog(context, refundData.type);
                 mOvertimePayDialog.setCanceledOnTouchOutside(true);
                 mOvertimePayDialog.show();
                 break;
@@ -519,10 +519,10 @@ public class V2_RefundProductActivity extends BaseActivity implements View.OnCli
         avi.show();
         // Each selected item is converted by RefundLocalMediaConverter, and the result goes to
         // RefundImageUploadObserver.
-        b.a.y.just(selectedImages).map(new RefundLocalMediaConverter(this))
-                .subscribeOn(b.a.m.a_2.b())
-                .unsubscribeOn(b.a.m.a_2.b())
-                .observeOn(b.a.a.b.a_2.a())
+        io.reactivex.Observable.just(selectedImages).map(new RefundLocalMediaConverter(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RefundImageUploadObserver(this));
     }
 
@@ -554,7 +554,7 @@ public class V2_RefundProductActivity extends BaseActivity implements View.OnCli
         // Only the back key opens the exit confirmation. Every key, back included, still goes on
         // to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            DialogUtils.showConfirmDialog(g, "掌柜提醒", "确认退出退款申请？", false, new RefundProductDialogFinishListener(V2_RefundProductActivity.this));
+            DialogUtils.showConfirmDialog(context, "掌柜提醒", "确认退出退款申请？", false, new RefundProductDialogFinishListener(V2_RefundProductActivity.this));
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -12,7 +12,7 @@ import cn.altelio.uboss.search.bean.EventSearchTextBean;
 import cn.altelio.uboss.search.fragment.SearchHistoryFragment;
 import cn.altelio.uboss.search.fragment.SearchInputFragment;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 关键词监听
@@ -68,7 +68,7 @@ class SearchTextWatcher implements TextWatcher {
             activity.fragmentTransaction.replace(R.id.search_goods_containt, activity.inputFragment);
             activity.fragmentTransaction.commit();
             // The same text is also sent as an EventSearchTextBean.
-            c_2.a().d(new EventSearchTextBean(s.toString()));
+            EventBus.getDefault().post(new EventSearchTextBean(s.toString()));
             activity.pageId = TrackingConstants.PAGE_0056;
             activity.pageName = TrackingConstants.SEARCH_SUGGEST_PAGE;
         }

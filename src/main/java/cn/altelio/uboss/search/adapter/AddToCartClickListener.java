@@ -30,7 +30,7 @@ class AddToCartClickListener implements View.OnClickListener {
 		// Only when checkAvailable passes does the item go to onMinusClick, and the click is
 		// reported as MINUS_BUTTON.
 		if (ToastUtils2.checkAvailable(adapter.context)) {
-			adapter.cartFlyListener.onMinusClick(item);
+			adapter.cartFlyListener.reduceFromCart(item);
 			adapter.reportItemClick(position, TrackingConstants.MINUS_BUTTON);
 		}
 		NBSEventTraceEngine.onClickEventExit();

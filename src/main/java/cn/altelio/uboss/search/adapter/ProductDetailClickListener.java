@@ -30,7 +30,7 @@ class ProductDetailClickListener implements View.OnClickListener {
 		GiftItem  item = adapter.goodsList.get(position);
 		// 跳转到商品详情
 		String productID = item.product_id;
-		V3_HourSkuDetailActivity.launch(adapter.context, productID);
+		V3_HourSkuDetailActivity.start(adapter.context, productID);
 		adapter.reportItemClick(position, TrackingConstants.PRODUCT_DETAIL_BUTTON);
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -35,7 +35,7 @@ class ProductImageClickListener implements View.OnClickListener{
 			// The animation starts from the on-screen position of mAds_iv, not from the clicked
 			// view.
 			int[] startLocation = adapter.getViewLocation(holder.mAds_iv);//一个整型数组，用来存储按钮的在屏幕的X、Y坐标
-			adapter.cartFlyListener.onBuyClick(item, startLocation, item.image);
+			adapter.cartFlyListener.addToCart(item, startLocation, item.image);
 
 			adapter.reportItemClick(position, TrackingConstants.BUY_BUTTON);
 

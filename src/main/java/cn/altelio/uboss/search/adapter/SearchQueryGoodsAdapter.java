@@ -23,10 +23,10 @@ import cn.altelio.uboss.utils.ImageLoaderUtil;
 import cn.altelio.uboss.utils.ToastUtils2;
 import cn.altelio.uboss.utils.analytics.TrackingManager;
 
-import com.a.a.k;
-import com.bumptech.glide.d.b.i;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.f;
+import com.google.gson.Gson;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,11 +90,11 @@ public class SearchQueryGoodsAdapter extends RecyclerView.Adapter {
             }
         }
 
-        f opt = new f();
-        opt.c(i.d);
-        opt.o(R.drawable.default_goods_img_yixiaoshi);
-        opt.q(R.drawable.default_goods_img_yixiaoshi);
-        e_2.c(context).d(currentGoods.image).b(opt).a(viewHolder.mAds_iv) ;
+        RequestOptions opt = new RequestOptions();
+        opt.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        opt.placeholder(R.drawable.default_goods_img_yixiaoshi);
+        opt.error(R.drawable.default_goods_img_yixiaoshi);
+        Glide.with(context).load(currentGoods.image).apply(opt).into(viewHolder.mAds_iv) ;
 
         final String _title = currentGoods.title;
 
@@ -234,8 +234,8 @@ public class SearchQueryGoodsAdapter extends RecyclerView.Adapter {
     private String toKeywordJson(String key) {
         Map<String,String> jsonMap = new HashMap<>();
         jsonMap.put("keyword",key);
-        k gson = new k();
-        return gson.b(jsonMap);
+        Gson gson = new Gson();
+        return gson.toJson(jsonMap);
     }
 
     /**

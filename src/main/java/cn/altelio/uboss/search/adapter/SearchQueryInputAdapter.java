@@ -72,6 +72,7 @@ public class SearchQueryInputAdapter extends RecyclerView.Adapter{
     class SearchQueryInputViewHolder extends RecyclerView.ViewHolder {
 
         TextView itemText;
+        final SearchQueryInputAdapter adapter = SearchQueryInputAdapter.this;
 
         public SearchQueryInputViewHolder(View view) {
             super(view);

@@ -23,7 +23,7 @@ class SearchResultItemClickListener implements ItemClickCallback {
 
 		// 保存到搜索历史, 同时跳去商品详情页
 		AppSettings.saveSearchHistory(fragment.getActivity(), name, 10);
-		V3_HourSkuDetailActivity.launch(fragment.getActivity(), productID);
+		V3_HourSkuDetailActivity.start(fragment.getActivity(), productID);
 
 		// The reported index is 1-based: position 2 is reported as "(0,3)".
 		String pos = "(0," + (position + 1) + ")";

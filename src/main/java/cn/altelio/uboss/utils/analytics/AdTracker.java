@@ -40,7 +40,7 @@ public class AdTracker {
                 try {
                     // The cast truncates toward zero after scaling to fen.
                     Order order = Order.createOrder(order_id, (int) ((Double.parseDouble(mPost_amt) + Double.parseDouble(mRef_amt)) * 100), "CNY");
-                    TalkingDataAppCpa.onPlaceOrder(AppSettings.getAccountId(mContext), order);
+                    TalkingDataAppCpa.onPlaceOrder(AppSettings.getUserPhone(mContext), order);
 
                 } catch (NumberFormatException e) {
                     // A non-numeric amount skips the report instead of failing the caller.
@@ -77,7 +77,7 @@ public class AdTracker {
                     user_pay_money = !TextUtils.isEmpty(bean.payAmount) ? (int) (Double.parseDouble(bean.payAmount) * 100) : 0;
                     LogUtils.log("--user_pay_money--" + user_pay_money);
                     LogUtils.log("-----order_id---------" + bean.orderCode);
-                    TalkingDataAppCpa.onOrderPaySucc(AppSettings.getAccountId(mContext), bean.orderCode, user_pay_money, "CNY", bean.payType);
+                    TalkingDataAppCpa.onOrderPaySucc(AppSettings.getUserPhone(mContext), bean.orderCode, user_pay_money, "CNY", bean.payType);
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();

@@ -9,7 +9,7 @@ import cn.altelio.uboss.utils.ImageLoaderUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-class BootImageTarget extends com.bumptech.glide.g.a.l {
+class BootImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     final SplashPresenter presenter;
     final String url;
@@ -21,11 +21,11 @@ class BootImageTarget extends com.bumptech.glide.g.a.l {
     }
 
     @Override
-    public void onResourceReady(Object resource, com.bumptech.glide.g.b.f transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         saveBootImage((Bitmap) resource, transition);
     }
 
-    public void saveBootImage(Bitmap resource, com.bumptech.glide.g.b.f<? super Bitmap> transition) {
+    public void saveBootImage(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // 保存到本地  
         String fileName = presenter.fileNameOf(url);
         ImageLoaderUtil.saveImage(resource, fileName);

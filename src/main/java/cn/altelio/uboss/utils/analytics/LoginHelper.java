@@ -51,9 +51,9 @@ public class LoginHelper {
             }
 
             // 通知登录状态变化
-            EventBus.getDefault().d(new LoginSuccessEvent());
+            EventBus.getDefault().post(new LoginSuccessEvent());
 
-            EventBus.getDefault().d(new UserInfoChangedEvent());
+            EventBus.getDefault().post(new UserInfoChangedEvent());
         }
     }
 }

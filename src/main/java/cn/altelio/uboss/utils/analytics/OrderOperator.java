@@ -103,7 +103,7 @@ public class OrderOperator {
 		if (!skipRefresh) {
 			loadOrderDetail(orderId);
 		}
-		EventBus.getDefault().d(new OrderListResponse());
+		EventBus.getDefault().post(new OrderListResponse());
 	}
 
 	public void cancelOrder(String order_id) {

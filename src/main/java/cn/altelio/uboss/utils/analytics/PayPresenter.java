@@ -55,7 +55,7 @@ public class PayPresenter extends BasePtPresenter implements ResultCallback {
 	}
 
 	@Override
-	public void onDataReceived(Object obj, int what) {
+	public void onSuccess(Object obj, int what) {
 		switch (what) {
 		case 1020: {
 			this.payResponse = (ApiResponse<OrderPayResponse>) obj;

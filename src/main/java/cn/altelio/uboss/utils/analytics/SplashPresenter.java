@@ -27,8 +27,8 @@ import cn.altelio.uboss.utils.LogUtils;
 import cn.altelio.uboss.utils.NavigationUtils;
 import cn.altelio.uboss.utils.TimeUtils;
 
-import com.android.volley.toolbox.aa;
-import com.bumptech.glide.e_2;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;
@@ -45,11 +45,11 @@ public class SplashPresenter implements ResultCallback {
     private int configRetryCount = 0;
     private Handler handler = new SplashHandler(this);
     Context context;
-    private com.android.volley.p requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     public SplashPresenter(Context context) {
         this.context = context;
-        this.requestQueue = aa.a(this.context);
+        this.requestQueue = Volley.newRequestQueue(this.context);
     }
 
     public void setListener(RefreshCallback listener) {
@@ -71,7 +71,7 @@ public class SplashPresenter implements ResultCallback {
         Map<String, String> authParamMap = new RegionRequest(context).buildTypeParams();
         ApiRequester apiRequestAuth = new ApiRequester(context, requestQueue,
                 authParamMap, 1002, this);
-        apiRequestAuth.fetchAppKey(sessionId);
+        apiRequestAuth.fetchConfigAc(sessionId);
     }
 
     /** 获取域名协议信息 */
@@ -79,7 +79,7 @@ public class SplashPresenter implements ResultCallback {
         Map<String, String> appParams = new RegionRequest(context).buildAppParams();
         ApiRequester apiRequestServer = new ApiRequester(context, requestQueue,
                 appParams, 1003, this);
-        apiRequestServer.fetchServerConfig(sessionId);
+        apiRequestServer.fetchConfigAg(sessionId);
     }
 
     /** 请求应用配置 */
@@ -154,7 +154,7 @@ public class SplashPresenter implements ResultCallback {
     }
 
     @Override
-    public void onError(com.android.volley.w error, int requestFlag) {
+    public void onError(com.android.volley.VolleyError error, int requestFlag) {
         switch (requestFlag) {
             case 1002:
                 LogUtils.log("");
@@ -258,7 +258,7 @@ public class SplashPresenter implements ResultCallback {
                                 R.anim.welcom_guidebanner_out_anim);
                         // 释放请求队列
                         if (requestQueue != null) {
-                            requestQueue.b();
+                            requestQueue.stop();
                             requestQueue = null;
                         }
                         // 结束当前页面
@@ -277,7 +277,7 @@ public class SplashPresenter implements ResultCallback {
         NavigationUtils.startActivity(context, V4_MainActivity.class);
         // 释放请求队列
         if (requestQueue != null) {
-            requestQueue.b();
+            requestQueue.stop();
             requestQueue = null;
         }
         // 结束当前页面
@@ -301,8 +301,8 @@ public class SplashPresenter implements ResultCallback {
     // 下载引导图
     private void loadBootImage(String url) {
         try {
-            e_2.c(MyApplication.getInstance()).j().b(url)
-                    .a(new BootImageTarget(SplashPresenter.this, url));
+            Glide.with(MyApplication.getInstance()).asBitmap().load(url)
+                    .into(new BootImageTarget(SplashPresenter.this, url));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,6 +310,6 @@ public class SplashPresenter implements ResultCallback {
     
     // 获取url对应的需要保存的本地图片名
     final String fileNameOf(String url) {
-        return TextUtils.isEmpty(url) ? null : url.substring(url.lastIndexOf("") + 1, url.length());
+        return TextUtils.isEmpty(url) ? null : url.substring(url.lastIndexOf("/") + 1, url.length());
     }
 }

@@ -85,7 +85,7 @@ public class AltelioProductRecyclerViewMoreFooterView extends SwipeLoadMoreFoote
     }
 
     @Override
-    public void a() {
+    public void onPrepare() {
 
     }
 
@@ -117,7 +117,7 @@ public class AltelioProductRecyclerViewMoreFooterView extends SwipeLoadMoreFoote
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Hides the arrow and shows the progress bar. Only d() hides the progress bar again, and
         // nothing in this class makes the arrow visible again.
         progressBar.setVisibility(VISIBLE);
@@ -126,7 +126,7 @@ public class AltelioProductRecyclerViewMoreFooterView extends SwipeLoadMoreFoote
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
         // The listener is notified only when hasMore is false. When hasMore is true, this only
         // logs.
         if (hasMore) {
@@ -140,7 +140,7 @@ public class AltelioProductRecyclerViewMoreFooterView extends SwipeLoadMoreFoote
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         progressBar.setVisibility(GONE);
         arrowView.clearAnimation();
         // Resetting the flag lets the next drag past the threshold rotate the arrow up again.
@@ -148,7 +148,7 @@ public class AltelioProductRecyclerViewMoreFooterView extends SwipeLoadMoreFoote
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         arrowView.clearAnimation();
         arrowRotated = false;
     }

@@ -75,15 +75,15 @@ public class ApiClient {
 
         logging.setLevel(level);
         return new OkHttpClient.Builder()
-                .a(new ApiInterceptor())
-                .a(logging)
-                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .addInterceptor(new ApiInterceptor())
+                .addInterceptor(logging)
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build();
     }
 
     private static Gson buildGsonConverter() {
         return new GsonBuilder()
-                .c().create();
+                .serializeNulls().create();
     }
 
     /** 请求的统一处理.
@@ -94,8 +94,8 @@ public class ApiClient {
 
     private <T> void subscribe2(Observable<T> ob, Observer<T> observer, String url) {
 
-        ob.subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        ob.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(errorHandler(url))
                 .subscribe(observer);

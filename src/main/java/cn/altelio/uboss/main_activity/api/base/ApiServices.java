@@ -1,6 +1,6 @@
 package cn.altelio.uboss.main_activity.api.base;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import cn.altelio.uboss.cmb_pay.PayResponseData;
 import cn.altelio.uboss.cmb_pay.SignCheckResponse;
@@ -62,15 +62,15 @@ public class ApiServices {
      * 购物车支付 Api
      */
     public interface PayApi{
-        y<PayResponseData> requestPay(String orderId, String priceAll,
+        Observable<PayResponseData> requestPay(String orderId, String priceAll,
                                                           String note, String deliveryTime);
-        y<SignCheckResponse> getPayConfig();
+        Observable<SignCheckResponse> getPayConfig();
     }
     /**
      * 分类的Api接口声明
      */
     public interface CategoryApi {
-        y<ApiResponse<HomeIndexResponse>> getCategoryProducts(String shopCode, String category,
+        Observable<ApiResponse<HomeIndexResponse>> getCategoryProducts(String shopCode, String category,
                                                               String pageIndex);
     }
 
@@ -79,14 +79,14 @@ public class ApiServices {
      * 拼团消费接口；
      */
     public interface PtCateApi{
-        y<ApiResponse<PtHomeData>> getPtCateList(String cityId, String pageNo, String ptCate);
+        Observable<ApiResponse<PtHomeData>> getPtCateList(String cityId, String pageNo, String ptCate);
     }
 
     /**
      * 详情页接口声明
       */
     public interface SkuDetailApi {
-        y<ApiResponse<ProductDetailInfo>> getSkuDetail(String shopId, String productId, String checkNew);
+        Observable<ApiResponse<ProductDetailInfo>> getSkuDetail(String shopId, String productId, String checkNew);
     }
 
     /**
@@ -94,21 +94,21 @@ public class ApiServices {
      */
     public interface CartApi {
 
-        y<ApiResponse<List<CartGoodData>>> getSkuList(List<String> productIds);
+        Observable<ApiResponse<List<CartGoodData>>> getSkuList(List<String> productIds);
 
-        y<ApiResponse<CartSettlement>> getCart(List<String> productIds, String shopId, String ruleId);
+        Observable<ApiResponse<CartSettlement>> getCart(List<String> productIds, String shopId, String ruleId);
 
-        y<ApiResponse> updateCart(String type, List<String> productIdList, String skuCount);
+        Observable<ApiResponse> updateCart(String type, List<String> productIdList, String skuCount);
 
-        y<ApiResponse<CartSettlement>> setShopAmount(String shopId, String amount);
+        Observable<ApiResponse<CartSettlement>> setShopAmount(String shopId, String amount);
 
-        y<ApiResponse<ProductPageQuery>> getPromoteProducts(List<String> productIds, int pageIndex, int pageSize);
+        Observable<ApiResponse<ProductPageQuery>> getPromoteProducts(List<String> productIds, int pageIndex, int pageSize);
     }
 
     /**
      * 收银台的接口声明
      */
     public interface CheckoutApi {
-        y<ApiResponse<OrderConfirmResponse>> submitCheckout(String shopId, String addrId, String couponId, String useCredit, String cart, String deliveryId, String ruleId);
+        Observable<ApiResponse<OrderConfirmResponse>> submitCheckout(String shopId, String addrId, String couponId, String useCredit, String cart, String deliveryId, String ruleId);
     }
 }

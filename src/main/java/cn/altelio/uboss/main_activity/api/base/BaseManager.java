@@ -7,7 +7,7 @@ import cn.altelio.uboss.api.ServiceFactory;
 import cn.altelio.uboss.utils.AppSettings;
 import cn.altelio.uboss.utils.LogUtils;
 
-import net.sourceforge.simcpux.Md5Util;
+import net.sourceforge.simcpux.MD5;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class BaseManager {
     }
 
     private String md5Upper(String data) {
-        return Md5Util.md5Hex(data.getBytes()).toUpperCase();
+        return MD5.getMessageDigest(data.getBytes()).toUpperCase();
     }
 
     public Map<String, String> buildParams(String... values) {

@@ -1,6 +1,6 @@
 package cn.altelio.uboss.main_activity.api.impl;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.db.CartGoodData;
@@ -12,7 +12,7 @@ import cn.altelio.uboss.model.ProductIdList;
 import cn.altelio.uboss.model.ProductPageQuery;
 import cn.altelio.uboss.api.ResponseMapper;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Map;
@@ -26,8 +26,8 @@ public class CartApiImpl extends BaseManager implements ApiServices.CartApi {
     public static final String TYPE_REMOVE = "remove";
 
     @Override
-    public y<ApiResponse> updateCart(String type, List<String> productIdList, String skuCount) {
-        String skuIds = new k().b(new ProductIdList(productIdList));
+    public Observable<ApiResponse> updateCart(String type, List<String> productIdList, String skuCount) {
+        String skuIds = new Gson().toJson(new ProductIdList(productIdList));
         String signStr = sign(getAppKey(), getAppSecret(), getSession(), type, skuIds, skuCount);
         Map map = buildParams("app_id", getAppSecret(), "session", getSession(), "type", type, "sku_ids", skuIds
                 , "num", skuCount, "shopCode", Global.getShopId(), "sign", signStr, "control_app_version", "342_Android");
@@ -35,8 +35,8 @@ public class CartApiImpl extends BaseManager implements ApiServices.CartApi {
     }
 
     @Override
-    public y<ApiResponse<CartSettlement>> getCart(List<String> productIdList, String shopId, String ruleId) {
-        String cart = new k().b(new ProductIdList(productIdList));
+    public Observable<ApiResponse<CartSettlement>> getCart(List<String> productIdList, String shopId, String ruleId) {
+        String cart = new Gson().toJson(new ProductIdList(productIdList));
         String signStr = sign(getAppKey(), getAppSecret(), getSession(), cart, shopId, ruleId);
         Map map = buildParams("app_id", getAppSecret(), "session", getSession()
                 , "cart", cart, "shop_id", shopId, "coupon_id", ruleId, "sign"
@@ -45,14 +45,14 @@ public class CartApiImpl extends BaseManager implements ApiServices.CartApi {
     }
 
     @Override
-    public y<ApiResponse<CartSettlement>> setShopAmount(String shopId, String amount) {
+    public Observable<ApiResponse<CartSettlement>> setShopAmount(String shopId, String amount) {
         String signStr = sign(getAppKey(), getAppSecret(), getSession(), shopId, amount);
         Map map = buildParams("app_id", getAppSecret(), "session", getSession(), "shop_id", shopId, "amount", amount, "sign", signStr, "control_app_version", "342_Android");
         return getApi().setShopAmount(map).map(new ResponseMapper<CartSettlement>());
     }
 
     @Override
-    public y<ApiResponse<ProductPageQuery>> getPromoteProducts(List<String> productIdList, int pageIndex, int pageSize) {
+    public Observable<ApiResponse<ProductPageQuery>> getPromoteProducts(List<String> productIdList, int pageIndex, int pageSize) {
         String products = "";
         if (productIdList != null && productIdList.size() > 0) {
             StringBuilder sb = new StringBuilder();
@@ -72,11 +72,11 @@ public class CartApiImpl extends BaseManager implements ApiServices.CartApi {
     }
 
     @Override
-    public y<ApiResponse<List<CartGoodData>>> getSkuList(List<String> productIdList) {
-        String products = new k().b(productIdList);
+    public Observable<ApiResponse<List<CartGoodData>>> getSkuList(List<String> productIdList) {
+        String products = new Gson().toJson(productIdList);
         String shopId = Global.getShopId();
         String signStr = sign(getAppKey(), getAppSecret(), products, shopId);
         Map map = buildParams("app_id", getAppSecret(), "sku_list", products, "shop_id", shopId, "sign", signStr, "control_app_version", "342_Android");
-        return getApi().getSkuList(map).map(new ResponseMapper<List<CartGoodData>>());
+        return getApi().getRecommendSkuList(map).map(new ResponseMapper<List<CartGoodData>>());
     }
 }

@@ -1,6 +1,6 @@
 package cn.altelio.uboss.main_activity.api.impl;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import cn.altelio.uboss.main_activity.api.base.ApiServices;
 import cn.altelio.uboss.main_activity.api.base.BaseManager;
@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class CategoryApiImpl extends BaseManager implements ApiServices.CategoryApi{
     @Override
-    public y<ApiResponse<HomeIndexResponse>> getCategoryProducts(String shopCode, String category, String pageIndex) {
+    public Observable<ApiResponse<HomeIndexResponse>> getCategoryProducts(String shopCode, String category, String pageIndex) {
         String signStr = sign(getAppKey(), getAppSecret(), getSession(), shopCode, HourItemStore.page_size + "", pageIndex);
         Map map = buildParams("app_id", getAppSecret(), "session", getSession(), "shop_id", shopCode, "category", category, "page_size"
                 , HourItemStore.page_size + "", "page_index", pageIndex, "sign", signStr, "control_app_version", "342_Android");

@@ -1,6 +1,6 @@
 package cn.altelio.uboss.main_activity.api.impl;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import cn.altelio.uboss.main_activity.api.base.ApiServices;
 import cn.altelio.uboss.main_activity.api.base.BaseManager;
@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class CheckoutApiImpl extends BaseManager implements ApiServices.CheckoutApi {
     @Override
-    public y<ApiResponse<OrderConfirmResponse>> submitCheckout(String shopId, String addrId, String couponId, String useCredit, String cart, String deliveryId, String ruleId) {
+    public Observable<ApiResponse<OrderConfirmResponse>> submitCheckout(String shopId, String addrId, String couponId, String useCredit, String cart, String deliveryId, String ruleId) {
         String signStr = sign(getAppKey(), getAppSecret(), getSession(), shopId, addrId, couponId, useCredit, cart, ruleId);
         Map map = buildParams("app_id", getAppSecret(), "session", getSession(), "shop_id", shopId, "addr_id", addrId, "coupon_id", couponId
                 , "use_credit", useCredit, "cart", cart, "rule_id", ruleId, "sign", signStr, "delivery_id", deliveryId, "coupon_version", "v6", "control_app_version", "342_Android", "flag", "3");

@@ -1,6 +1,6 @@
 package cn.altelio.uboss.main_activity.api.impl;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import cn.altelio.uboss.cmb_pay.PayResponseData;
 import cn.altelio.uboss.cmb_pay.SignCheckResponse;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class PayApiImpl extends BaseManager implements ApiServices.PayApi {
     @Override
-    public y<PayResponseData> requestPay(String orderId, String priceAll, String note, String deliveryTime) {
+    public Observable<PayResponseData> requestPay(String orderId, String priceAll, String note, String deliveryTime) {
         String signStr = sign(getAppKey(),getAppSecret(),getSession(),orderId,priceAll,note,deliveryTime);
         Map map = buildParams("app_id", getAppSecret(), "session", getSession(), "order_id", orderId, "total", priceAll
                 , "note", note, "delivery_time", deliveryTime, "sign", signStr, "control_app_version", "342_Android");
@@ -23,7 +23,7 @@ public class PayApiImpl extends BaseManager implements ApiServices.PayApi {
     }
 
     @Override
-    public y<SignCheckResponse> getPayConfig() {
+    public Observable<SignCheckResponse> getPayConfig() {
         String signStr = sign(getAppKey(),getAppSecret(),getSession());
         Map map = buildParams("app_id",getAppSecret(),"session",getSession(),"sign",signStr,"control_app_version","342_Android");
         return getApi().getPayConfig(map);

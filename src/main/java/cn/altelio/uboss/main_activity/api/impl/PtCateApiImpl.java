@@ -1,6 +1,6 @@
 package cn.altelio.uboss.main_activity.api.impl;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import cn.altelio.uboss.main_activity.api.base.ApiServices;
 import cn.altelio.uboss.main_activity.api.base.BaseManager;
@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class PtCateApiImpl extends BaseManager implements ApiServices.PtCateApi{
     @Override
-    public y<ApiResponse<PtHomeData>> getPtCateList(String cityId, String pageNo, String ptCate) {
+    public Observable<ApiResponse<PtHomeData>> getPtCateList(String cityId, String pageNo, String ptCate) {
         String signStr = sign(getAppKey(), getAppSecret(), cityId, pageNo, TuanStore.PAGE_SIZE + "", ptCate);
         Map map = buildParams("app_id", getAppSecret(), "region_id", cityId, "page", pageNo, "page_size"
                 , TuanStore.PAGE_SIZE + "", "pt_cate", ptCate, "sign", signStr, "control_app_version", "342_Android");

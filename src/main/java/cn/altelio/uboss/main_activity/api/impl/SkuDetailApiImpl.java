@@ -1,6 +1,6 @@
 package cn.altelio.uboss.main_activity.api.impl;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.main_activity.api.base.ApiServices;
@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class SkuDetailApiImpl extends BaseManager implements ApiServices.SkuDetailApi{
     @Override
-    public y<ApiResponse<ProductDetailInfo>> getSkuDetail(String shopId, String productId,String checkNew) {
+    public Observable<ApiResponse<ProductDetailInfo>> getSkuDetail(String shopId, String productId,String checkNew) {
         String signStr = sign(getAppKey(),getAppSecret(),getSession(),shopId,productId);
         String baseUrl;
         if (Global.registerNetworkListener() == null){

@@ -50,7 +50,7 @@ public class HourItemHandler extends BaseHandler {
         getService().post(new HourItemSkusEvent(HourItemSkusEvent.ACTION_GET_HOUR_ITEM_SKUS_DATA_DOING, category));
         // doOnError only logs. The error still reaches the subscriber's onError, which posts
         // ERROR. Results are delivered on the main thread.
-        getCart().getCategoryApi().getHourSkuList(province, category, page)
+        getCart().getCategoryApi().getCategoryProducts(province, category, page)
                 .subscribeOn(Schedulers.io())
                 .doOnError(buildErrorConsumer("/app/v6/sku_list_first"))
                 .observeOn(AndroidSchedulers.mainThread())

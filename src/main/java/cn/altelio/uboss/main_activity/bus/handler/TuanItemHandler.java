@@ -28,7 +28,7 @@ public class TuanItemHandler extends BaseHandler {
             int page = Integer.valueOf(itemGuid);
             getService().post(new TuanItemSkusEvent(TuanItemSkusEvent.ACTION_GET_TUAN_ITEM_SKUS_DATA_START, category));
             getService().post(new TuanItemSkusEvent(TuanItemSkusEvent.ACTION_GET_TUAN_ITEM_SKUS_DATA_DOING, category));
-            getCart().getPtCateApi().getTuanSkuList(province, itemGuid, category)
+            getCart().getPtCateApi().getPtCateList(province, itemGuid, category)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TuanItemSubscriber(this, page, category), new TuanItemErrorConsumer(this, category));

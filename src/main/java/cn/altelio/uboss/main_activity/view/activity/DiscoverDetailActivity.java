@@ -108,7 +108,7 @@ public class DiscoverDetailActivity extends BaseActivity {
     }
 
     //显示分享按钮并设置点击监听
-    private void showShareButton(boolean testUrl) {
+    void showShareButton(boolean testUrl) {
         if (null != titleView) {
             titleView.setBtnRightVisibility(View.VISIBLE);
             titleView.setBtnRightImage(R.drawable.web_h5_share);

@@ -14,7 +14,7 @@ class DiscoverShareClickListener implements AltelioTitleView.TitleViewClickListe
     }
 
     @Override
-    public void onTitleClick(AltelioTitleView altelioTitleView) {
+    public void onClick(AltelioTitleView altelioTitleView) {
         LogUtils.log("拼团商品详情页,标题栏右侧点击");
         // With shareEnabled false the page's share() script always runs; with it true,
         // ToastUtils2.isAllowed() must also return true.

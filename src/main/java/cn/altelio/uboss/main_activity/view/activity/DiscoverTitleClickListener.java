@@ -15,7 +15,7 @@ class DiscoverTitleClickListener implements AltelioTitleView.TitleViewClickListe
     }
 
     @Override
-    public void onTitleClick(AltelioTitleView altelioTitleView) {
-        NavigationUtils.navigate(this.activity.context, 1);
+    public void onClick(AltelioTitleView altelioTitleView) {
+        NavigationUtils.switchMainTab(this.activity.context, 1);
     }
 }

@@ -11,7 +11,7 @@ import cn.altelio.uboss.main_activity.flux.action.creator.MainAction;
 import cn.altelio.uboss.main_activity.flux.config.MainStoreConfig;
 import cn.altelio.uboss.main_activity.flux.store.MainStore;
 import cn.altelio.uboss.main_activity.presenter.impl.MainPresenter;
-import cn.altelio.uboss.util.ActivityUtils;
+import cn.altelio.uboss.utils.AnalyticsHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,8 +70,8 @@ public abstract class FluxBaseActivity extends Activity {
 		eventBus = EventBus.getDefault();
 		// a(this) is called only when b(this) is false. onDestroy mirrors this by calling c(this)
 		// only when b(this) is true.
-		if (eventBus != null && !eventBus.b(this)) {
-			eventBus.a(this);
+		if (eventBus != null && !eventBus.isRegistered(this)) {
+			eventBus.register(this);
 		}
 		// Runs last, after views are bound and the store and bus are set up.
 		initPage(savedInstanceState);
@@ -92,8 +92,8 @@ public abstract class FluxBaseActivity extends Activity {
 		super.onDestroy();
 		ButterKnife.unbind(this);
 		// 取消订阅订阅者本身
-		if (eventBus != null && eventBus.b(this)) {
-			eventBus.c(this);
+		if (eventBus != null && eventBus.isRegistered(this)) {
+			eventBus.unregister(this);
 		}
 		// Asks getStoreConfig() again, so it should return the config that was registered in
 		// onCreate.
@@ -106,13 +106,13 @@ public abstract class FluxBaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 
-		ActivityUtils.onResume(this);
+		AnalyticsHelper.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ActivityUtils.onPause(this);
+		AnalyticsHelper.onPause(this);
 	}
 
 

@@ -2,7 +2,7 @@ package cn.altelio.uboss.main_activity.view.activity;
 
 import cn.altelio.uboss.main_activity.view.viewholder.GlideBannerHolder;
 
-class HourSkuBannerHolderFactory implements com.bigkoo.convenientbanner.a.a_2 {
+class HourSkuBannerHolderFactory implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
     final V3_HourSkuDetailActivity activity;
 
     HourSkuBannerHolderFactory(V3_HourSkuDetailActivity v3_HourSkuDetailActivity) {
@@ -10,7 +10,7 @@ class HourSkuBannerHolderFactory implements com.bigkoo.convenientbanner.a.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object createHolder() {
         return createBannerHolder();
     }
 

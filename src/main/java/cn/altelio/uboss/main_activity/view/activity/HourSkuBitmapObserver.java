@@ -2,12 +2,12 @@ package cn.altelio.uboss.main_activity.view.activity;
 
 import android.graphics.Bitmap;
 
-import b.a.ae;
+import io.reactivex.Observer;
 
 import cn.altelio.uboss.utils.DialogUtils;
 import cn.altelio.uboss.utils.LogUtils;
 
-class HourSkuBitmapObserver implements ae {
+class HourSkuBitmapObserver implements Observer {
     final V3_HourSkuDetailActivity activity;
 
     HourSkuBitmapObserver(V3_HourSkuDetailActivity v3_HourSkuDetailActivity) {
@@ -15,7 +15,7 @@ class HourSkuBitmapObserver implements ae {
     }
 
     @Override
-    public void onSubscribe(@b.a.b.f b.a.c.c_2 disposable) {
+    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
@@ -38,6 +38,6 @@ class HourSkuBitmapObserver implements ae {
     public void showBitmap(Bitmap bitmap) {
         LogUtils.log("onNext()");
         DialogUtils.dismiss();
-        this.activity.onBitmapLoaded(bitmap);
+        this.activity.showSharePlacard(bitmap);
     }
 }

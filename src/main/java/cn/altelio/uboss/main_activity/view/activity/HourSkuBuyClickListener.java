@@ -26,7 +26,7 @@ class HourSkuBuyClickListener implements View.OnClickListener {
             return;
         }
         if (ToastUtils2.checkAllowed(this.activity.context)) {
-            this.activity.buy();
+            this.activity.addToCartIfAllowed();
             // Tracked only after buy() returns normally.
             this.activity.trackEvent(TrackingConstants.BUY_BUTTON, TrackingConstants.CLICK_EVENT);
         }

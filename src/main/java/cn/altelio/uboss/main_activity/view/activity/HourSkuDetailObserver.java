@@ -2,7 +2,7 @@ package cn.altelio.uboss.main_activity.view.activity;
 
 import android.view.View;
 
-import b.a.ae;
+import io.reactivex.Observer;
 
 import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.model.ProductDetailInfo;
@@ -13,7 +13,7 @@ import cn.altelio.uboss.utils.LogUtils;
 
 import java.util.List;
 
-class HourSkuDetailObserver implements ae {
+class HourSkuDetailObserver implements Observer {
     final V3_HourSkuDetailActivity activity;
 
     HourSkuDetailObserver(V3_HourSkuDetailActivity v3_HourSkuDetailActivity) {
@@ -32,7 +32,7 @@ class HourSkuDetailObserver implements ae {
     }
 
     @Override
-    public void onSubscribe(@b.a.b.f b.a.c.c_2 disposable) {
+    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
@@ -60,7 +60,7 @@ class HourSkuDetailObserver implements ae {
                 ((ProductDetailInfo) apiResponse.data).setGoods_number(i);
                 // Set before showDetail(); the tab and buy listeners do nothing while it is null.
                 this.activity.productDetail = (ProductDetailInfo) apiResponse.data;
-                this.activity.showDetail();
+                this.activity.refreshPage();
             }
             this.activity.emptyView.setVisibility(View.GONE);
             return;

@@ -21,8 +21,8 @@ class HourSkuPostEventClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Same access$4000 call as the refresh listener, but the click is reported through a
         // StringHolder carrying AD_SHARE_BUTTON instead of trackEvent.
-        V3_HourSkuDetailActivity.access$4000(this.activity, this.activity.context);
-        org.greenrobot.eventbus.c_2.a().d(new StringHolder(TrackingConstants.AD_SHARE_BUTTON));
+        this.activity.checkAndShare(this.activity.context);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StringHolder(TrackingConstants.AD_SHARE_BUTTON));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

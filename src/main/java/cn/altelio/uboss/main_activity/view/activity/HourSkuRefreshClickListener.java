@@ -20,7 +20,7 @@ class HourSkuRefreshClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Runs access$4000 with the activity's context on every click, with no productDetail
         // check, then records a SHARE_BUTTON click.
-        V3_HourSkuDetailActivity.access$4000(this.activity, this.activity.context);
+        this.activity.checkAndShare(this.activity.context);
         this.activity.trackEvent(TrackingConstants.SHARE_BUTTON, TrackingConstants.CLICK_EVENT);
         NBSEventTraceEngine.onClickEventExit();
     }

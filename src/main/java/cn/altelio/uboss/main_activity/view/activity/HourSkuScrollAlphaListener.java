@@ -29,8 +29,8 @@ class HourSkuScrollAlphaListener implements ScrollListener {
                 this.activity.setTitleAlpha(0.0f);
             } else if (f > 300.0f) {
                 this.activity.setTitleAlpha(1.0f);
-                if (this.activity.shouldHandleScrollEnd()) {
-                    this.activity.handleScrollEnd();
+                if (this.activity.isClickAllowed()) {
+                    this.activity.updateTabByScroll();
                 }
             }
         }

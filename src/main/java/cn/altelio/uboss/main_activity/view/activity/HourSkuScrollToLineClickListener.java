@@ -3,7 +3,7 @@ package cn.altelio.uboss.main_activity.view.activity;
 import android.view.View;
 
 import cn.altelio.uboss.analytics.TrackingConstants;
-import cn.altelio.uboss.utils.DensityUtils;
+import cn.altelio.uboss.utils.DisplayUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -24,11 +24,11 @@ class HourSkuScrollToLineClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        this.activity.selectTab(1);
-        this.activity.tabFollowsScroll = false;
+        this.activity.updateTitleTab(1);
+        this.activity.shouldUpdateTab = false;
         // Lands 50dp above scrollViewLine; if dpToPx gives 150 pixels, a line at y=2000 scrolls to
         // 1850.
-        this.activity.scrollView.scrollTo(0, ((int) this.activity.scrollViewLine.getY()) - DensityUtils.dpToPx(50, this.activity.context));
+        this.activity.scrollView.scrollTo(0, ((int) this.activity.scrollViewLine.getY()) - DisplayUtils.dpToPx(this.activity.context, 50));
         this.activity.trackEvent(TrackingConstants.TAB_DETAIL_BUTTON, TrackingConstants.CLICK_EVENT);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -3,7 +3,7 @@ package cn.altelio.uboss.main_activity.view.activity;
 import android.view.View;
 
 import cn.altelio.uboss.analytics.TrackingConstants;
-import cn.altelio.uboss.utils.DensityUtils;
+import cn.altelio.uboss.utils.DisplayUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -24,11 +24,11 @@ class HourSkuScrollToRecommendClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        this.activity.selectTab(2);
-        this.activity.tabFollowsScroll = false;
+        this.activity.updateTitleTab(2);
+        this.activity.shouldUpdateTab = false;
         // getY() is truncated to int before the offset is taken, so y=3200.7 with a 150-pixel
         // offset lands at 3050.
-        this.activity.scrollView.scrollTo(0, ((int) this.activity.recommendLine.getY()) - DensityUtils.dpToPx(50, this.activity.context));
+        this.activity.scrollView.scrollTo(0, ((int) this.activity.recommendLine.getY()) - DisplayUtils.dpToPx(this.activity.context, 50));
         this.activity.trackEvent(TrackingConstants.TAB_RECOMMEND_BUTTON, TrackingConstants.CLICK_EVENT);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -24,8 +24,8 @@ class HourSkuScrollTopClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        this.activity.selectTab(0);
-        this.activity.tabFollowsScroll = false;
+        this.activity.updateTitleTab(0);
+        this.activity.shouldUpdateTab = false;
         // Goes to the very top of the scroll view, matching tab 0.
         this.activity.scrollView.scrollTo(0, 0);
         this.activity.trackEvent(TrackingConstants.TAB_PRODUCT_BUTTON, TrackingConstants.CLICK_EVENT);

@@ -14,6 +14,6 @@ class MainTabSelectListener implements MainBottomTabView.OnTabClickListener {
     @Override
     public void onTabClick(int i, View view) {
         // Passes the tab index through unchanged; the view argument is not used.
-        V4_MainActivity.access$3900(this.activity, i);
+        this.activity.selectTab(i);
     }
 }

@@ -47,13 +47,13 @@ import cn.altelio.uboss.utils.NavigationUtils;
 import cn.altelio.uboss.utils.ToastUtils;
 import cn.altelio.uboss.utils.ToastUtils2;
 import cn.altelio.uboss.utils.analytics.TrackingManager;
-import cn.altelio.uboss.utils.model.ShareService;
+import cn.altelio.uboss.utils.model.PosterBuilder;
 import cn.altelio.uboss.views.MyScrollView;
 import cn.altelio.uboss.views.RecycleViewDivider;
 import cn.altelio.uboss.views.ShareSkuPlacardView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -211,7 +211,7 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
     private SkuDetailApiImpl skuDetailApi;
     @Bind(R.id.v3_hour_sku_detail_share_ico)
     ImageView shareIco;
-    private ShareService shareService;
+    private PosterBuilder shareService;
     @Bind(R.id.v3_hour_sku_detail_red_package_line)
     LinearLayout redPackageLine;    // 红包图标 Or 无
     @Bind(R.id.v3_hour_sku_detail_red_package_iv)
@@ -286,7 +286,7 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
             setListener();
             scrollView.getTop();
             // 添加上传事件
-            trackPageEvent("", TrackingConstants.EXPOSE_EVENT);
+            trackEvent("", TrackingConstants.EXPOSE_EVENT);
 
         }
 
@@ -300,11 +300,11 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The title bar starts fully transparent, and setTitleAlpha raises it later.
         titile_line.setAlpha(0);
         skuDetailApi = new SkuDetailApiImpl(); // 请求详情
-        shareService = new ShareService(); // 分享详情
+        shareService = new PosterBuilder(); // 分享详情
         cartPresenter = new CartPresenter();
         initTitleTabs(); // 显示标签初始化
         initAdapters(); // 提示列表与详情图片列表初始化
@@ -403,23 +403,23 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
         super.onResume();
         // isBannerLooping is true only after setupBanner has seen more than one image.
         if (convenientBanner != null && isBannerLooping) {
-            convenientBanner.a(3000L);
+            convenientBanner.startTurning(3000L);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (convenientBanner != null) {
-            if (convenientBanner.b()) {
+            if (convenientBanner.isTurning()) {
                 //停止翻页
-                convenientBanner.c();
+                convenientBanner.stopTurning();
             }
         }
     }
@@ -431,8 +431,8 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
     public void initData() {
         DialogUtils.showLoading(this);
         skuDetailApi.getSkuDetail(Global.getShopId(), productId, checkNew)
-            .subscribeOn(b.a.m.a_2.b())
-            .observeOn(b.a.a.b.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new HourSkuDetailObserver(this));
     }
 
@@ -472,21 +472,21 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
         // shown only when there are at least two.
         bannerIndex2.setText("" + listData.size());
         //初始化Holder
-        convenientBanner.a(
+        convenientBanner.setPages(
             new HourSkuBannerHolderFactory(this),
             listData
         );
         //设置指示器变换回调
         convenientBanner
-            .a(new HourSkuPageChangeListener(this));
+            .setOnPageChangeListener(new HourSkuPageChangeListener(this));
         // 多张图片时开始轮播
         if (isBannerLooping) {
-            convenientBanner.a(3000L);
+            convenientBanner.startTurning(3000L);
             bannerIndexLine.setVisibility(View.VISIBLE);
         } else {
             bannerIndexLine.setVisibility(View.GONE);
         }
-        convenientBanner.a(false);
+        convenientBanner.setCanLoop(false);
     }
 
     /**
@@ -556,7 +556,7 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
                 DisplayUtils.dpToPx(mContext, 0.5f), mContext.getResources().getColor(R.color.whiter_color))); // 设置item的分割线
 
         tagAdapter = new SkuDetailTagAdapter();
-        tagAdapter.setData(productDetail.product_description_list);
+        tagAdapter.setTags(productDetail.product_description_list);
 
         tagLine.setAdapter(tagAdapter);
     }
@@ -701,7 +701,7 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
             && productDetail.on_sale == 1) {
             CartManager.addToCart(productDetail);
             cartPresenter.increaseItemLocal(productDetail);
-            EventBus.a().d(new DataWrapper(null));
+            EventBus.getDefault().post(new DataWrapper(null));
             ToastUtils.showCartRecommendToast();
         } else if (
             productDetail.max_can_buy > 0
@@ -723,13 +723,13 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
         refreshCartInfo();
         if (productDetail.share_info != null) {
             try {
-                com.bumptech.glide.g.f requestOptions
-                    = new com.bumptech.glide.g.f();
-                requestOptions.c(com.bumptech.glide.d.b.i.d);
-                e_2.a(this)
-                    .d(productDetail.share_info.share_ico)
-                    .b(requestOptions)
-                    .a(shareIco);
+                com.bumptech.glide.request.RequestOptions requestOptions
+                    = new com.bumptech.glide.request.RequestOptions();
+                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
+                Glide.with(this)
+                    .load(productDetail.share_info.share_ico)
+                    .apply(requestOptions)
+                    .into(shareIco);
             } catch (Exception ignored) {
                 ignored.printStackTrace();
             }
@@ -755,7 +755,7 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
         if (productDetail.tips != null && productDetail.tips.size() > 0) {
             tipLine.setVisibility(View.VISIBLE);
             tip.setText("【" + productDetail.tips_title + "】");
-            tipAdapter.setData(productDetail.tips);
+            tipAdapter.setTips(productDetail.tips);
             tipAdapter.notifyDataSetChanged();
         } else {
             tipLine.setVisibility(View.GONE);
@@ -776,7 +776,7 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
         }
 
         if (productDetail.detail_images != null && productDetail.detail_images.size() > 0) {
-            productImageAdapter.setData(productDetail.detail_images);
+            productImageAdapter.setImages(productDetail.detail_images);
             productImageAdapter.notifyDataSetChanged();
             // The drop line needs both images and a non-empty detail_title.
             if (!TextUtils.isEmpty(productDetail.detail_title)) {
@@ -846,7 +846,7 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
                 add.setBackgroundColor(resources.getColor(R.color.subject_color));
             }
         } else {
-            if (CartUtils.isProductUnavailable(productDetail)
+            if (CartUtils.isQuantityExhausted(productDetail)
                 || productDetail.on_sale == 0
                 ) {
                 add.setBackgroundColor(resources.getColor(R.color.gray_bg));
@@ -864,7 +864,7 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
         }
     }
 
-    private void checkAndShare(Context context) {
+    void checkAndShare(Context context) {
         // Shares only when ToastUtils2.canShare allows it for this context.
         if (ToastUtils2.canShare(context)) {
             share();
@@ -883,21 +883,21 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
         // fixed drawable gets 7dp padding. Back at or below 0.8, the padding returns to 0, but
         // only when share_info exists.
         if (titleAlpha > 0.8) {
-            com.bumptech.glide.g.f requestOptions
-                = new com.bumptech.glide.g.f();
+            com.bumptech.glide.request.RequestOptions requestOptions
+                = new com.bumptech.glide.request.RequestOptions();
 
-            requestOptions.c(com.bumptech.glide.d.b.i.d);
-            e_2.c(mContext).d(R.drawable.web_h5_share).b(requestOptions).a(shareIco);
+            requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
+            Glide.with(mContext).load(R.drawable.web_h5_share).apply(requestOptions).into(shareIco);
             int padding = DisplayUtils.dpToPx(mContext, 7.0F);
             shareIco.setPadding(padding, padding, padding, padding
             );
         } else {
             if (productDetail != null
                 && productDetail.share_info != null) {
-                com.bumptech.glide.g.f requestOptions
-                    = new com.bumptech.glide.g.f();
-                requestOptions.c(com.bumptech.glide.d.b.i.d);
-                e_2.c(mContext).d(productDetail.share_info.share_ico).b(requestOptions).a(shareIco);
+                com.bumptech.glide.request.RequestOptions requestOptions
+                    = new com.bumptech.glide.request.RequestOptions();
+                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
+                Glide.with(mContext).load(productDetail.share_info.share_ico).apply(requestOptions).into(shareIco);
                 shareIco.setPadding(0, 0, 0, 0);
             }
 
@@ -938,9 +938,9 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
             // call is only printed.
             try {
                 shareService
-                    .createPlacardBitmap(productDetail.promote_img, productDetail.share_info)
-                    .subscribeOn(b.a.m.a_2.b())
-                    .observeOn(b.a.a.b.a_2.a())
+                    .generateSkuPoster(productDetail.share_info)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new HourSkuBitmapObserver(this));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -970,7 +970,7 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(StringHolder data) {
         // The held string becomes the event name of a click event.
-        trackPageEvent(data.value, TrackingConstants.CLICK_EVENT);
+        trackEvent(data.value, TrackingConstants.CLICK_EVENT);
     }
 
     /**
@@ -979,7 +979,7 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
      * @param eventName
      * @param eventType
      */
-    final void trackPageEvent(String eventName, String eventType) {
+    final void trackEvent(String eventName, String eventType) {
         // Nothing is reported before the detail loads. The one-hour page ids are the default. They
         // switch to the next-day ids only when enableStrictMode() is non-null and shop_1h is
         // false.

@@ -46,7 +46,7 @@ import cn.altelio.uboss.utils.AnalyticsHelper;
 import cn.altelio.uboss.utils.AppSettings;
 import cn.altelio.uboss.utils.BannerRouter;
 import cn.altelio.uboss.utils.BuglyUtils;
-import cn.altelio.uboss.utils.InitChecker;
+import cn.altelio.uboss.utils.CooldownGate;
 import cn.altelio.uboss.utils.LogUtils;
 import cn.altelio.uboss.utils.NavigationUtils;
 import cn.altelio.uboss.utils.NetworkUtils;
@@ -385,7 +385,7 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
 
     private void initFragments() {
         // When the checker refuses, nothing changes, including canReload.
-        if (InitChecker.canInit()) {
+        if (CooldownGate.tryStart()) {
             LogUtils.info("initFragment()");
             if (Global.isNotifyEnabled) {
                 hint_no_network_ll.setVisibility(View.GONE);
@@ -511,7 +511,7 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
 
     }
 
-    private void selectTab(int index) {
+    void selectTab(int index) {
         /**
          * 先判空处理
          */
@@ -555,7 +555,7 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
             return;
         }
         canReload = false;
-        logEvent("首页-网络环境太差，重新加载");
+        AnalyticsHelper.trackEvent(mContext, "首页-网络环境太差，重新加载");
         // With no network the guard is re-enabled at once so the user can retry.
         if (!NetworkUtils.isNetworkConnected(mContext)) {
             canReload = true;
@@ -567,15 +567,15 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
             ToastUtils2.clearLoginState(mContext);
             finish();
         } else {
-            showLoadingDialog();
+            showLoading();
             SplashPresenter presenter = new SplashPresenter(mContext);
             presenter.setListener(this);
-            // When the saved key equals the compared value and the flag is off, auth is requested.
+            // When no key has been issued yet and the flag is off, auth is requested.
             // Otherwise app config is requested while the flag is off. canReload stays false until
             // onRefresh.
-            if (AppSettings.getPrivateKey(mContext).equals("YOUR_DEFAULT_PRIVATE_KEY") && !Global.isNotifyEnabled) {
+            if (AppSettings.getPrivateKey(mContext).equals(AppSettings.DEFAULT_KEY) && !Global.isNotifyEnabled) {
                 presenter.requestAuth();
-                logMessage("关闭重启");
+                AnalyticsHelper.trackEvent(mContext, "关闭重启");
             } else {
                 if (!Global.isNotifyEnabled) {
                     presenter.requestAppConfig();

@@ -46,8 +46,8 @@ class WebViewCallback implements PageCallback {
         // refresh2 runs for every error, but the failure UI appears only for URLs containing
         // PT_DETAIL_URL.
         if (url.contains(DiscoverDetailActivity.PT_DETAIL_URL)) {
-            this.activity.showLoadFailure();
-            this.activity.loadPoster2(false);
+            this.activity.dismissLoading();
+            this.activity.showShareButton(false);
             this.activity.resetTitleBar();
         }
     }

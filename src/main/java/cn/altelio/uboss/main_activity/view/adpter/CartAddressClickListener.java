@@ -22,12 +22,12 @@ class CartAddressClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The click is tracked before the address page is opened.
-        FragmentCartRecycleAdapter.trackClick(this.adapter,
+        this.adapter.reportCartAction(
                 TrackingConstants.CLICK_EVENT, TrackingConstants.ADDRESS_CHANGE_BUTTON);
         Bundle bundle = new Bundle();
         // Address type 1 maps to status 9. Type 0 and any other value fall back to 17, so an
         // unknown type opens the page the same way as type 0.
-        switch (adapter.cartDataProvider.getAddressType()) {
+        switch (adapter.cartDataProvider.getCartCount()) {
             case 0:
                 bundle.putInt("address_status_key", 17);
                 break;

@@ -33,7 +33,7 @@ class CartButtonClickListener implements View.OnClickListener {
         if (cartData.getCartList().size() <= 0) {
             NavigationUtils.startActivity(view.getContext(), MyCouponActivity.class);
         } else {
-            adapter.cartDataProvider.selectCoupon(view.getContext());
+            adapter.cartDataProvider.showDialog(view.getContext());
         }
         NBSEventTraceEngine.onClickEventExit();
     }

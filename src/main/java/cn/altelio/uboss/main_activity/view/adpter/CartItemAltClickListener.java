@@ -32,7 +32,7 @@ class CartItemAltClickListener implements View.OnClickListener {
         // Position goes out one-based, so position 4 is reported as "5".
         adapter.reportCheckoutEvent(TrackingConstants.MINUS_BUTTON,
                 product.product_id, product.title, position + 1 + "");
-        adapter.cartDataProvider.reduceProduct(product);
+        adapter.cartDataProvider.removeCartItem(product);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -27,7 +27,7 @@ class CartItemClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         adapter.reportCheckoutEvent(TrackingConstants.ADD_BUTTON,
                 product.product_id, product.title, position + 1 + "");
-        adapter.cartDataProvider.addProduct(product);
+        adapter.cartDataProvider.addCartItem(product);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -17,7 +17,7 @@ class CartItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemLongClick(product);
+            adapter.listener.onProductSelected(product);
         }
         // With no listener set, the long press is ignored. Returning false leaves the press
         // unconsumed, so a normal click may still follow.

@@ -28,7 +28,7 @@ class CartItemRemoveClickListener implements View.OnClickListener {
       NBSEventTraceEngine.onClickEventExit();
       return;
     }
-    adapter.cartDataProvider.reduceItem(item);
+    adapter.cartDataProvider.saveCartItem(item);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

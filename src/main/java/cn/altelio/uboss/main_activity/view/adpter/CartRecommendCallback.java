@@ -29,13 +29,13 @@ class CartRecommendCallback implements CartRecommendProductView.AddCartClickList
         // With a product, the toast shows only when shouldShowAddToast allows it. Without one, sku
         // is added and the toast always shows.
         if (product != null) {
-            if (FragmentCartRecycleAdapter.shouldShowAddToast(this.adapter, product)) {
+            if (this.adapter.canAddToCart(product)) {
                 ToastUtils.showCartRecommendToast();
             }
-            adapter.cartDataProvider.addProduct(product);
+            adapter.cartDataProvider.addCartItem(product);
         } else {
 
-            adapter.cartDataProvider.addProduct(sku);
+            adapter.cartDataProvider.addCartItem(sku);
             ToastUtils.showCartRecommendToast();
         }
         // The report always reads sku, so sku must be non-null even when product is given.

@@ -14,8 +14,8 @@ class ClearCartConfirmListener implements ConfirmAlertDialog.ButtonClickListener
     public void onButtonClick(ConfirmAlertDialog dialog) {
         // Runs only on confirm. It tracks the clear, then removes sold-out items through the cart
         // data provider.
-        FragmentCartRecycleAdapter.trackClick(this.owner.adapter, TrackingConstants.CLICK_EVENT,
+        this.owner.adapter.reportCartAction(TrackingConstants.CLICK_EVENT,
                 TrackingConstants.CLEAR_BUTTON);
-        this.owner.adapter.cartDataProvider.clearSoldOut();
+        this.owner.adapter.cartDataProvider.hideLoading();
     }
 }

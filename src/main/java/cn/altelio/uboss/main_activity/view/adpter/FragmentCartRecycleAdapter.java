@@ -218,7 +218,7 @@ public class FragmentCartRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                         if (cartGive != null) {
                             holder.giftProductview1.setVisibility(View.VISIBLE);
                             holder.giftProductview2.setVisibility(View.GONE);
-                            holder.giftProductview1.setData(cartGive.sku_img, cartGive.sku_title, cartGive.sub_title, cartGive.sku_num, cartGive.use_flag);
+                            holder.giftProductview1.bind(cartGive.sku_img, cartGive.sku_title, cartGive.sub_title, cartGive.sku_num, cartGive.use_flag);
                         }
                     } else if (size == 2) {
                         holder.giftProductProView.setVisibility(View.VISIBLE);
@@ -230,10 +230,10 @@ public class FragmentCartRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                         holder.giftProductview1.setVisibility(View.VISIBLE);
                         holder.giftProductview2.setVisibility(View.VISIBLE);
                         if (cartGive != null) {
-                            holder.giftProductview1.setData(cartGive.sku_img, cartGive.sku_title, cartGive.sub_title, cartGive.sku_num, cartGive.use_flag);
+                            holder.giftProductview1.bind(cartGive.sku_img, cartGive.sku_title, cartGive.sub_title, cartGive.sku_num, cartGive.use_flag);
                         }
                         if (cartGive2 != null) {
-                            holder.giftProductview2.setData(cartGive2.sku_img, cartGive2.sku_title, cartGive2.sub_title, cartGive2.sku_num, cartGive2.use_flag);
+                            holder.giftProductview2.bind(cartGive2.sku_img, cartGive2.sku_title, cartGive2.sub_title, cartGive2.sku_num, cartGive2.use_flag);
                         }
                         if (cartGive2.use_flag == 1) {
                             holder.giftProductSelected.setImageResource(R.drawable.selected_ico);
@@ -279,7 +279,7 @@ public class FragmentCartRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
     private List<GiveSkuItem> filterAvailableGifts(List<GiveSkuItem> allGifts) {
         List<GiveSkuItem> gifts = new ArrayList<GiveSkuItem>();
         List<CartGoodData> selectedGoods = CartManager.findSelected();
-        Map<Integer, CartGoodData> products = new HashMap<Integer, CartGoodData>();
+        Map<String, CartGoodData> products = new HashMap<String, CartGoodData>();
         for (CartGoodData goodData : selectedGoods) {
             // If two selected goods share a product_id, the later one replaces the earlier in the
             // map.
@@ -542,7 +542,7 @@ public class FragmentCartRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * 是否可以加入购物车
      */
-    private boolean canAddToCart(CartGoodData cartGoodData) {
+    boolean canAddToCart(CartGoodData cartGoodData) {
         int max_can_buy = cartGoodData.max_can_buy;
         LogUtils.info("加车商品的限购限购数量： " + max_can_buy);
         LogUtils.info("商品购物车的数量： " + cartGoodData.goods_number);
@@ -580,7 +580,7 @@ public class FragmentCartRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
      * @param eventType : 事件类型
      * @param eventArgs ：点击的事件区域（参数）
      */
-    private void reportCartAction(String eventType, String eventArgs) {
+    void reportCartAction(String eventType, String eventArgs) {
         String pageType = TrackingConstants.PAGE_0012;
         String pageName = TrackingConstants.ONE_HOUR_CART_PAGE;
         // The one-hour cart page is the default. The next-day page is used only when the store

@@ -28,7 +28,7 @@ class GiftLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         LogUtils.log("跳转进入赠品链接："+url);
-        PTWebActivity.startWithUrl(v.getContext(), url, "示例商城");
+        PTWebActivity.startUrlPage(v.getContext(), url, "示例商城");
         adapter.reportCheckoutEvent(
                 TrackingConstants.FULLGIFT_NOTIFY_BUTTON,
                 "", "", "");

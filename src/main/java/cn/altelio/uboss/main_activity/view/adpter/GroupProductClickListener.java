@@ -27,7 +27,7 @@ class GroupProductClickListener implements View.OnClickListener {
     TCAgent.onEvent(adapter.context, "点击拼团商品");
     // The position is looked up in categoryList when clicked, so the list must still hold that
     // index.
-    CategoryItem item = adapter.categoryList.get(position);
+    CategoryItem item = adapter.categories.get(position);
     PTSecondCateListActivity.start(adapter.context, item.code,item.title);
     NBSEventTraceEngine.onClickEventExit();
   }

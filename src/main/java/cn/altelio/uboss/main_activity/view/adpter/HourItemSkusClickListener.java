@@ -29,7 +29,7 @@ class HourItemSkusClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         BannerRouter.openUrl(this.adapter.context, sku.sub_url);
         // Every sku reports position 0, so these clicks are not told apart by index.
-        V2HourItemSkusListAdapter.trackClick(this.adapter, TrackingConstants.BANNER_MINI_BUTTON, 0);
+        this.adapter.trackSkuClick(TrackingConstants.BANNER_MINI_BUTTON, 0);
         NBSEventTraceEngine.onClickEventExit();
     }
 

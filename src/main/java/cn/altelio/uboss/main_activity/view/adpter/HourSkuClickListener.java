@@ -26,7 +26,7 @@ class HourSkuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         String product_id = adapter.categoryData.skus.get(this.position).product_id;
-        V3_HourSkuDetailActivity.startDetail(adapter.context, product_id, adapter.categoryData, this.position);
+        V3_HourSkuDetailActivity.start(adapter.context, product_id, adapter.categoryData, this.position);
         adapter.trackSkuClick(TrackingConstants.PRODUCT_DETAIL_BUTTON, this.position);
         NBSEventTraceEngine.onClickEventExit();
     }

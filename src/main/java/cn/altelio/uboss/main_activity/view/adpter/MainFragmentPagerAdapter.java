@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
-import cn.altelio.uboss.utils.AppLog;
+import cn.altelio.uboss.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        AppLog.log(""+i);
+        LogUtils.log(""+i);
         return fragments.get(i);
     }
 
@@ -37,7 +37,7 @@ public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        AppLog.log(""+position);
+        LogUtils.log(""+position);
         return super.instantiateItem(container, position);
     }
 

@@ -33,7 +33,7 @@ class RecommendAddClickListener implements View.OnClickListener {
         // When canProceed refuses, neither the cart add nor the event happens.
         if (ToastUtils2.canProceed(v.getContext())) {
             adapter.addProductToCart(product);
-            EventBus.getDefault().d(new StringHolder(TrackingConstants.RECOMMEND_ADD_BUTTON));
+            EventBus.getDefault().post(new StringHolder(TrackingConstants.RECOMMEND_ADD_BUTTON));
         }
         NBSEventTraceEngine.onClickEventExit();
     }

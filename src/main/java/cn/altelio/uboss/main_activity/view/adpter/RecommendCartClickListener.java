@@ -36,7 +36,7 @@ class RecommendCartClickListener implements View.OnClickListener {
     adapter.cartListener.addToCart(item);
     // The tracking holder is built only after addToCart returns.
     EventBus.getDefault()
-        .d(new StringHolder(TrackingConstants.RECOMMEND_ADD_BUTTON));
+        .post(new StringHolder(TrackingConstants.RECOMMEND_ADD_BUTTON));
     NBSEventTraceEngine.onClickEventExit();
   }
 }

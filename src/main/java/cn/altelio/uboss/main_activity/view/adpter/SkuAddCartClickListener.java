@@ -36,10 +36,10 @@ class SkuAddCartClickListener implements View.OnClickListener {
     }
     // The image view's screen location is passed to onAddCart together with the item image.
     int[] srcLocation = adapter.getViewLocation(holder.mAds_iv);
-    adapter.listener.onAddCart(adapter.categoryData.skus.get(position), srcLocation,
+    adapter.listener.addToCart(adapter.categoryData.skus.get(position), srcLocation,
         item.image);
     // The report follows the add, so it is sent only after onAddCart returns.
-    adapter.reportCheckoutEvent(TrackingConstants.ADD_BUTTON, position);
+    adapter.trackSkuClick(TrackingConstants.ADD_BUTTON, position);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

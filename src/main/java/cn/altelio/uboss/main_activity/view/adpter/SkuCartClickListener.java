@@ -28,8 +28,8 @@ class SkuCartClickListener implements View.OnClickListener {
       return;
     }
     // This report is sent before the cart change, unlike the add listeners, which report after it.
-    adapter.reportCheckoutEvent(TrackingConstants.MINUS_BUTTON, position);
-    adapter.listener.onReduceCart(adapter.categoryData.skus.get(position));
+    adapter.trackSkuClick(TrackingConstants.MINUS_BUTTON, position);
+    adapter.listener.reduceFromCart(adapter.categoryData.skus.get(position));
     NBSEventTraceEngine.onClickEventExit();
   }
 }

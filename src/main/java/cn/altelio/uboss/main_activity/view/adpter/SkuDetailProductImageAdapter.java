@@ -69,15 +69,15 @@ public class SkuDetailProductImageAdapter extends RecyclerView.Adapter<SkuDetail
         LogUtils.log("===position====" + i + "====" + images.get(i));
         // Load options are built fresh on each bind, and both option calls below use the same
         // default goods drawable.
-        final com.bumptech.glide.g.f options = new com.bumptech.glide.g.f();
-        options.c(com.bumptech.glide.d.b.i.d);
-        options.o(R.drawable.default_goods_img_yixiaoshi);
-        options.q(R.drawable.default_goods_img_yixiaoshi);
+        final com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
+        options.placeholder(R.drawable.default_goods_img_yixiaoshi);
+        options.error(R.drawable.default_goods_img_yixiaoshi);
         // The listener is given this adapter and the holder being bound.
         Glide.with(context)
                 .load(images.get(i))
-                .b(new SkuImageLoadListener(this, holder))
-                .b(options)
+                .listener(new SkuImageLoadListener(this, holder))
+                .apply(options)
                 .into(holder.imageView);
     }
 

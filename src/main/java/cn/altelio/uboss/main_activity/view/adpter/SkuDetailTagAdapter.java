@@ -82,7 +82,7 @@ public class SkuDetailTagAdapter extends RecyclerView.Adapter<SkuDetailTagAdapte
         String url = tags.get(i).ico_url;
         // Loaded with the application context and delivered to a custom target that gets this
         // adapter and the holder.
-        Glide.with(MyApplication.getInstance()).j().load(url)
+        Glide.with(MyApplication.getInstance()).asBitmap().load(url)
                 .into(new SkuTagImageTarget(this, holder));
         // Only the first tag hides the divider. Visibility is set in both branches because holders
         // are recycled.

@@ -43,7 +43,7 @@ class SkuImageLoadListener implements RequestListener {
         holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
       }
       // Scale the height so the image keeps its aspect ratio at the adapter's width
-      int width = Math.round(((float) adapter.imageWidth / drawable.getIntrinsicWidth()) * drawable
+      int width = Math.round(((float) adapter.screenWidth / drawable.getIntrinsicWidth()) * drawable
           .getIntrinsicHeight());
       holder.imageView.setLayoutParams(
           new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width));

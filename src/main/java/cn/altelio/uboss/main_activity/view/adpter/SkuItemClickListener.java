@@ -36,9 +36,9 @@ class SkuItemClickListener implements View.OnClickListener {
     }
     int[] srcLocation = adapter.getViewLocation(holder.mAds_iv);
     // skus must still hold this position when the click arrives.
-    adapter.listener.onAddCart(adapter.categoryData.skus.get(position), srcLocation,
+    adapter.listener.addToCart(adapter.categoryData.skus.get(position), srcLocation,
         item.image);
-    adapter.reportCheckoutEvent(TrackingConstants.BUY_BUTTON, position);
+    adapter.trackSkuClick(TrackingConstants.BUY_BUTTON, position);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

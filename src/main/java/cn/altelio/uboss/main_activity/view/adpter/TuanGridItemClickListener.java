@@ -33,7 +33,7 @@ class TuanGridItemClickListener implements View.OnClickListener {
         // No order detail is passed here, only the tuan id.
         PTWebActivity.startWithOrderDetail((Context) this.adapter.context,
                 pin_tuan_id, (PtOrderDetail) null);
-        V2TuanItemSkusGridListAdapter.trackClick(this.adapter, position);
+        this.adapter.reportItemClick(position);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

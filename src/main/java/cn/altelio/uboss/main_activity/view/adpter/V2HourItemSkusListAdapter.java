@@ -277,10 +277,10 @@ public class V2HourItemSkusListAdapter extends RecyclerView.Adapter<V2HourItemSk
 
         // The listeners are replaced on every bind, so each one holds the sku index and item of
         // the row currently shown.
-        holder.add_Num_iv_click.setOnClickListener(new V2HourItemSkusListAdapter.SkuAddCartClickListener(this, holder, go, item));
-        holder.add_good_for_first.setOnClickListener(new V2HourItemSkusListAdapter.SkuItemClickListener(this, holder, go, item));
-        holder.reduce_Num_iv_click.setOnClickListener(new V2HourItemSkusListAdapter.SkuCartClickListener(this, go));
-        holder.sku_view.setOnClickListener(new V2HourItemSkusListAdapter.HourSkuClickListener(this, go));
+        holder.add_Num_iv_click.setOnClickListener(new SkuAddCartClickListener(this, holder, go, item));
+        holder.add_good_for_first.setOnClickListener(new SkuItemClickListener(this, holder, go, item));
+        holder.reduce_Num_iv_click.setOnClickListener(new SkuCartClickListener(this, go));
+        holder.sku_view.setOnClickListener(new HourSkuClickListener(this, go));
         holder.title_view_image.setOnClickListener(new HourItemSkusClickListener(this, item));
     }
 
@@ -303,7 +303,7 @@ public class V2HourItemSkusListAdapter extends RecyclerView.Adapter<V2HourItemSk
     /**
      * Returns {x, y} of the view in window coordinates.
      */
-    private int[] getViewLocation(ImageView view) {
+    int[] getViewLocation(ImageView view) {
         int[] location = new int[2];
         view.getLocationInWindow(location);
         return location;
@@ -313,7 +313,7 @@ public class V2HourItemSkusListAdapter extends RecyclerView.Adapter<V2HourItemSk
      * Reports a click on the sku at index position. from_step is "2," followed by the offset of
      * that index from the start of its title section.
      */
-    private void trackSkuClick(String eventLabel, int position) {
+    void trackSkuClick(String eventLabel, int position) {
         String product_id = categoryData.skus.get(position).product_id;
         String title = categoryData.skus.get(position).title;
         String page_id = TrackingConstants.PAGE_0001;
@@ -463,114 +463,6 @@ public class V2HourItemSkusListAdapter extends RecyclerView.Adapter<V2HourItemSk
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
-    }
-
-    private class SkuCartClickListener implements View.OnClickListener {
-        private V2HourItemSkusListAdapter adapter;
-        private int num;
-
-
-        public SkuCartClickListener(V2HourItemSkusListAdapter adapter, int num) {
-            this.adapter = adapter;
-            this.num = num;
-        }
-
-        @Override
-        public void onClick(View v) {
-            // The reduce button passes 2, while the add and item paths pass 1. onSkuCart runs only
-            // when onSkuReduceAddClick returns true.
-            if (listener.onSkuReduceAddClick(2, num)) {
-                listener.onSkuCart();
-            }
-        }
-    }
-
-    private class SkuAddCartClickListener implements View.OnClickListener {
-        private V2HourItemSkusListAdapter adapter;
-        private int num;
-        private MyViewHolder viewHolder;
-        private GiftItem data;
-
-
-        public SkuAddCartClickListener(V2HourItemSkusListAdapter adapter, MyViewHolder viewHolder, int num, GiftItem data) {
-            this.adapter = adapter;
-            this.num = num;
-            this.viewHolder = viewHolder;
-            this.data = data;
-        }
-
-        @Override
-        public void onClick(View v) {
-            // The add icon's window position is read before the callbacks and passed to onSkuCart.
-            int[] start_location = getViewLocation(viewHolder.add_Num_iv);
-            // onSkuReduceAddClick runs even for purchase-limited skus. Only the onSkuCart call is
-            // skipped for them.
-            if (listener.onSkuReduceAddClick(1, num) && !CartUtils.isPurchaseLimited(data)) {
-                listener.onSkuCart(start_location);
-            }
-
-        }
-    }
-
-    private class SkuItemClickListener implements View.OnClickListener {
-        private V2HourItemSkusListAdapter adapter;
-        private int num;
-        private MyViewHolder viewHolder;
-        private GiftItem data;
-
-        public SkuItemClickListener(V2HourItemSkusListAdapter adapter, MyViewHolder viewHolder, int num, GiftItem data) {
-            this.adapter = adapter;
-            this.num = num;
-            this.viewHolder = viewHolder;
-            this.data = data;
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (listener.onSkuReduceAddClick(1, num))
-                listener.onSkuItem(num);
-
-        }
-    }
-
-    private class HourItemSkusClickListener implements View.OnClickListener {
-        private V2HourItemSkusListAdapter adapter;
-        GiftItem item;
-
-        public HourItemSkusClickListener(V2HourItemSkusListAdapter adapter, GiftItem item) {
-            this.adapter = adapter;
-            this.item = item;
-        }
-
-
-        @Override
-        public void onClick(View v) {
-            int num = 0;
-            // Banner clicks always report sku index 0, so trackSkuClick reads skus.get(0) here.
-            trackSkuClick(TrackingConstants.BANNER_MINI_BUTTON, num);
-            if (listener != null) {
-                listener.onSkuImage(item);
-            }
-        }
-    }
-
-    private class HourSkuClickListener implements View.OnClickListener {
-        private V2HourItemSkusListAdapter adapter;
-        private int num;
-
-        public HourSkuClickListener(V2HourItemSkusListAdapter adapter, int num) {
-            this.adapter = adapter;
-            this.num = num;
-        }
-
-        @Override
-        public void onClick(View v) {
-            // Tracking happens only after onSkuReduceAddClick accepts the click and onSku has run.
-            if (listener != null && listener.onSkuReduceAddClick(1, num)) {
-                listener.onSku(num, v);
-                trackSkuClick(TrackingConstants.CLICK_SKU_GRID_ALL, num);
-            }
-        }
     }
 
 }

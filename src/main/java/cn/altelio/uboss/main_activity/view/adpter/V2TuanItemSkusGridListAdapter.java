@@ -279,24 +279,7 @@ public class V2TuanItemSkusGridListAdapter extends RecyclerView.Adapter{
 		}
 	}
 
-	public static class TuanGridItemClickListener implements View.OnClickListener{
-
-
-		V2TuanItemSkusGridListAdapter listAdapter;
-		private final int position;
-
-		public TuanGridItemClickListener(V2TuanItemSkusGridListAdapter listAdapter, int position){
-			this.listAdapter = listAdapter;
-			this.position = position;
-		}
-
-		@Override
-		public void onClick(View v) {
-			listAdapter.reportItemClick(position);
-		}
-	}
-
-	private void reportItemClick(int position) {
+	void reportItemClick(int position) {
 
 		String itemProductId = items.get(position).product_id;
 		String itemTitle = items.get(position).title;

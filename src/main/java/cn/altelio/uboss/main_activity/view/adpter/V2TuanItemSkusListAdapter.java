@@ -23,7 +23,7 @@ import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.main_activity.cart.TuanStore;
 import cn.altelio.uboss.pt.adapter.PtBrandAdapter;
 import cn.altelio.uboss.pt.bean.PtTuanItem;
-import cn.altelio.uboss.pt.request.PtCheckoutRequest;
+import cn.altelio.uboss.pt.presenter.PtCheckoutPresenter;
 import cn.altelio.uboss.utils.ImageLoaderUtil;
 import cn.altelio.uboss.utils.ToastUtils2;
 import cn.altelio.uboss.utils.analytics.TrackingManager;
@@ -300,13 +300,13 @@ public class V2TuanItemSkusListAdapter extends RecyclerView.Adapter<V2TuanItemSk
         this.clickPosition = position;
         this.categoryName = first_section_id;
         this.categoryId = regionid;
-        new PtCheckoutRequest(context, handler)   //获取拼团数据
+        new PtCheckoutPresenter(context, handler)   //获取拼团数据
                 .setParamsAndCheckout("", Global.getRegionId(), Global.getLocationData() != null ? Global.getLocationData().id : "",
                         regionid, first_section_id, "1", second_section_id, clickPosition + "", true, "1");
     }
 
-    private void reportClick(int index, String action, String areaId, String areaType) {
-        reportClickWithIndex(index, action, areaId, areaType, 0);
+    static void trackClick(V2TuanItemSkusListAdapter adapter, int index, String action, String areaId, String areaType) {
+        adapter.reportClickWithIndex(index, action, areaId, areaType, 0);
     }
 
     /**

@@ -23,7 +23,7 @@ import cn.altelio.uboss.utils.ImageLoaderUtil;
 import cn.altelio.uboss.utils.ToastUtils;
 import cn.altelio.uboss.utils.ToastUtils2;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,11 +73,11 @@ public class V3_SkuDetailRecommedProductAdapter extends RecyclerView.Adapter<V3_
 
     public void bindItemViewHolder(SDRPAViewHolder holder, int position) {
         final CartGoodData product = items.get(position);
-        com.bumptech.glide.g.f option = new com.bumptech.glide.g.f();
-        option.c(com.bumptech.glide.d.b.i.d);
-        option.o(R.drawable.default_goods_img_yixiaoshi);
-        option.q(R.drawable.default_goods_img_yixiaoshi);
-        e_2.c(context).d(product.getImage()).b(option).a(holder.productImage);
+        com.bumptech.glide.request.RequestOptions option = new com.bumptech.glide.request.RequestOptions();
+        option.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
+        option.placeholder(R.drawable.default_goods_img_yixiaoshi);
+        option.error(R.drawable.default_goods_img_yixiaoshi);
+        Glide.with(context).load(product.getImage()).apply(option).into(holder.productImage);
         holder.title.setText(product.getTitle());
         holder.price.setText(ToastUtils2.formatPrice(product.getVip_price()));
         // Only a promote value of 0 hides the marker. Any other value shows promote_img.
@@ -99,7 +99,7 @@ public class V3_SkuDetailRecommedProductAdapter extends RecyclerView.Adapter<V3_
         if (CooldownGate.tryStart() && !CartUtils.isPurchaseLimited(product)) {
             CartManager.addToCart(product);
             callback.increaseItemLocal(product);
-            org.greenrobot.eventbus.c_2.a().d(new DataWrapper(null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DataWrapper(null));
             ToastUtils.showCartRecommendToast();
         }
     }

@@ -20,7 +20,7 @@ class CartCheckoutClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // SELECT_ALL_BUTTON is tracked before presenter.selectAll runs.
         this.fragment.trackAction(TrackingConstants.CLICK_EVENT, TrackingConstants.SELECT_ALL_BUTTON);
-        this.fragment.presenter.selectAll();
+        this.fragment.presenter.showEmpty();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -20,7 +20,7 @@ class CartClearClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // This click tracks SELECT_ALL_BUTTON and then selects all through the presenter.
         this.fragment.trackAction(TrackingConstants.CLICK_EVENT, TrackingConstants.SELECT_ALL_BUTTON);
-        this.fragment.presenter.selectAll();
+        this.fragment.presenter.showEmpty();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -34,10 +34,10 @@ class CartClickListener implements View.OnClickListener {
             if (fragment.checkoutState == 1) {
                 fragment.trackAction(TrackingConstants.CLICK_EVENT, TrackingConstants.BALANCE_BUTTON);
                 LogUtils.log("去结算页被点击");
-                fragment.presenter.goToSettlement(view.getContext());
+                fragment.presenter.showContext(view.getContext());
             } else if (fragment.checkoutState == 2) {
                 fragment.trackAction(TrackingConstants.CLICK_EVENT, TrackingConstants.URGE_ORDER_BUTTON);
-                BannerRouter.openUrl(view.getContext(), fragment.presenter.getAddOnInfo().addOnUrl);
+                BannerRouter.openUrl(view.getContext(), fragment.presenter.getRefreshHandler().addOnUrl);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -20,7 +20,6 @@ import cn.altelio.uboss.analytics.TrackingConstants;
 import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.db.CartGoodData;
 import cn.altelio.uboss.event.DataWrapper;
-import cn.altelio.uboss.main_activity.CartCouponSync;
 import cn.altelio.uboss.main_activity.cart2.CartPresenter;
 import cn.altelio.uboss.main_activity.cart2.CartPresenterData;
 import cn.altelio.uboss.main_activity.contract.ShoppingContract;
@@ -149,7 +148,7 @@ public class CartFragment extends BaseFragment implements ShoppingContract.Prese
         return R.layout.fragment_cart;
     }
 
-    CartCouponSync couponManager;
+    cn.altelio.uboss.main_activity.CartPresenter couponManager;
 
     /**
      * The presenter is ensured and cleared, then couponManager is created before the listeners are
@@ -165,7 +164,7 @@ public class CartFragment extends BaseFragment implements ShoppingContract.Prese
         else
             presenter.clearCart();
 
-        couponManager = new CartCouponSync();
+        couponManager = new cn.altelio.uboss.main_activity.CartPresenter();
         bindListeners();
         // Sends the stored coupon id to the server, so the cart amounts reflect the coupon.
         couponManager.refreshCartWithRemark(presenter.getRefreshHandler().getCoupon_id());
@@ -242,7 +241,7 @@ public class CartFragment extends BaseFragment implements ShoppingContract.Prese
 
 
     @Override
-    protected String getTitle() {
+    protected String getPageName() {
         return "购物车";
     }
 
@@ -255,7 +254,7 @@ public class CartFragment extends BaseFragment implements ShoppingContract.Prese
         LogUtils.log("购物车event通知刷新");
         swipeToLoadLayout.setRefreshing(false);
         if (dataWrapper.wrapped != null)
-            presenter.addCartItem(dataWrapper.wrapped);//有就添加进购物车
+            presenter.showItem(dataWrapper.wrapped);//有就添加进购物车
     }
 
 
@@ -435,7 +434,7 @@ public class CartFragment extends BaseFragment implements ShoppingContract.Prese
      * when enableStrictMode() is non-null and shop_1h is false. Types other than CLICK and EXPOSE
      * report nothing.
      */
-    private void trackAction(String type, String params) {
+    void trackAction(String type, String params) {
         String tracePageCode = TrackingConstants.PAGE_0012;
         String tracePageName = TrackingConstants.ONE_HOUR_CART_PAGE;
 

@@ -20,6 +20,6 @@ class CartItemDeleteListener implements ConfirmAlertDialog.ButtonClickListener {
     @Override
     public void onButtonClick(ConfirmAlertDialog dialog) {
         cartFragment.trackEvent(TrackingConstants.DELETE_BUTTON, item.product_id, item.title);
-        cartFragment.presenter.deleteCartGood(item);
+        cartFragment.presenter.updateCartItem(item);
     }
 }

@@ -1,8 +1,8 @@
 package cn.altelio.uboss.main_activity.view.fragment;
 
-import cn.altelio.uboss.utils.CommonUtils;
+import cn.altelio.uboss.utils.ToastUtils2;
 
-class CartRefreshListener implements com.aspsine.swipetoloadlayout.c_2 {
+class CartRefreshListener implements com.aspsine.swipetoloadlayout.OnRefreshListener {
     final CartFragment fragment;
 
     CartRefreshListener(CartFragment fragment) {
@@ -10,12 +10,11 @@ class CartRefreshListener implements com.aspsine.swipetoloadlayout.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // When logged out, only the refresh indicator stops. When logged in, the coupon id goes to
         // couponManager before refreshCart.
-        if (CommonUtils.isLoggedIn()) {
-            this.fragment.couponManager.setCouponId(this.fragment.presenter.getCartInfo().getCoupon_id());
-            this.fragment.presenter.refreshCart();
+        if (ToastUtils2.isLoggedIn()) {
+            this.fragment.couponManager.refreshCartWithRemark(this.fragment.presenter.getRefreshHandler().getCoupon_id());
             return;
         }
         this.fragment.swipeToLoadLayout.setRefreshing(false);

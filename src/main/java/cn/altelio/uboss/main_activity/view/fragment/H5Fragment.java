@@ -103,17 +103,17 @@ public class H5Fragment extends FluxBaseFragment {
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageName() {
         return null;
     }
 
     @Override
-    protected BaseStore createPresenter() {
+    protected BaseStore getStore() {
         return null;
     }
 
     @Override
-    protected HandlerHolder createModel() {
+    protected HandlerHolder getPresenter() {
         return null;
     }
 
@@ -128,7 +128,7 @@ public class H5Fragment extends FluxBaseFragment {
      * webView and loadingLayout.
      */
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initPage(Bundle savedInstanceState) {
         initViews(rootView);// 初始化Views
         setupWebView();// 配置WebView
         setupListeners();// 设置监听器

@@ -17,7 +17,7 @@ class H5ReloadUrlListener implements AltelioTitleView.TitleViewClickListener {
     @Override
     public void onClick(AltelioTitleView titleView) {
         if (fragment.webView != null) {
-            fragment.webView.loadUrl(fragment.pageUrl);
+            fragment.webView.loadUrl(fragment.currentUrl);
         }
     }
 }

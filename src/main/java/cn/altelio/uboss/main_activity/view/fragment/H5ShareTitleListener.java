@@ -23,14 +23,14 @@ class H5ShareTitleListener implements AltelioTitleView.TitleViewClickListener {
         for(int i = 0; i < Global.registerNetworkListener().menu_share_list.size(); ++i) {
             LogUtils.log("---" + Global.registerNetworkListener().menu_share_list);
             // menuInfo.menu_code must not be null, because equals is called on it.
-            if (fragment.menuInfo.menu_code.equals(Global.registerNetworkListener().menu_share_list.get(i).menu_code)) {
+            if (fragment.webInfo.menu_code.equals(Global.registerNetworkListener().menu_share_list.get(i).menu_code)) {
                 MenuItem shareItem = Global.registerNetworkListener().menu_share_list.get(i);
                 LogUtils.log("---" + i);
                 LogUtils.log("--url---" + shareItem.url);
                 LogUtils.log("--title--" + shareItem.title);
                 LogUtils.log("-title2----" + shareItem.title2);
                 LogUtils.log("--image---" + shareItem.image);
-                DialogUtils.showShareDialog(fragment.activity, shareItem.url, shareItem.title, shareItem.title2, shareItem.image);
+                DialogUtils.showShareDialog(fragment.context, shareItem.url, shareItem.title, shareItem.title2, shareItem.image);
             }
         }
     }

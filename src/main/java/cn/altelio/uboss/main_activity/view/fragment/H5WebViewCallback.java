@@ -22,38 +22,38 @@ class H5WebViewCallback implements PageCallback {
         LogUtils.log("---pt_web_view加载url失败---");
         // Falls back to fallbackUrl only when one is set. The loading view is hidden either way,
         // so it does not stay up after a failure.
-        if (fragment.webView != null && fragment.fallbackUrl != null) {
-            fragment.webView.loadUrl(fragment.fallbackUrl);
+        if (fragment.webView != null && fragment.errorPageUrl != null) {
+            fragment.webView.loadUrl(fragment.errorPageUrl);
         }
 
-        fragment.loadingView.setVisibility(View.GONE);
+        fragment.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onPageError(String newUrl) {}
 
     @Override
-    public void onReceivedTitle(String title) {
-        fragment.loadingView.setVisibility(View.GONE);
+    public void onPageStarted(String title) {
+        fragment.loadingLayout.setVisibility(View.GONE);
         LogUtils.log("--onReceivedTitle-title--" + title);
         // The title from the page is only logged and the menu name is shown instead. An empty name
         // leaves the current title unchanged.
-        if (!TextUtils.isEmpty(fragment.menuInfo.name) && fragment.titleView != null) {
-            LogUtils.log("---H5标题设置为：---" + fragment.menuInfo.name + "--123566--");
-            fragment.titleView.setTitleMessage(fragment.menuInfo.name);
+        if (!TextUtils.isEmpty(fragment.webInfo.name) && fragment.titleView != null) {
+            LogUtils.log("---H5标题设置为：---" + fragment.webInfo.name + "--123566--");
+            fragment.titleView.setTitleMessage(fragment.webInfo.name);
         }
 
     }
 
     @Override
-    public void onPageStarted(String url) {
+    public void onPageChanged(String url) {
         LogUtils.log("---onPageStart发现里边打开的新url地址：---" + url);
         // loadingView is shown only when titleView is non-null, and loadingView itself is
         // dereferenced without a check.
         if (fragment.titleView != null) {
-            fragment.loadingView.setVisibility(View.VISIBLE);
+            fragment.loadingLayout.setVisibility(View.VISIBLE);
             LogUtils.log("---点击发现里边的内容打开的新url地址：---" + url);
-            LogUtils.log("----发现里边的内容地址：----" + fragment.pageUrl);
+            LogUtils.log("----发现里边的内容地址：----" + fragment.currentUrl);
         }
 
     }

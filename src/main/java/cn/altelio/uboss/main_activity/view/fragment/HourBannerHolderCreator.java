@@ -2,7 +2,7 @@ package cn.altelio.uboss.main_activity.view.fragment;
 
 import cn.altelio.uboss.main_activity.view.viewholder.ImageBannerHolder;
 
-class HourBannerHolderCreator implements com.bigkoo.convenientbanner.a.a_2 {
+class HourBannerHolderCreator implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
 
     final HourItemFragment fragment;
 
@@ -14,10 +14,6 @@ class HourBannerHolderCreator implements com.bigkoo.convenientbanner.a.a_2 {
      * Each call returns a new ImageBannerHolder; nothing is cached.
      */
     @Override
-    public Object b() {
-        return createHolder();
-    }
-
     public ImageBannerHolder createHolder() {
         return new ImageBannerHolder();
     }

@@ -148,7 +148,7 @@ public class HourFragment extends FluxBaseFragment {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return "1小时达首页";
     }
 
@@ -180,7 +180,7 @@ public class HourFragment extends FluxBaseFragment {
             // onHiddenChanged.
             if (isVisible && !isHidden()) {
                 LogUtils.log("一小时页面显示");
-                getPresenter().getCartHandler().refreshCart();
+                getPresenter().getRefreshHandler().refreshCart();
             }
         }
     }
@@ -191,7 +191,7 @@ public class HourFragment extends FluxBaseFragment {
         LogUtils.log("onHiddenChanged()");
         if (!(hidden)) {
             LogUtils.log("一小时页面显示");
-            getPresenter().getCartHandler().refreshCart();
+            getPresenter().getRefreshHandler().refreshCart();
         }
     }
 
@@ -225,7 +225,7 @@ public class HourFragment extends FluxBaseFragment {
     }
 
     @Override
-    protected BaseStore getModel() {
+    protected BaseStore getStore() {
         // The store is a shared singleton. Categories are copied into it only on this fragment's
         // first access.
         if (hourData == null) {
@@ -253,7 +253,7 @@ public class HourFragment extends FluxBaseFragment {
     }
 
     @Override
-    protected void afterCreate2(Bundle savedInstanceState) {
+    protected void initPage(Bundle savedInstanceState) {
         LogUtils.log("afterCreate(Bundle savedInstanceState)");
         initEmptyView();
         // Presenters must exist before any visibility or hidden callback calls
@@ -290,7 +290,7 @@ public class HourFragment extends FluxBaseFragment {
             if (floatMsg != null && floatMsg.show_flag && !TextUtils.isEmpty(floatMsg.float_img)) {
                 newUserGiftPacg_iv.setVisibility(View.VISIBLE);
                 RequestOptions options = new RequestOptions();
-                options.diskCacheStrategy(DiskCacheStrategy.d);
+                options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 // The image is decoded at 200 by 200 pixels whatever the view size.
                 options.override(200, 200);
                 Glide.with(this).load(floatMsg.float_img).apply(options).into(newUserGiftPacg_iv);
@@ -318,7 +318,7 @@ public class HourFragment extends FluxBaseFragment {
         apiServices = new ApiServices(dataModel);
         dataPresenter = new CartRefreshHandler(dispatcher, apiServices);
         handlerHolder = new HandlerHolder(dataPresenter);
-        getStoreRegistry().register();
+        dispatcher.register(getStore());
     }
 
     /**
@@ -343,7 +343,7 @@ public class HourFragment extends FluxBaseFragment {
             return;
         }
         if (hourData.getCategory3() != null) {
-            pagerAdapter.setCategories(hourData.getCategory3());
+            pagerAdapter.setTitles(hourData.getCategory3());
         }
         if (mPager != null) {
             mPager.setAdapter(pagerAdapter);
@@ -352,7 +352,7 @@ public class HourFragment extends FluxBaseFragment {
             altelioTabView.setViewPager(mPager);
         } else {
             LogUtils.log("mPager==null");
-            AnalyticsHelper.reportError(context, "一小时达Fragment的ViewPager==null");
+            AnalyticsHelper.reportError(getActivity(), new IllegalStateException("一小时达Fragment的ViewPager==null"));
         }
     }
 
@@ -442,7 +442,7 @@ public class HourFragment extends FluxBaseFragment {
                         Bundle bundle = new Bundle();
                         // CheckoutActivity reads the checkout data under this key.
                         bundle.putSerializable("checkCartListBack", hourData.getOrderCheckoutData());
-                        NavigationUtils.startActivityWithExtras(getActivity(), CheckoutActivity.class, bundle);
+                        NavigationUtils.startActivity(getActivity(), CheckoutActivity.class, bundle);
                     }
                 }
                 break;
@@ -462,7 +462,7 @@ public class HourFragment extends FluxBaseFragment {
                 break;
             case 8:
                 LogUtils.log("hour_fragment_被动刷新购物车");
-                getPresenter().getCartHandler().refreshCart();
+                getPresenter().getRefreshHandler().refreshCart();
                 break;
             case 4369:
                 LogUtils.log("显示进度条");

@@ -166,7 +166,7 @@ public class HourItemFragment extends FluxBaseFragment {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return title;
     }
 
@@ -185,10 +185,10 @@ public class HourItemFragment extends FluxBaseFragment {
     }
 
     @Override
-    protected void afterCreate2(Bundle savedInstanceState) {
+    protected void initPage(Bundle savedInstanceState) {
         model = new CategoryApiImpl();
         apiServices = new ApiServices(model);
-        presenter = new HourItemHandler(view, apiServices);
+        presenter = new HourItemHandler(dispatcher, apiServices);
         handlerHolder = new HandlerHolder(presenter);
         // The restore branch only runs when a store already exists; its contents are replaced from
         // the Bundle using the keys written in onSaveInstanceState.
@@ -340,7 +340,7 @@ public class HourItemFragment extends FluxBaseFragment {
     /**
      * 条目滑动到可见区域并置顶
      */
-    private void scrollToItem(int position) {
+    void scrollToItem(int position) {
         // Position 0 is never the target; it is treated as 1.
         if (position == 0) {
             position = 1;
@@ -425,7 +425,7 @@ public class HourItemFragment extends FluxBaseFragment {
                 //设置指示器
                 banner.setPageIndicator(new int[]{R.drawable.banner_circle_dian_blur, R.drawable.banner_circle_dian_focus});
             } else {
-                banner.c();
+                banner.stopTurning();
             }
             //banner 自动轮播时间
             banner.startTurning(3000);
@@ -477,7 +477,7 @@ public class HourItemFragment extends FluxBaseFragment {
     }
 
     @Override
-    protected BaseStore getModel() {
+    protected BaseStore getStore() {
         // Creates the store on first use when no other path has made it yet.
         if (store == null) {
             store = new HourItemStore(hourItem);
@@ -544,7 +544,7 @@ public class HourItemFragment extends FluxBaseFragment {
     /**
      * 网络获取第1页数据
      */
-    private void requestPage(String category) {
+    void requestPage(String category) {
         // Page index "0" is the first page.
         requestData(category, "0");
     }
@@ -664,7 +664,7 @@ public class HourItemFragment extends FluxBaseFragment {
      * (5,0) and position 6 gives (2,1); count 7, position 4 gives (1,1). position must be a valid
      * index into subIndexList.
      */
-    private void scrollToTab(int position, boolean secondary) {
+    void scrollToTab(int position, boolean secondary) {
         int i = 0;
        int offset=0;
         if (secondary) {

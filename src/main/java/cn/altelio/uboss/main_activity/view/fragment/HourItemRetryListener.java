@@ -22,7 +22,7 @@ class HourItemRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view,this);
-        ToastUtils2.showRetry(fragment.hostActivity, view.getId());
+        ToastUtils2.showRetry(fragment.getActivity(), view.getId());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -5,7 +5,7 @@ import cn.altelio.uboss.utils.LogUtils;
 /**
  * 下拉刷新数据
  */
-class HourRefreshListener implements com.aspsine.swipetoloadlayout.c_2 {
+class HourRefreshListener implements com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     final HourItemFragment fragment;
 
@@ -17,7 +17,7 @@ class HourRefreshListener implements com.aspsine.swipetoloadlayout.c_2 {
      * Pull-to-refresh requests the fragment's current category again through requestPage.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         LogUtils.d("onRefresh\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026");
         fragment. requestPage( fragment.category);
     }

@@ -5,7 +5,7 @@ import cn.altelio.uboss.main_activity.view.viewholder.GlideBannerHolder;
 /**
  * Each call returns a new GlideBannerHolder, so holders are never shared here.
  */
-class HourSkuBannerFactory implements com.bigkoo.convenientbanner.a.a_2 {
+class HourSkuBannerFactory implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
     final HourSkuDetailTopFragment fragment;
 
     HourSkuBannerFactory(HourSkuDetailTopFragment fragment) {
@@ -13,10 +13,6 @@ class HourSkuBannerFactory implements com.bigkoo.convenientbanner.a.a_2 {
     }
 
     @Override
-    public Object b() {
-        return createHolder();
-    }
-
     public GlideBannerHolder createHolder() {
         return new GlideBannerHolder();
     }

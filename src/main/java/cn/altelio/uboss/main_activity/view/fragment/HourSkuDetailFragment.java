@@ -40,7 +40,7 @@ import cn.altelio.uboss.utils.analytics.TrackingManager;
 import cn.altelio.uboss.views.ShareSkuPlacardView;
 import cn.altelio.uboss.views.verticalslideview.VerticalSlide;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -101,7 +101,7 @@ public class HourSkuDetailFragment extends BaseFragment implements HourSkuDetail
         TrackingManager.reportEvent(PAGEID, PAGENAME);
     }
 
-    @Override protected void init(Bundle bundle)
+    @Override protected void initData(Bundle bundle)
     {
         // A presenter that already exists is started. Otherwise one is created with this fragment
         // as its view.
@@ -173,12 +173,12 @@ public class HourSkuDetailFragment extends BaseFragment implements HourSkuDetail
         // and the icon is still made visible.
         if (presenter.getProduct().share_info != null) {
             try {
-                com.bumptech.glide.g.f options = new com.bumptech.glide.g.f();
-                options.c(com.bumptech.glide.d.b.i.d);
-                e_2.a(this)
-                        .d(presenter.getProduct().share_info.share_ico)
-                        .b(options)
-                        .a(shareIco);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+                options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
+                Glide.with(this)
+                        .load(presenter.getProduct().share_info.share_ico)
+                        .apply(options)
+                        .into(shareIco);
             } catch (Exception e) {
                 e.printStackTrace();
             }

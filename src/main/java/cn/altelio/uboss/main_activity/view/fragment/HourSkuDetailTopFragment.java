@@ -230,7 +230,7 @@ public class HourSkuDetailTopFragment extends BaseHourSkuDetailChildFragment {
         bannerIndex2.setText("" + bannerUrls.size());
 
         // 设置轮播图
-        convenientBanner.setPages(new HourSkuBannerFactory(this), bannerUrls).a(new HourSkuBannerPageListener(this));
+        convenientBanner.setPages(new HourSkuBannerFactory(this), bannerUrls).setOnPageChangeListener(new HourSkuBannerPageListener(this));
         // Autoplay and the index line go together: both appear only for two or more images.
         if (bannerAutoPlay) {
             convenientBanner.startTurning(3000);
@@ -239,7 +239,7 @@ public class HourSkuDetailTopFragment extends BaseHourSkuDetailChildFragment {
         } else {
             bannerIndexLine.setVisibility(View.GONE);
         }
-        convenientBanner.a(false);
+        convenientBanner.setCanLoop(false);
     }
 
     private void bindProductInfo() {

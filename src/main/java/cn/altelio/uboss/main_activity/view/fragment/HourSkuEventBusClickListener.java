@@ -22,7 +22,7 @@ class HourSkuEventBusClickListener implements View.OnClickListener {
         this.fragment.refreshIfConnected(view.getContext());
         // Hands a StringHolder carrying AD_SHARE_BUTTON to the org.greenrobot.eventbus call, after
         // refreshIfConnected has run.
-        org.greenrobot.eventbus.c_2.a().d(new StringHolder(TrackingConstants.AD_SHARE_BUTTON));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StringHolder(TrackingConstants.AD_SHARE_BUTTON));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

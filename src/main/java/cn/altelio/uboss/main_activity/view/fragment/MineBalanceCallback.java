@@ -10,7 +10,7 @@ import cn.altelio.uboss.utils.LogUtils;
  * Receives the deposit credit result. On success it stores the data on the fragment and defers the
  * UI update to the fragment's handler.
  */
-class MineBalanceCallback implements b.a.ae<ApiResponse<CreditReturnInfo>> {
+class MineBalanceCallback implements io.reactivex.Observer<ApiResponse<CreditReturnInfo>> {
     final MineFragment fragment;
 
     MineBalanceCallback(MineFragment fragment) {
@@ -24,11 +24,11 @@ class MineBalanceCallback implements b.a.ae<ApiResponse<CreditReturnInfo>> {
     @Override
     public void onError(Throwable e) {
         // An error only posts EmptyModelB and shows no toast.
-        org.greenrobot.eventbus.c_2.a().d(new EmptyModelB());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyModelB());
     }
 
     @Override
-    public void onSubscribe(@b.a.b.f b.a.c.c_2 disposable) {
+    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override

@@ -10,7 +10,7 @@ import cn.altelio.uboss.utils.LogUtils;
  * Receives user center info. On success it is stored on the fragment for the handler to bind and
  * save.
  */
-class MineCenterCallback implements b.a.ae<ApiResponse<UserCenterInfo>> {
+class MineCenterCallback implements io.reactivex.Observer<ApiResponse<UserCenterInfo>> {
     final MineFragment fragment;
 
     MineCenterCallback(MineFragment fragment) {
@@ -24,11 +24,11 @@ class MineCenterCallback implements b.a.ae<ApiResponse<UserCenterInfo>> {
     @Override
     public void onError(Throwable e) {
         // An error only posts EmptyModelB and shows no toast.
-        org.greenrobot.eventbus.c_2.a().d(new EmptyModelB());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyModelB());
     }
 
     @Override
-    public void onSubscribe(@b.a.b.f b.a.c.c_2 disposable) {
+    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package cn.altelio.uboss.main_activity.view.fragment;
 import android.view.View;
 
 import cn.altelio.uboss.config.Global;
-import cn.altelio.uboss.utils.JumpUtils;
+import cn.altelio.uboss.utils.BannerRouter;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -21,7 +21,7 @@ class MineCenterClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The URL is read from Global.registerNetworkListener() on each click, so it reflects
         // whatever that returns at click time.
-        JumpUtils.openUrl(this.fragment.context, Global.registerNetworkListener().person_point_url);
+        BannerRouter.openUrl(this.fragment.context, Global.registerNetworkListener().person_point_url);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

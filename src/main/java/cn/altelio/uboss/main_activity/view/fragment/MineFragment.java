@@ -132,7 +132,7 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	protected void afterCreate(Bundle savedInstanceState) {
+	protected void initPage(Bundle savedInstanceState) {
 		LogUtils.log("---afterCreate---");
 		initListeners(); // 事件监听
 		// User data is requested here only when logged in. Later loads depend on needRefresh when
@@ -157,7 +157,7 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	protected HandlerHolder getActionCreatorManager() {
+	protected HandlerHolder getPresenter() {
 		LogUtils.log("---getActionCreatorManager---");
 		return null;
 	}
@@ -205,8 +205,8 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
 
     // 当滑动导致显示或隐藏时 执行的操作
 	@Override
-	public void onVisibilityChangedToUser(boolean isVisibleToUser, boolean isVisible) {
-		super.onVisibilityChangedToUser(isVisibleToUser, isVisible);
+	public void onVisibleChanged(boolean isVisibleToUser, boolean isVisible) {
+		super.onVisibleChanged(isVisibleToUser, isVisible);
 		LogUtils.log("-----onVisibilityChangedToUser--------" + isVisibleToUser + isVisible);
         // Does nothing while the fragment is hidden; onHiddenChanged covers the switch from hidden
         // to shown.
@@ -302,7 +302,7 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
 		// sent.
 		try {
 			Map<String, String> params = new CardRequest(context).buildSecretParams();
-			ApiClient.getInstance().requestSecret("/app/v5/get_credit", params, new MineBalanceCallback(this));
+			ApiClient.getInstance().fetchAlternate("/app/v5/get_credit", params, new MineBalanceCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -311,7 +311,7 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
     // 请求个人中心配置接口  同步余额数据
     private void requestCenterInfo() {
 		Map<String, String> params = new ShopRequest(context).buildAppVersionParams();
-		ApiClient.getInstance().request("/app/v5/center_info", params, new MineCenterCallback(this));
+		ApiClient.getInstance().fetchWithPath("/app/v5/center_info", params, new MineCenterCallback(this));
     }
 	
 	
@@ -394,13 +394,13 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
 		case R.id.personal_phone_tv:
 			LogUtils.log("绑定手机\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026");
 			TCAgent.onEvent(context, "个人中心》绑定手机\n");
-			NavigationUtils.launch(context, BandTelPhoneActivity.class);
+			NavigationUtils.startActivity(context, BandTelPhoneActivity.class);
 
 			break;
 
 		case R.id.personal_skip_login_btn:
 			LogUtils.log("个人中心点击跳登录");
-			NavigationUtils.launch(context, V3_LoginActivity.class);
+			NavigationUtils.startActivity(context, V3_LoginActivity.class);
 			
 			break;
 			
@@ -432,7 +432,7 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
-			NavigationUtils.launch(context, MyCouponActivity.class);
+			NavigationUtils.startActivity(context, MyCouponActivity.class);
 			
 			break;
 		 //我的积分
@@ -449,7 +449,7 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
 				// welfare page opens; otherwise a PayType event carrying the code is posted.
 				if(Global.getShopConfig()!=null && Global.getShopConfig().person_if_skip) {
 					if (TextUtils.isEmpty(userInfo.select_menu_code)) {
-						PTWebActivity.start(context, userInfo.welfare_url, "");
+						PTWebActivity.startUrlPage(context, userInfo.welfare_url, "");
 
 					} else {
 						// 首页福利tab请求
@@ -466,7 +466,7 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
-			PTWebActivity.start(context, userInfo.share_url, "");
+			PTWebActivity.startUrlPage(context, userInfo.share_url, "");
 			break;
 		
 		// 我的充值卡
@@ -478,7 +478,7 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
         		return;
             }
 			if(addMoneyInfo.need_bind) {
-                NavigationUtils.launch(context, BandTelPhoneActivity2.class);
+                NavigationUtils.startActivity(context, BandTelPhoneActivity2.class);
             } else {
                 showPayDialog();
             }
@@ -499,7 +499,7 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
 			TCAgent.onEvent(context, "个人中心》企业福利专享\n");
 			if(Global.getShopConfig() != null) {
 				if(Global.getShopConfig().shopDeliveryData != null) {
-					PTWebActivity.start(context, Global.getShopConfig().shopDeliveryData.employersUrl, "企业福利专享");
+					PTWebActivity.startUrlPage(context, Global.getShopConfig().shopDeliveryData.employersUrl, "企业福利专享");
 				}
 			}
 			break;
@@ -513,7 +513,7 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
             }
             Bundle bundle =new Bundle();
             bundle.putInt("address_status_key", 2);
-            NavigationUtils.launch(getActivity() , AddressManagerActivity.class,bundle);
+            NavigationUtils.startActivity(getActivity() , AddressManagerActivity.class,bundle);
 			break;
 		//客服电话
 		case R.id.personal_service_tel:
@@ -536,7 +536,7 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
 	        		}else{
 	        			url = urlStr;
 	        		}
-					PTWebActivity.start(context, url, "联系客服");
+					PTWebActivity.startUrlPage(context, url, "联系客服");
 				}
 			}
 			break;
@@ -545,7 +545,7 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
 			TCAgent.onEvent(context, "个人中心》关于售后退换货\n");
             reportEvent(TrackingConstants.PROFILE_ABOUT_BUTTON);
 			if(Global.getAppConfig() != null) {
-				PTWebActivity.start(context, Global.getAppConfig().u_exchange_url, "关于售后退换货");
+				PTWebActivity.startUrlPage(context, Global.getAppConfig().u_exchange_url, "关于售后退换货");
 			}
 			break;
 

@@ -20,7 +20,7 @@ class MineMenuItemClickListener implements AdapterView.OnItemClickListener {
         // The index is stored before the adapter is told, so the fragment and the adapter hold the
         // same raw list position.
         this.fragment.selectedDepositIndex = position;
-        this.fragment.depositAdapter.setSelectedPosition(this.fragment.selectedDepositIndex);
+        this.fragment.depositAdapter.setCheckedPosition(this.fragment.selectedDepositIndex);
         NBSEventTraceEngine.onItemClickExit();
     }
 }

@@ -3,7 +3,7 @@ package cn.altelio.uboss.main_activity.view.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.altelio.uboss.utils.UserUtils;
+import cn.altelio.uboss.utils.AppSettings;
 
 /**
  * Routes the callbacks' codes: 10271 refreshes the deposit grid, 10171 binds user info, and 10471
@@ -20,15 +20,15 @@ class MineMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 10271:
-                this.fragment.refreshDepositGrid();
+                this.fragment.showDepositCards();
                 return;
             case 10471:
                 this.fragment.showRechargeResult(false);
                 return;
             case 10171:
-                this.fragment.bindUserInfo();
+                this.fragment.showCenterInfo();
                 // Persists the same userInfo that was just bound.
-                UserUtils.saveUserInfo(this.fragment.userInfo);
+                AppSettings.saveCenterInfo(this.fragment.userInfo);
                 return;
             default:
                 return;

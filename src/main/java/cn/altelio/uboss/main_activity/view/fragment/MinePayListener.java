@@ -15,16 +15,16 @@ class MinePayListener implements StateCallback {
 
     @Override
     public void onStart() {
-        this.fragment.payDeposit("ALIPAY");
+        this.fragment.pay("ALIPAY");
     }
 
     @Override
     public void onStop() {
-        this.fragment.payDeposit("WXPAY");
+        this.fragment.pay("WXPAY");
     }
 
     @Override
     public void onCancel() {
-        this.fragment.payDeposit("CMBPAY");
+        this.fragment.pay("CMBPAY");
     }
 }

@@ -5,7 +5,7 @@ import cn.altelio.uboss.main_activity.view.viewholder.ImageBannerHolder;
 /**
  * Each call returns a new ImageBannerHolder, so holders are never shared here.
  */
-class TuanBannerFactory implements com.bigkoo.convenientbanner.a.a_2 {
+class TuanBannerFactory implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
     final TuanItemFragment fragment;
 
     TuanBannerFactory(TuanItemFragment fragment) {
@@ -13,10 +13,6 @@ class TuanBannerFactory implements com.bigkoo.convenientbanner.a.a_2 {
     }
 
     @Override
-    public Object b() {
-        return createHolder();
-    }
-
     public ImageBannerHolder createHolder() {
         return new ImageBannerHolder();
     }

@@ -102,7 +102,7 @@ public class TuanFragment extends FluxBaseFragment {
 
 
     @Override
-    protected String getTitle() {
+    protected String getPageName() {
         return "掌柜拼团首页";
     }
 
@@ -138,12 +138,12 @@ public class TuanFragment extends FluxBaseFragment {
     }
 
     @Override
-    protected void afterCreate3(Bundle savedInstanceState) {
+    protected void initPage(Bundle savedInstanceState) {
 
         LogUtils.debug("afterCreate(Bundle savedInstanceState)");
         // presenter must exist before handlerHolder wraps it, because getPresenter returns
         // handlerHolder.
-        presenter = new CartHandler(service, cart);
+        presenter = new CartHandler(dispatcher, apiServices);
         handlerHolder = new HandlerHolder(presenter);
         // A restored list replaces the one taken from global settings, so pages match what was
         // shown before recreation.
@@ -256,7 +256,7 @@ public class TuanFragment extends FluxBaseFragment {
                 newUserGiftPacg_iv.setVisibility(View.VISIBLE);
                 RequestOptions options = new RequestOptions();
 
-                options.diskCacheStrategy(DiskCacheStrategy.d);
+                options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 // The image is always loaded at 200 x 200.
                 options.override(200, 200);
 

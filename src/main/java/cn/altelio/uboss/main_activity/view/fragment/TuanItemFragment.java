@@ -104,7 +104,7 @@ public class TuanItemFragment extends FluxBaseFragment {
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.a(3000L);
+            banner.startTurning(3000L);
         }
         if (altelioProductRecyclerView !=null){
             altelioProductRecyclerView.setLoadingMore(false);
@@ -144,13 +144,13 @@ public class TuanItemFragment extends FluxBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (banner != null && banner.b()) {
-            banner.c();
+        if (banner != null && banner.isTurning()) {
+            banner.stopTurning();
         }
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageName() {
         // Requires getStore() to have run first with a KeyTitle argument; before that tuanStore
         // and its category are null.
         return tuanStore.getPt_category().title;
@@ -198,10 +198,10 @@ public class TuanItemFragment extends FluxBaseFragment {
      * run before any requestData call.
      */
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initPage(Bundle savedInstanceState) {
         repository = new PtCateApiImpl();
         apiServices = new ApiServices(repository);
-        presenter = new TuanItemHandler(context, apiServices);
+        presenter = new TuanItemHandler(dispatcher, apiServices);
         handlerHolder = new HandlerHolder(presenter);
 
 
@@ -363,18 +363,18 @@ public class TuanItemFragment extends FluxBaseFragment {
                     banner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight));
                     listAdapter.setHeaderView(topView);
 
-                    banner.a(new TuanBannerFactory(this), networkImages).a(new TuanBannerClickListener(this));
+                    banner.setPages(new TuanBannerFactory(this), networkImages).setOnItemClickListener(new TuanBannerClickListener(this));
 
                     // Indicator drawables are set only when there are at least two images.
                     if (networkImages.size() >= 2) {
                         //设置 指示器图片：未选中的，选中的
-                        banner.a(new int[]{R.drawable.banner_circle_dian_blur, R.drawable.banner_circle_dian_focus});
+                        banner.setPageIndicator(new int[]{R.drawable.banner_circle_dian_blur, R.drawable.banner_circle_dian_focus});
                     } else {
-                        banner.c();
+                        banner.stopTurning();
                     }
                     //翻页间隔
-                    banner.a(3000L);
-                    banner.a(true);
+                    banner.startTurning(3000L);
+                    banner.setCanLoop(true);
 
                     ImageView below_banner = (ImageView) topView.findViewById(R.id.view_tuan_fragment_first_top_view_banner_below_img);
 
@@ -417,7 +417,7 @@ public class TuanItemFragment extends FluxBaseFragment {
         getPresenter().getTuanHandler().loadTuanSkus(regionId, loadPage, category);
     }
 
-    private void requestFirstPage(String category) {
+    void requestFirstPage(String category) {
         requestData(category, "1");
     }
 

@@ -2,7 +2,7 @@ package cn.altelio.uboss.main_activity.view.fragment;
 
 import cn.altelio.uboss.utils.LogUtils;
 
-class TuanLoadMoreListener implements com.aspsine.swipetoloadlayout.b_2 {
+class TuanLoadMoreListener implements com.aspsine.swipetoloadlayout.OnLoadMoreListener {
     final TuanItemFragment fragment;
 
     TuanLoadMoreListener(TuanItemFragment fragment) {
@@ -10,7 +10,7 @@ class TuanLoadMoreListener implements com.aspsine.swipetoloadlayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         LogUtils.log("onLoadMore" + "……" + "……" + "……" + "……" + "……");
         // Requests the next page until loading is over, then only stops the spinner. A null view
         // always takes the request branch.

@@ -5,7 +5,7 @@ import cn.altelio.uboss.utils.LogUtils;
 /**
  * On a refresh, this requests data again for the fragment's current categoryKey.
  */
-class TuanRefreshListener implements com.aspsine.swipetoloadlayout.c_2 {
+class TuanRefreshListener implements com.aspsine.swipetoloadlayout.OnRefreshListener {
     final TuanItemFragment fragment;
 
     TuanRefreshListener(TuanItemFragment fragment) {
@@ -13,8 +13,8 @@ class TuanRefreshListener implements com.aspsine.swipetoloadlayout.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         LogUtils.log("onRefresh" + "……" + "……" + "……" + "……" + "……");
-        this.fragment.requestData(this.fragment.categoryKey);
+        this.fragment.requestFirstPage(this.fragment.categoryKey);
     }
 }

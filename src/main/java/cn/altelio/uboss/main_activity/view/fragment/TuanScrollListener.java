@@ -13,7 +13,7 @@ class TuanScrollListener implements AltelioProductRecyclerView.ScrollItemListene
     }
 
     @Override
-    public void onItemScrolled(RecyclerView recyclerView, int firstVisibleItem, int lastVisibleItem, int totalItemCount) {
+    public void onScrolled(RecyclerView recyclerView, int firstVisibleItem, int lastVisibleItem, int totalItemCount) {
         if (this.fragment.toTop_rl != null) {
             // The back-to-top button shows only after more than 3 items have scrolled past.
             if (firstVisibleItem > 3) {

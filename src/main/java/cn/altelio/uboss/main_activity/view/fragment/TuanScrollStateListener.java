@@ -23,13 +23,13 @@ class TuanScrollStateListener implements AltelioProductRecyclerView.ScrollStateL
                 // and shows toTop_img, and every other state does the reverse with false.
                 case 0:
                     booleanHolder.setFlag(Boolean.valueOf(true));
-                    org.greenrobot.eventbus.c_2.a().d(booleanHolder);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(booleanHolder);
                     this.fragment.pintuan_total_sku_ll.setVisibility(View.GONE);
                     this.fragment.toTop_img.setVisibility(View.VISIBLE);
                     return;
                 default:
                     booleanHolder.setFlag(Boolean.valueOf(false));
-                    org.greenrobot.eventbus.c_2.a().d(booleanHolder);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(booleanHolder);
                     this.fragment.pintuan_total_sku_ll.setVisibility(View.VISIBLE);
                     this.fragment.toTop_img.setVisibility(View.GONE);
                     return;

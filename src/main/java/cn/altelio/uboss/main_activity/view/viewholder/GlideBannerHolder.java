@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import cn.altelio.uboss.MyApplication;
 import cn.altelio.uboss.R;
 
-import com.bumptech.glide.d.b.i;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
     private ImageView imageView;
@@ -24,14 +24,14 @@ public class GlideBannerHolder implements com.bigkoo.convenientbanner.holder.Hol
 
     @Override
     public void UpdateUI(Context context, int position, String data) {
-        f options = new f();
-        options.c(i.d);
-        options.o(R.drawable.sku_detail_image_empty);
-        options.q(R.drawable.sku_detail_image_empty);
+        RequestOptions options = new RequestOptions();
+        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        options.placeholder(R.drawable.sku_detail_image_empty);
+        options.error(R.drawable.sku_detail_image_empty);
         // Loads through the MyApplication instance, not the context passed to UpdateUI.
-        e_2.c(MyApplication.getInstance())
-                .d(data)
-                .b(options)
-                .a(imageView);
+        Glide.with(MyApplication.getInstance())
+                .load(data)
+                .apply(options)
+                .into(imageView);
     }
 }

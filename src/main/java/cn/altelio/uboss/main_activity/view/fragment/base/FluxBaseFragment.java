@@ -1,5 +1,6 @@
 package cn.altelio.uboss.main_activity.view.fragment.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -9,11 +10,11 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import cn.altelio.uboss.main_activity.flux.action.creator.MainAction;
-import cn.altelio.uboss.main_activity.flux.config.MainStoreConfig;
-import cn.altelio.uboss.main_activity.flux.store.MainStore;
-import cn.altelio.uboss.main_activity.presenter.impl.MainPresenter;
-import cn.altelio.uboss.util.LogUtils;
+import cn.altelio.uboss.main_activity.api.base.ApiServices;
+import cn.altelio.uboss.main_activity.bus.handler.HandlerHolder;
+import cn.altelio.uboss.main_activity.bus.service.BusService;
+import cn.altelio.uboss.main_activity.cart.BaseStore;
+import cn.altelio.uboss.utils.LogUtils;
 
 import com.tendcloud.tenddata.TCAgent;
 
@@ -26,18 +27,19 @@ public abstract class FluxBaseFragment extends Fragment {
 	protected View rootView;
 	/** 事件总线 */
 	protected EventBus eventBus;
-	/** Action */
-	protected MainAction action;
-	/** Store */
-	protected MainStore store;
-	/** Presenter */
-	protected MainPresenter presenter;
+	/** 宿主 Activity */
+	protected Context context;
+	/** 分发器 */
+	protected BusService dispatcher = BusService.getInstance();
+	/** 接口 */
+	protected ApiServices apiServices;
+	/** handler */
+	protected HandlerHolder handlerHolder;
 
-	/**
-	 * 获得Store
-	 */
-	public MainStore getStore() {
-		return store;
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		this.context = context;
 	}
 
 	@Override
@@ -59,15 +61,14 @@ public abstract class FluxBaseFragment extends Fragment {
 
 		// Store and bus setup is tied to the view, not the fragment. It is undone in
 		// onDestroyView, so a recreated view registers again.
-		initStore();
 		LogUtils.log("dispatcher.register(store)");
 
 		// 给Store与Page界面建立关系
-		getStore().register(getStoreConfig());
+		dispatcher.register(getStore());
 		// 订阅订阅者本身
 		eventBus = EventBus.getDefault();
-		if (eventBus != null && !eventBus.b(this)) {
-			eventBus.a(this);
+		if (eventBus != null && !eventBus.isRegistered(this)) {
+			eventBus.register(this);
 		}
 		initPage(savedInstanceState);
 
@@ -79,7 +80,7 @@ public abstract class FluxBaseFragment extends Fragment {
 		// Tracks only while this page is the one the user sees. Changes that arrive while resumed
 		// go through setUserVisibleHint, so each page start gets a matching end.
 		if (this.getUserVisibleHint()) {
-			this.trackPageVisibility(true, false);
+			this.onVisibleChanged(true, false);
 		}
 		
 	}
@@ -88,7 +89,7 @@ public abstract class FluxBaseFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 		if (this.getUserVisibleHint()) {
-			this.trackPageVisibility(false, false);
+			this.onVisibleChanged(false, false);
 		}
 	}
 
@@ -98,23 +99,15 @@ public abstract class FluxBaseFragment extends Fragment {
 
 		ButterKnife.unbind(this);
 		LogUtils.log("dispatcher.unregister(store)");
-		// Pairs with the register call in onViewCreated; both ask getStoreConfig(), so it should
-		// return the same config each time.
-		getStore().unregister(getStoreConfig());
+		// Pairs with the register call in onViewCreated; both ask getStore(), so it should
+		// return the same store each time.
+		dispatcher.unregister(getStore());
 
 		// 取消订阅订阅者本身
-		if (eventBus != null && eventBus.b(this)) {
-			eventBus.c(this);
+		if (eventBus != null && eventBus.isRegistered(this)) {
+			eventBus.unregister(this);
 		}
 
-	}
-
-	/**
-	 * 初始化Store
-	 */
-	@SuppressWarnings("unchecked")
-	private void initStore() {
-		store = MainStore.getInstance();
 	}
 
 	/**
@@ -133,14 +126,14 @@ public abstract class FluxBaseFragment extends Fragment {
 	protected abstract void initPage(Bundle savedInstanceState);
 
 	/**
-	 * Store与界面信息更新
+	 * 获得Store
 	 */
-	protected abstract MainStoreConfig getStoreConfig();
+	protected abstract BaseStore getStore();
 
 	/**
-	 * 获得Action
+	 * 获得handler
 	 */
-	protected abstract MainAction getAction();
+	protected abstract HandlerHolder getPresenter();
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -148,7 +141,7 @@ public abstract class FluxBaseFragment extends Fragment {
 		// Only while resumed. Before resume, onResume does the tracking using the hint stored
 		// here.
 		if (this.isResumed()) {
-			this.trackPageVisibility(isVisibleToUser, true);
+			this.onVisibleChanged(isVisibleToUser, true);
 		}
 	}
 	
@@ -157,7 +150,7 @@ public abstract class FluxBaseFragment extends Fragment {
 	 * Nothing is logged or tracked when getPageName() returns null. getPageName() is called again
 	 * for each use, so it should return the same value each time.
 	 */
-	public void trackPageVisibility(boolean visible, boolean userVisibleHint) {
+	public void onVisibleChanged(boolean visible, boolean userVisibleHint) {
 		if (visible) {
 			if (this.getPageName() != null) {
 				LogUtils.log(

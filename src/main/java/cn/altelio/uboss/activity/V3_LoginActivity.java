@@ -16,24 +16,26 @@ import android.widget.Toast;
 
 import cn.altelio.uboss.BaseActivity;
 import cn.altelio.uboss.R;
-import cn.altelio.uboss.callback.ResponseListener;
-import cn.altelio.uboss.http.HttpRequest;
+import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.listener.ResultCallback;
+import cn.altelio.uboss.net.ApiClient;
 import cn.altelio.uboss.model.ApiResponse;
-import cn.altelio.uboss.model.LoginResponse;
-import cn.altelio.uboss.model.SendCodeResponse;
-import cn.altelio.uboss.params.RequestParamsBuilder;
-import cn.altelio.uboss.util.ViewUtils;
-import cn.altelio.uboss.util.Logger;
-import cn.altelio.uboss.wxapi.WechatApi;
+import cn.altelio.uboss.model.LoginInfo;
+import cn.altelio.uboss.model.SessionInfo;
+import cn.altelio.uboss.params2.AuthParams;
+import cn.altelio.uboss.utils.ViewUtils;
+import cn.altelio.uboss.utils.LogUtils;
 
 import com.android.volley.VolleyError;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class V2_LoginActivity extends BaseActivity implements View.OnClickListener,
-		ResponseListener {
+public class V3_LoginActivity extends BaseActivity implements View.OnClickListener,
+		ResultCallback {
 
 	/** 页面控件对象 */
 	private ImageView closeBtnIV, wechatBtnIV;
@@ -42,13 +44,13 @@ public class V2_LoginActivity extends BaseActivity implements View.OnClickListen
 	private TextView agreementTV;
 
 	/** 验证操作对象 */
-	private WechatApi wechatApiHelper;
+	private IWXAPI wechatApiHelper;
 	String phone = "", verifyId;
 	private String verifyCode;
 
 	/** 网络请求返回类 */
-	ApiResponse<SendCodeResponse> validateTags;
-	ApiResponse<LoginResponse> loginInfo;
+	ApiResponse<SessionInfo> validateTags;
+	ApiResponse<LoginInfo> loginInfo;
 
 	Timer timer;
 	Handler mHandler = new LoginHandler(this);
@@ -74,7 +76,7 @@ public class V2_LoginActivity extends BaseActivity implements View.OnClickListen
 		agreementTV = (TextView) findViewById(R.id.tv_agreement);
 		agreementTV.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		wechatBtnIV = (ImageView) findViewById(R.id.iv_wechat_login);
-		wechatApiHelper = new WechatApi(this);
+		wechatApiHelper = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 	}
 
 	@Override
@@ -93,7 +95,6 @@ public class V2_LoginActivity extends BaseActivity implements View.OnClickListen
 		userVerifyCodeET.addTextChangedListener(new CodeTextWatcher(this));
 	}
 
-	@Override
 	public void setHanMsg(Message msg) {
 
 	}
@@ -151,7 +152,7 @@ public class V2_LoginActivity extends BaseActivity implements View.OnClickListen
 		sendVerifyCodeBtn.setClickable(true);
 	}
 
-	private void resetSendButton() {
+	void resetSendButton() {
 		sendVerifyCodeBtn
 				.setText("重新发送验证码");
 		sendVerifyCodeBtn.setClickable(true);
@@ -167,11 +168,11 @@ public class V2_LoginActivity extends BaseActivity implements View.OnClickListen
 		}
 		startCountdown();
 
-		Map<String, String> editVerifyCode = new RequestParamsBuilder(mContext)
-				.buildSendCodeParams(phone);
-		HttpRequest getMessage = new HttpRequest(mContext, requestQueue, editVerifyCode,
-				1007, this);
-		getMessage.requestVerifyCode();
+		Map<String, String> editVerifyCode = new AuthParams(mContext)
+				.buildSmsParams(phone);
+		ApiClient<SessionInfo> getMessage = new ApiClient<SessionInfo>(mContext, SessionInfo.class,
+				this, 1007);
+		getMessage.sendJsonRequest(requestQueue, Global.getDeviceId() + "/app/v3/user_login", editVerifyCode);
 	}
 
 	/**
@@ -184,11 +185,11 @@ public class V2_LoginActivity extends BaseActivity implements View.OnClickListen
 				ViewUtils.showToast(mContext, "验证码有误");
 				return;
 			}
-			Map<String, String> params = new RequestParamsBuilder(mContext).buildLoginParams(
+			Map<String, String> params = new AuthParams(mContext).buildRandParams(
 					verifyId, verifyCode, inviteCode);
-			HttpRequest loginByCmToken = new HttpRequest(mContext, requestQueue,
-					params, 1008, this);
-			loginByCmToken.requestLogin();
+			ApiClient<LoginInfo> loginByCmToken = new ApiClient<LoginInfo>(mContext, LoginInfo.class,
+					this, 1008);
+			loginByCmToken.sendJsonRequest(requestQueue, Global.getDeviceId() + "/app/v3/user_check_rand", params);
 		}
 	}
 
@@ -198,16 +199,16 @@ public class V2_LoginActivity extends BaseActivity implements View.OnClickListen
 	 */
 
 	@Override
-	public void onResponse(Object jsonObject, int tag) {
+	public void onSuccess(Object jsonObject, int tag) {
 		if (jsonObject == null) {
 			return;
 		}
 		switch (tag) {
 		case 1007:
-			validateTags = (ApiResponse<SendCodeResponse>) jsonObject;
+			validateTags = (ApiResponse<SessionInfo>) jsonObject;
 			if (validateTags != null) {
 				int ret = validateTags.ret;
-				Logger.log("获取验证码ret:" + ret);
+				LogUtils.log("获取验证码ret:" + ret);
 				if (validateTags.data != null) {
 					mHandler.sendEmptyMessage(1007);
 					Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
@@ -229,10 +230,10 @@ public class V2_LoginActivity extends BaseActivity implements View.OnClickListen
 			}
 			break;
 		case 1008:
-			loginInfo = (ApiResponse<LoginResponse>) jsonObject;
+			loginInfo = (ApiResponse<LoginInfo>) jsonObject;
 			if (loginInfo != null) {
 				int ret = loginInfo.ret;
-				Logger.log("获取验证码ret:" + ret);
+				LogUtils.log("获取验证码ret:" + ret);
 				if (loginInfo.data != null) {
 					mHandler.sendEmptyMessage(1008);
 				}
@@ -248,14 +249,14 @@ public class V2_LoginActivity extends BaseActivity implements View.OnClickListen
 	public void onError(VolleyError error, int tag) {
 		switch (tag) {
 		case 1007:
-			Logger.log("获取验证码异常");
+			LogUtils.log("获取验证码异常");
 			resetSendButton();
 			break;
 		case 1008:
-			Logger.log("根据验证码和邀请码登录异常");
+			LogUtils.log("根据验证码和邀请码登录异常");
 			break;
 		default:
-			Logger.log("网络数据请求失败处理,没有匹配的标签tag");
+			LogUtils.log("网络数据请求失败处理,没有匹配的标签tag");
 			break;
 		}
 		dismissLoading();

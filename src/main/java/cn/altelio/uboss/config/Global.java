@@ -1,0 +1,195 @@
+package cn.altelio.uboss.config;
+
+import android.webkit.WebView;
+
+import com.amap.api.services.core.PoiItem;
+
+import cn.altelio.uboss.MyApplication;
+import cn.altelio.uboss.model.AddressInfo;
+import cn.altelio.uboss.model.AppConfig;
+import cn.altelio.uboss.model.ShopInfoResponse;
+import cn.altelio.uboss.utils.AppSettings;
+
+/**
+ * 全局状态: 启动配置, 当前商铺, 当前地址, 登录会话和页面间的标志位
+ */
+public class Global {
+
+    /** 启动流程是否成功(商铺已定位) */
+    public static boolean isNotifyEnabled;
+    /** 启动跳转流程是否已执行 */
+    public static boolean isUpdateChecked;
+    public static boolean isLocationReady;
+    public static boolean isVibrateEnabled;
+    public static boolean isSoundEnabled;
+    /** 收货地址已修改(保存地址时置位, 结算页读取后清除) */
+    public static boolean isFirstLaunch;
+    public static boolean isDebugMode;
+    /** 回到主页后是否打开商品详情(appToken 为商品id) */
+    public static boolean isLoggedIn;
+    /** 支付后锁定点击和返回键, 支付结束时恢复 */
+    public static boolean isCacheEnabled = true;
+    public static boolean isOffline;
+    public static boolean isPaySupported;
+    public static boolean isAddressHintShown;
+    public static boolean hasActivityCreated;
+    public static boolean checkoutPageAlive;
+    public static int pageMode;
+    public static String appToken;
+    public static String gobackProductId;
+    public static String pendingAddress;
+    public static String lastError;
+    public static String lastMessage;
+    /** 用户手机号 */
+    public static String userToken;
+    public static WebView webView;
+    /** 最近一次定位: POI 名称, "省,市,区", 街道门牌, "纬度,经度", 城市, 纬度, 经度 */
+    public static String cityName;
+    public static String districtName;
+    public static String addressName;
+    public static String detailAddress;
+    public static String locCity;
+    public static String locLatitude;
+    public static String locLongitude;
+    /** 首页地址选择的 POI: "省,市,区", 名称, 详细地址, "纬度,经度" */
+    public static String selectedRegion;
+    public static String selectedTitle;
+    public static String selectedDetail;
+    public static String selectedLatLng;
+    /** 当前定位处的 POI */
+    public static PoiItem locationPoi;
+    /** get_settings2 返回的配置 */
+    public static AppConfig settingsData;
+
+    private static String channel;
+    private static ShopInfoResponse shopInfo;
+    private static AddressInfo locationData;
+    private static boolean locationLoaded;
+    private static String requestTimestamp = String.valueOf(System.currentTimeMillis());
+
+    /** 应用配置, 未请求到时取本地保存的 */
+    public static AppConfig registerNetworkListener() {
+        if (settingsData == null) {
+            settingsData = AppSettings.getSettings();
+        }
+        if (settingsData == null) {
+            settingsData = new AppConfig();
+        }
+        return settingsData;
+    }
+
+    public static AppConfig getAppConfig() {
+        return registerNetworkListener();
+    }
+
+    public static AppConfig getConfig() {
+        return registerNetworkListener();
+    }
+
+    public static AppConfig getAppGlobal() {
+        return registerNetworkListener();
+    }
+
+    public static AppConfig getThemeConfig() {
+        return registerNetworkListener();
+    }
+
+    public static AppConfig getSettingsData() {
+        return registerNetworkListener();
+    }
+
+    public static AppConfig getInstance() {
+        return registerNetworkListener();
+    }
+
+    /** 当前商铺, 没有时为 null */
+    public static ShopInfoResponse enableStrictMode() {
+        if (shopInfo == null) {
+            shopInfo = AppSettings.getLocatShopData();
+        }
+        return shopInfo;
+    }
+
+    public static ShopInfoResponse getShopConfig() {
+        return enableStrictMode();
+    }
+
+    public static ShopInfoResponse getShopInfo() {
+        return enableStrictMode();
+    }
+
+    public static void setShopInfo(ShopInfoResponse shop) {
+        shopInfo = shop;
+    }
+
+    public static String getShopId() {
+        return enableStrictMode() == null ? "" : enableStrictMode().shop_id;
+    }
+
+    public static String getHourShopId() {
+        return enableStrictMode() != null && enableStrictMode().shop_1h ? enableStrictMode().shop_id : "";
+    }
+
+    public static String getRegionId() {
+        return enableStrictMode() == null ? "" : enableStrictMode().region_id;
+    }
+
+    public static String getCityId() {
+        return enableStrictMode() == null ? "" : enableStrictMode().city;
+    }
+
+    /** 当前收货地址 */
+    public static AddressInfo getLocationData() {
+        if (!locationLoaded) {
+            locationLoaded = true;
+            locationData = AppSettings.getAddr(MyApplication.getInstance());
+        }
+        return locationData;
+    }
+
+    public static void setLocationData(AddressInfo address) {
+        locationLoaded = true;
+        locationData = address;
+    }
+
+    /** 登录会话 */
+    public static String getChannel() {
+        if (channel == null) {
+            channel = AppSettings.getLoginSession(MyApplication.getInstance());
+        }
+        return channel;
+    }
+
+    public static void setChannel(String session) {
+        channel = session;
+    }
+
+    public static String getSessionId() {
+        return getChannel();
+    }
+
+    /** 接口地址(服务器配置返回的 Host_Url) */
+    public static String getDeviceId() {
+        return AppSettings.getHostUrl(MyApplication.getInstance());
+    }
+
+    public static String getHostUrl() {
+        return getDeviceId();
+    }
+
+    public static String getImageBaseUrl() {
+        return getDeviceId();
+    }
+
+    public static String getImageUrlPrefix() {
+        return getDeviceId();
+    }
+
+    public static String getRequestTimestamp() {
+        return requestTimestamp;
+    }
+
+    public static void refreshRequestTimestamp() {
+        requestTimestamp = String.valueOf(System.currentTimeMillis());
+    }
+}

@@ -1,0 +1,28 @@
+package cn.altelio.uboss.views;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * The name field: each change re-checks whether the form is complete.
+ */
+class NameWatcher implements TextWatcher {
+    final AddressAddView view;
+
+    NameWatcher(AddressAddView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        view.updateSubmitBackground();
+    }
+}
