@@ -106,6 +106,18 @@ public class BackendServer {
         state = State.load();
         new StartApi(this).register();
         route("/img/", Images::png);
+        // Each area of the API is a class here with a constructor taking this server and a register() method.
+        for (String area : new String[] {"CatalogueApi", "CartApi", "CheckoutApi", "OrderApi", "AddressApi",
+                "AccountApi", "TuanApi", "WebApi", "TrackingApi"}) {
+            try {
+                Object api = Class.forName("backend." + area).getDeclaredConstructor(BackendServer.class).newInstance(this);
+                api.getClass().getDeclaredMethod("register").invoke(api);
+            } catch (ClassNotFoundException e) {
+                // that area is not served yet
+            } catch (ReflectiveOperationException e) {
+                throw new IOException(e);
+            }
+        }
     }
 
     public void route(String path, Handler handler) {

@@ -19,6 +19,14 @@ public class State {
     public final JsonObject seed;
     /** app_id → private key issued by the auth call. */
     private final Map<String, String> keys = new ConcurrentHashMap<>();
+    /** Data files under stubs/server/data, loaded on first use and then changed in memory. */
+    private final Map<String, JsonObject> data = new ConcurrentHashMap<>();
+    /** session → user; phone → user. A user is a JsonObject: phone, user_id, session, balance, ... */
+    private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /** Every order any user placed, newest last. */
+    public final JsonArray orders = new JsonArray();
+    private int nextOrder = 10001;
 
     private State(JsonObject seed) {
         this.seed = seed;
@@ -53,6 +61,62 @@ public class State {
             }
         }
         return false;
+    }
+
+    /** stubs/server/data/NAME.json, loaded once; handlers may change it. */
+    public synchronized JsonObject data(String name) {
+        JsonObject loaded = data.get(name);
+        if (loaded == null) {
+            try {
+                String text = new String(Files.readAllBytes(BackendServer.home().resolve("data").resolve(name + ".json")),
+                        StandardCharsets.UTF_8);
+                loaded = new JsonParser().parse(text).getAsJsonObject();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            data.put(name, loaded);
+        }
+        return loaded;
+    }
+
+    /** Signs a phone number in: the user (made on first sign-in) gets a new session. */
+    public synchronized JsonObject signIn(String phone) {
+        JsonObject user = users.get(phone);
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("phone", phone);
+            user.addProperty("user_id", "U" + (users.size() + 1));
+            user.addProperty("user_new", true);
+            user.addProperty("balance", "0.00");
+            user.add("coupons", new JsonArray());
+            user.add("addresses", new JsonArray());
+            users.put(phone, user);
+        } else {
+            user.addProperty("user_new", false);
+        }
+        if (user.has("session")) {
+            sessions.remove(user.get("session").getAsString());
+        }
+        String session = UUID.randomUUID().toString().replace("-", "");
+        user.addProperty("session", session);
+        sessions.put(session, user);
+        return user;
+    }
+
+    /** The signed-in user of a session, or null. */
+    public JsonObject user(String session) {
+        return session == null ? null : sessions.get(session);
+    }
+
+    public void signOut(String session) {
+        JsonObject user = sessions.remove(session);
+        if (user != null) {
+            user.remove("session");
+        }
+    }
+
+    public synchronized String newOrderId() {
+        return String.valueOf(nextOrder++);
     }
 
     public boolean knowsApp(String appId) {

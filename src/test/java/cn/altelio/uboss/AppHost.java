@@ -91,6 +91,17 @@ public final class AppHost {
         return controller.get();
     }
 
+    /** Signs a user in on the backend and hands the session to the app as its login does. */
+    public void signIn(String phone) {
+        com.google.gson.JsonObject user = server.state.signIn(phone);
+        cn.altelio.uboss.model.LoginInfo info = new cn.altelio.uboss.model.LoginInfo();
+        info.session = user.get("session").getAsString();
+        info.uname = phone;
+        info.user_id = user.get("user_id").getAsString();
+        info.if_bind = true;
+        cn.altelio.uboss.utils.analytics.LoginHelper.loginUser(app(), info);
+    }
+
     /** Runs the launcher until it opens the next screen, and shows that screen. */
     public Activity start() throws ClassNotFoundException {
         Robolectric.buildActivity(SplashActivity.class).setup();
