@@ -97,6 +97,8 @@ public class BackendServer {
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     public final State state;
+    /** The usage-tracking part, for tests that read what it received. */
+    public TrackingApi tracking;
     private final Map<String, Handler> routes = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private HttpsServer server;

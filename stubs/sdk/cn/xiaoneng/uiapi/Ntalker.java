@@ -26,6 +26,11 @@ public class Ntalker {
         this.listener = listener;
     }
 
+    /** The listener the app set; the chat service (a test, here) delivers messages to it. */
+    public XNSDKListener listener() {
+        return listener;
+    }
+
     public int login(String userId, String userName, int userLevel) {
         return 0;
     }

@@ -3,10 +3,12 @@ package cn.altelio.uboss;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.StrictMode;
 import android.support.multidex.MultiDex;
 
 import cn.altelio.uboss.CommonUtil;
+import cn.altelio.uboss.daemon.DaemonService;
 import cn.altelio.uboss.utils.ForegroundMonitor;
 import cn.altelio.uboss.utils.ImageLoaderUtil;
 import cn.altelio.uboss.utils.LogUtils;
@@ -64,6 +66,8 @@ public class MyApplication extends Application {
         ImageLoaderUtil.initImageLoader(getApplicationContext());
         registerNetworkListener();
         Utils.init(this);
+        // 启动保活服务
+        startService(new Intent(this, DaemonService.class));
     }
 
     private void registerNetworkListener() {

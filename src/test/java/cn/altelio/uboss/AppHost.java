@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import cn.altelio.uboss.analytics.dispatch.TrackReporter;
 import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.utils.AppSettings;
 import cn.altelio.uboss.utils.SharedPrefsHelper;
@@ -26,6 +27,8 @@ import java.util.function.BooleanSupplier;
 public final class AppHost {
 
     public final BackendServer server;
+    /** The screens this test has shown, oldest first. */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     public AppHost() throws Exception {
         if (Boolean.getBoolean("uboss.log")) {
@@ -35,6 +38,7 @@ public final class AppHost {
         java.lang.reflect.Field prefsContext = SharedPrefsHelper.class.getDeclaredField("appContext");
         prefsContext.setAccessible(true);
         prefsContext.set(null, app());
+        screens.clear();
         server = new BackendServer().start();
         Global.isNotifyEnabled = false;
         Global.isUpdateChecked = false;
@@ -87,6 +91,7 @@ public final class AppHost {
     public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
@@ -103,10 +108,31 @@ public final class AppHost {
     }
 
     /** Runs the launcher until it opens the next screen, and shows that screen. */
-    public Activity start() throws ClassNotFoundException {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+    public Activity start() throws Exception {
+        screens.add(Robolectric.buildActivity(SplashActivity.class).setup());
         Intent next = nextStarted();
+        // The tracking reporter is a process-wide singleton that learns its server once; point it at this one.
+        java.lang.reflect.Field retrofit = TrackReporter.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(TrackReporter.getInstance(), null);
+        java.lang.reflect.Method init = TrackReporter.class.getDeclaredMethod("initRetrofit");
+        init.setAccessible(true);
+        init.invoke(TrackReporter.getInstance());
         return next == null ? null : launch(next);
+    }
+
+    /** Stops every screen shown, as when the user leaves the app. */
+    public static void moveToBackground() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Brings the last screen back, as when the user returns to the app. */
+    public static void moveToForeground() {
+        screens.get(screens.size() - 1).restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */
