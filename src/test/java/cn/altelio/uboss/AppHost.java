@@ -51,6 +51,11 @@ public final class AppHost {
         System.setProperty("uboss.location.lng", "121.4737");
         System.setProperty("uboss.location.city", "上海市");
         System.setProperty("uboss.location.address", "人民广场");
+        // Until the settings arrive the app reads the saved ones; point their tracking server at the stand-in.
+        cn.altelio.uboss.model.AppConfig saved = new cn.altelio.uboss.model.AppConfig();
+        saved.uploadFlumeServerUrl_https = server.baseUrl() + "/flume/";
+        AppSettings.saveSettings(saved);
+        CleanSlate.reset();
     }
 
     public static MyApplication app() {

@@ -47,7 +47,7 @@ public class TrackingTest {
         Activity main = host.start();
         assertTrue(AppHost.idleUntil(() -> !host.server.tracking.received("v3/sysInfo/").isEmpty()));
 
-        tapTab(main, 3);
+        tapTab(main, 4);
         assertTrue(AppHost.idleUntil(() -> !host.server.tracking.received("v3/info/click").isEmpty()));
         JsonObject click = host.server.tracking.received("v3/info/click").get(0);
         assertEquals(TrackingConstants.PAGE_0001, click.getAsJsonArray("pageInfo").get(0).getAsJsonObject()
@@ -60,7 +60,7 @@ public class TrackingTest {
     public void aRejectedReportCountsAsAnError() throws Exception {
         host.server.tracking.returnCode = 1;
         Activity main = host.start();
-        tapTab(main, 3);
+        tapTab(main, 4);
         assertTrue(AppHost.idleUntil(() -> {
             TrackCounts counts = StatisticsStore.getErrorInfo(AppHost.app());
             return counts != null && counts.info_error_count > 0 && counts.sysInfo_error_count > 0;

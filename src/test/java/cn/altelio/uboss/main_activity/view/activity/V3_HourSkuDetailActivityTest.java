@@ -35,7 +35,6 @@ public class V3_HourSkuDetailActivityTest {
     public void setUp() throws Exception {
         host = new AppHost();
         CleanSlate.reset();
-        HourTab.withFiveTabs(host);
     }
 
     @After

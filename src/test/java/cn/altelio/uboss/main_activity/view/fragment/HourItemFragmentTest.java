@@ -29,7 +29,6 @@ public class HourItemFragmentTest {
     public void setUp() throws Exception {
         host = new AppHost();
         CleanSlate.reset();
-        HourTab.withFiveTabs(host);
     }
 
     @After

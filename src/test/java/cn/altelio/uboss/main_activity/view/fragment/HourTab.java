@@ -6,9 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import cn.altelio.uboss.AppHost;
 import cn.altelio.uboss.main_activity.view.activity.V4_MainActivity;
 
@@ -16,27 +13,6 @@ import cn.altelio.uboss.main_activity.view.activity.V4_MainActivity;
 public final class HourTab {
 
     private HourTab() {
-    }
-
-    /** Gives the seed shop a fifth bottom tab (an H5 page before the cart), the layout whose cart tab shows the
-     *  badge. */
-    public static void withFiveTabs(AppHost host) {
-        JsonObject info = host.server.state.array("shops").get(0).getAsJsonObject().getAsJsonObject("info");
-        JsonArray menu = info.getAsJsonArray("button_menu");
-        JsonObject discover = new JsonObject();
-        discover.addProperty("name", "发现");
-        discover.addProperty("menu_code", "003");
-        discover.addProperty("menu_type", "2");
-        discover.addProperty("url", host.server.baseUrl() + "/h5/discover.html");
-        discover.addProperty("need_bind", false);
-        JsonArray five = new JsonArray();
-        for (int i = 0; i < menu.size(); i++) {
-            if (i == 2) {
-                five.add(discover);
-            }
-            five.add(menu.get(i));
-        }
-        info.add("button_menu", five);
     }
 
     /** The hour tab's page for a category key, once its first load has ended (or null after 20 s). */
