@@ -1,0 +1,107 @@
+package cn.altelio.uboss.main_activity.view.fragment;
+
+import static cn.altelio.uboss.CartSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.altelio.uboss.AppHost;
+import cn.altelio.uboss.CartSteps;
+import cn.altelio.uboss.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The cart tab: rows, selection and totals from the backend's cart. */
+@RunWith(RobolectricTestRunner.class)
+public class CartFragmentTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        CartSteps.resetStatics();
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void cartTabShowsRowsSelectionAndTotalsFromTheBackend() throws Exception {
+        host.signIn(PHONE);
+        Activity main = host.start();
+        addFromCatalogue(host, "P1002");
+        addFromCatalogue(host, "P1001");
+
+        openTab(main, "购物车");
+        assertTrue(AppHost.idleUntil(() -> "¥23.80".equals(text(main, R.id.fragment_cart_bottom_due))));
+        assertTrue(row(main, "海南香蕉") != null && row(main, "烟台红富士苹果") != null);
+        assertEquals("配送费¥5.00，还差¥5.20免邮", text(main, R.id.fragment_cart_bottom_hint_msg));
+        assertEquals("去结算", text(main, R.id.fragment_cart_bottom_to_checkout_page));
+
+        row(main, "烟台红富士苹果").findViewById(R.id.item_fragment_cart_seletct).performClick();
+        assertTrue(AppHost.idleUntil(() -> "¥7.90".equals(text(main, R.id.fragment_cart_bottom_due))));
+        assertEquals("实付满¥20.00起送", text(main, R.id.fragment_cart_bottom_hint_msg));
+        assertEquals("还差¥12.1起送", text(main, R.id.fragment_cart_bottom_to_checkout_page));
+
+        cart(main).findViewById(R.id.fragment_cart_bottom_total_select).performClick();
+        assertTrue(AppHost.idleUntil(() -> "¥23.80".equals(text(main, R.id.fragment_cart_bottom_due))));
+        List<String> requests = host.server.requests();
+        assertTrue(requests.toString(), requests.contains("/app/v5/get_cart"));
+    }
+
+    @Test
+    public void plusMinusDeleteAndClearSoldOutChangeRowsAndTheBackendCart() throws Exception {
+        host.signIn(PHONE);
+        Activity main = host.start();
+        addFromCatalogue(host, "P1001");
+        addFromCatalogue(host, "P1002");
+        addFromCatalogue(host, "P1006");
+        openTab(main, "购物车");
+        assertTrue(AppHost.idleUntil(() -> "¥43.70".equals(text(main, R.id.fragment_cart_bottom_due))));
+
+        row(main, "烟台红富士苹果").findViewById(R.id.item_fragment_cart_add).performClick();
+        assertTrue(AppHost.idleUntil(() -> "¥59.60".equals(text(main, R.id.fragment_cart_bottom_due))));
+        assertEquals("2", count(main, "烟台红富士苹果"));
+        assertEquals(2, serverCart(host).get("P1001").getAsInt());
+        cooldown();
+        row(main, "烟台红富士苹果").findViewById(R.id.item_fragment_cart_reduce).performClick();
+        assertTrue(AppHost.idleUntil(() -> serverCart(host).get("P1001").getAsInt() == 1
+                && "¥43.70".equals(text(main, R.id.fragment_cart_bottom_due))));
+        assertEquals("1", count(main, "烟台红富士苹果"));
+        cooldown();
+
+        row(main, "海南香蕉").findViewById(R.id.item_fragment_cart_reduce).performClick();
+        confirm("您确定删除该商品么");
+        assertTrue(AppHost.idleUntil(() -> !serverCart(host).has("P1002")
+                && "¥35.80".equals(text(main, R.id.fragment_cart_bottom_due))));
+        assertEquals(null, row(main, "海南香蕉"));
+
+        // The apples sell out: the next refresh marks the row and offers to clear it.
+        sku(host, "P1001").addProperty("num", 0);
+        openTab(main, "我的");
+        openTab(main, "购物车");
+        assertTrue(AppHost.idleUntil(() -> "¥19.90".equals(text(main, R.id.fragment_cart_bottom_due))));
+        assertEquals(View.VISIBLE, row(main, "烟台红富士苹果").findViewById(R.id.item_fragment_cart_empty_line).getVisibility());
+        inList(main, R.id.item_fragment_cart_content2_clear_btn).performClick();
+        confirm("您确定清除售罄商品么");
+        assertTrue(AppHost.idleUntil(() -> !serverCart(host).has("P1001")));
+        assertEquals(null, row(main, "烟台红富士苹果"));
+        assertEquals(1, serverCart(host).size());
+    }
+
+    private static String count(Activity main, String title) {
+        return ((TextView) row(main, title).findViewById(R.id.item_fragment_cart_num)).getText().toString();
+    }
+}
