@@ -53,6 +53,7 @@ public final class CartSteps {
         CooldownGate.canDo = true;
         Global.isCacheEnabled = true;
         CartPresenter.defaultRemark = "";
+        cn.altelio.uboss.utils.ClickThrottle.reset();
     }
 
     public static void cooldown() {
@@ -90,6 +91,13 @@ public final class CartSteps {
 
     /** Gives the user an address in the backend and makes it the app's current one, as choosing it does. */
     public static AddressInfo useAddress(AppHost host) {
+        AddressInfo info = addAddress(host);
+        AppSettings.saveAddr(AppHost.app(), info);
+        return info;
+    }
+
+    /** Gives the user an address in the backend only. */
+    public static AddressInfo addAddress(AppHost host) {
         JsonObject address = new JsonObject();
         address.addProperty("id", "A1");
         address.addProperty("name", "张三");
@@ -102,9 +110,7 @@ public final class CartSteps {
             user.add("addresses", new JsonArray());
         }
         user.getAsJsonArray("addresses").add(address);
-        AddressInfo info = new Gson().fromJson(address, AddressInfo.class);
-        AppSettings.saveAddr(AppHost.app(), info);
-        return info;
+        return new Gson().fromJson(address, AddressInfo.class);
     }
 
     /** Gives the user an unused coupon shaped as the account's coupons are. */
@@ -127,12 +133,7 @@ public final class CartSteps {
 
     /** Opens the bottom tab with this title. */
     public static void openTab(Activity main, String title) {
-        View tab = find(main.findViewById(R.id.main_activity_bottom_tab_view), title);
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.main_activity_bottom_tab_view), title);
     }
 
     /** The visible TextView under root showing exactly this text, or null. */
@@ -152,6 +153,16 @@ public final class CartSteps {
             }
         }
         return null;
+    }
+
+    /** Clicks the view showing this text, or its nearest ancestor that takes clicks. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The cart tab's view. */
@@ -195,6 +206,38 @@ public final class CartSteps {
             }
         }
         return null;
+    }
+
+    /** Signs in, starts the app, adds the SKUs from the catalogue and presses 去结算 in the cart tab: the
+     *  confirm-order screen the app opens. */
+    public static CheckoutActivity checkout(AppHost host, String... productIds) throws Exception {
+        host.signIn(PHONE);
+        Activity main = host.start();
+        return checkoutFrom(host, main, productIds);
+    }
+
+    public static CheckoutActivity checkoutFrom(AppHost host, Activity main, String... productIds) throws Exception {
+        for (String id : productIds) {
+            addFromCatalogue(host, id);
+        }
+        openTab(main, "购物车");
+        assertTrue(AppHost.idleUntil(() -> CartSteps.row(main, sku(host, productIds[0]).get("title").getAsString()) != null
+                && "去结算".equals(text(main, R.id.fragment_cart_bottom_to_checkout_page))));
+        cart(main).findViewById(R.id.fragment_cart_bottom_to_checkout_page_ll).performClick();
+        return AppHost.launch(AppHost.nextStarted());
+    }
+
+    /** Runs the screen a caller started for a result and hands its result back to the caller. */
+    public static <T extends Activity> T openForResult(Activity caller, Class<T> screen) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        return AppHost.launch(started.intent);
+    }
+
+    public static void returnResult(Activity caller, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the OK button of the newest dialog (views.ConfirmAlertDialog), after checking its text. */

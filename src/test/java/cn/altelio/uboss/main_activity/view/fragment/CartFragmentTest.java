@@ -3,21 +3,29 @@ package cn.altelio.uboss.main_activity.view.fragment;
 import static cn.altelio.uboss.CartSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.altelio.uboss.AppHost;
 import cn.altelio.uboss.CartSteps;
+import cn.altelio.uboss.CheckoutActivity;
 import cn.altelio.uboss.R;
+import cn.altelio.uboss.model.OrderConfirmResponse;
+import cn.altelio.uboss.utils.ClickThrottle;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 
 /** The cart tab: rows, selection and totals from the backend's cart. */
@@ -99,6 +107,44 @@ public class CartFragmentTest {
         assertTrue(AppHost.idleUntil(() -> !serverCart(host).has("P1001")));
         assertEquals(null, row(main, "烟台红富士苹果"));
         assertEquals(1, serverCart(host).size());
+    }
+
+    @Test
+    public void checkoutOpensTheConfirmationOrShowsWhyNot() throws Exception {
+        host.signIn(PHONE);
+        Activity main = host.start();
+        addFromCatalogue(host, "P1001");
+        addFromCatalogue(host, "P1002");
+        openTab(main, "购物车");
+        assertTrue(AppHost.idleUntil(() -> "¥23.80".equals(text(main, R.id.fragment_cart_bottom_due))));
+
+        cart(main).findViewById(R.id.fragment_cart_bottom_to_checkout_page_ll).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
+        OrderConfirmResponse confirmation = (OrderConfirmResponse) next.getSerializableExtra("checkCartListBack");
+        assertEquals("23.80", confirmation.total);
+        assertEquals("28.80", confirmation.due);
+        assertEquals(2, confirmation.cart.size());
+
+        // Nothing selected: the button asks for the minimum order and sends nothing.
+        cart(main).findViewById(R.id.fragment_cart_bottom_total_select).performClick();
+        assertTrue(AppHost.idleUntil(() -> "还差¥20.0起送".equals(text(main, R.id.fragment_cart_bottom_to_checkout_page))));
+        int checkouts = Collections.frequency(host.server.requests(), "/app/v5/order_checkout");
+        ClickThrottle.reset();
+        cart(main).findViewById(R.id.fragment_cart_bottom_to_checkout_page_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(checkouts, Collections.frequency(host.server.requests(), "/app/v5/order_checkout"));
+
+        // The backend refuses a cart whose goods sold out meanwhile: its message shows in a dialog.
+        cart(main).findViewById(R.id.fragment_cart_bottom_total_select).performClick();
+        assertTrue(AppHost.idleUntil(() -> "¥23.80".equals(text(main, R.id.fragment_cart_bottom_due))));
+        sku(host, "P1001").addProperty("num", 0);
+        sku(host, "P1002").addProperty("num", 0);
+        ClickThrottle.reset();
+        cart(main).findViewById(R.id.fragment_cart_bottom_to_checkout_page_ll).performClick();
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("您选的商品已售罄，请重新选择", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.dialog_altelio_context_tv)).getText().toString());
     }
 
     private static String count(Activity main, String title) {
