@@ -221,7 +221,8 @@ public final class CartSteps {
             addFromCatalogue(host, id);
         }
         openTab(main, "购物车");
-        assertTrue(AppHost.idleUntil(() -> CartSteps.row(main, sku(host, productIds[0]).get("title").getAsString()) != null
+        assertTrue(AppHost.texts(cart(main)).toString(), AppHost.idleUntil(() -> CartSteps.row(main,
+                sku(host, productIds[0]).get("title").getAsString()) != null
                 && "去结算".equals(text(main, R.id.fragment_cart_bottom_to_checkout_page))));
         cart(main).findViewById(R.id.fragment_cart_bottom_to_checkout_page_ll).performClick();
         return AppHost.launch(AppHost.nextStarted());

@@ -23,8 +23,9 @@ public class WxPayLauncher {
 
     /**
      * @param prepay appid, partnerid, prepayid, package, noncestr, timestamp, sign
+     * @return 是否调起了微信(未安装时为 false)
      */
-    public void sendPayRequest(Map<String, String> prepay) {
+    public boolean sendPayRequest(Map<String, String> prepay) {
         String appId = prepay.get("appid");
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
         api.registerApp(appId);
@@ -39,5 +40,6 @@ public class WxPayLauncher {
         req.sign = prepay.get("sign");
         boolean sent = api.sendReq(req);
         LogUtils.log("调起微信支付：" + sent);
+        return sent;
     }
 }

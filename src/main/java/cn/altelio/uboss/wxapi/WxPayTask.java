@@ -1,15 +1,19 @@
 package cn.altelio.uboss.wxapi;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import cn.altelio.uboss.CheckoutActivity;
+import cn.altelio.uboss.MyOrderDetailActivity;
 import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.listener.ResultCallback;
 import cn.altelio.uboss.main_activity.cart.HourCartStore;
 import cn.altelio.uboss.model.OrderResult;
 import cn.altelio.uboss.net.ApiClient;
 import cn.altelio.uboss.params2.PaymentRequest;
+import cn.altelio.uboss.pt.activity.PinTuanCheckoutActivity;
 import cn.altelio.uboss.utils.AnalyticsHelper;
 import cn.altelio.uboss.utils.DialogUtils;
 import cn.altelio.uboss.utils.LogUtils;
@@ -93,7 +97,14 @@ public class WxPayTask implements ResultCallback {
 				if (!TextUtils.isEmpty(orderId) && orderId.startsWith("n")) {
 					HourCartStore.getINSTANCE().clearHourCart();
 				}
-				new WxPayLauncher(context).sendPayRequest(WxPayUtils.parseXmlToMap(String.valueOf(result.data)));
+				if (!new WxPayLauncher(context).sendPayRequest(WxPayUtils.parseXmlToMap(String.valueOf(result.data)))) {
+					// 未调起微信, 订单未支付: 同支付宝未支付, 打开订单详情(结算页关闭)
+					Global.isCacheEnabled = true;
+					MyOrderDetailActivity.start(context, orderId);
+					if (context instanceof CheckoutActivity || context instanceof PinTuanCheckoutActivity) {
+						((Activity) context).finish();
+					}
+				}
 			} else {
 				DialogUtils.showAlert(context, result.msg, new WxPayErrorListener(this, result.ret));
 				Global.isCacheEnabled = true;

@@ -1,0 +1,150 @@
+package cn.altelio.uboss;
+
+import static cn.altelio.uboss.CartSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+
+import cn.altelio.uboss.activity.V2_PaySuccessActivity;
+import cn.altelio.uboss.cmb_pay.CMBPayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Paying a new order from the confirm-order screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutPayTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        CartSteps.resetStatics();
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.resultStatus = "6001";
+        host.stop();
+    }
+
+    private Activity signedInWithAddress() throws Exception {
+        // Alipay's asynchronous notifications go to the server's notify_host (asked of the lead for seed.json).
+        host.server.state.object("settings").addProperty("notify_host", "{base}/alipay/notify");
+        host.signIn(PHONE);
+        Activity main = host.start();
+        useAddress(host);
+        return main;
+    }
+
+    private JsonObject lastOrder() {
+        return host.server.state.orders.get(host.server.state.orders.size() - 1).getAsJsonObject();
+    }
+
+    /** Waits for the screen the app opens next and checks it is the detail page of the newest order. */
+    private void opensDetailOfUnpaidOrder(int orders) {
+        Intent next = AppHost.nextStarted();
+        assertEquals(MyOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(orders, host.server.state.orders.size());
+        assertEquals(lastOrder().get("order_id").getAsString(), next.getStringExtra("order_id"));
+        assertEquals("待支付", lastOrder().get("status").getAsString());
+    }
+
+    @Test
+    public void balancePaysTheOrderAndTheSuccessScreenShows() throws Exception {
+        Activity main = signedInWithAddress();
+        user(host).addProperty("balance", "50.00");
+        CheckoutActivity checkout = checkoutFrom(host, main, "P1001", "P1002");
+        assertEquals("0.00", ((TextView) checkout.findViewById(R.id.checkout_pay_money_tv)).getText().toString());
+
+        checkout.findViewById(R.id.checkout_pay_btn).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(V2_PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CREDIT", next.getStringExtra("pay_type"));
+        assertTrue(checkout.isFinishing());
+        assertEquals("21.20", user(host).get("balance").getAsString());
+        assertEquals("待配送", lastOrder().get("status").getAsString());
+        assertEquals(0, serverCart(host).size());
+
+        Activity success = AppHost.launch(next);
+        assertTrue(AppHost.idleUntil(() -> "支付成功".equals(
+                ((TextView) success.findViewById(R.id.pay_success_status_tv)).getText().toString())));
+    }
+
+    @Test
+    public void tooLittleBalanceShowsTheBackendsMessage() throws Exception {
+        Activity main = signedInWithAddress();
+        user(host).addProperty("balance", "50.00");
+        CheckoutActivity checkout = checkoutFrom(host, main, "P1001", "P1002");
+        // Spent elsewhere before paying here.
+        user(host).addProperty("balance", "5.00");
+
+        checkout.findViewById(R.id.checkout_pay_btn).performClick();
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("掌柜提示", ((TextView) dialog.findViewById(R.id.dialog_altelio_title_tv)).getText().toString());
+        assertEquals("余额不足，请选择其他支付方式",
+                ((TextView) dialog.findViewById(R.id.dialog_altelio_context_tv)).getText().toString());
+        assertEquals(0, host.server.state.orders.size());
+        assertEquals("5.00", user(host).get("balance").getAsString());
+    }
+
+    @Test
+    public void alipayWechatAndCmbLeaveTheNewOrderUnpaidAndOpenItsDetail() throws Exception {
+        Activity main = signedInWithAddress();
+        CheckoutActivity checkout = checkoutFrom(host, main, "P1001", "P1002");
+        checkout.findViewById(R.id.checkout_alipay_line).performClick();
+        checkout.findViewById(R.id.checkout_pay_btn).performClick();
+        opensDetailOfUnpaidOrder(1);
+        assertTrue(checkout.isFinishing());
+        assertEquals("28.80", lastOrder().get("due3").getAsString());
+
+        openTab(main, "我的");
+        checkout = checkoutFrom(host, main, "P1006", "P1003");
+        checkout.findViewById(R.id.checkout_wechat_line).performClick();
+        checkout.findViewById(R.id.checkout_pay_btn).performClick();
+        opensDetailOfUnpaidOrder(2);
+        assertTrue(checkout.isFinishing());
+
+        openTab(main, "我的");
+        checkout = checkoutFrom(host, main, "P1001", "P1006");
+        checkout.findViewById(R.id.checkout_cmb_bank_line).performClick();
+        checkout.findViewById(R.id.checkout_pay_btn).performClick();
+        Intent bank = AppHost.nextStarted();
+        assertEquals(CMBPayActivity.class.getName(), bank.getComponent().getClassName());
+        // The bank's page isn't reachable: the user backs out of it.
+        AppHost.launch(bank).findViewById(R.id.layout_ywt_pay_back).performClick();
+        opensDetailOfUnpaidOrder(3);
+        assertTrue(checkout.isFinishing());
+    }
+
+    @Test
+    public void alipayPaidOpensTheSuccessScreen() throws Exception {
+        PayTask.resultStatus = "9000";
+        Activity main = signedInWithAddress();
+        CheckoutActivity checkout = checkoutFrom(host, main, "P1001", "P1002");
+        checkout.findViewById(R.id.checkout_alipay_line).performClick();
+        checkout.findViewById(R.id.checkout_pay_btn).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(V2_PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ALIPAY", next.getStringExtra("pay_type"));
+
+        Activity success = AppHost.launch(next);
+        assertTrue(AppHost.idleUntil(() -> "支付成功".equals(
+                ((TextView) success.findViewById(R.id.pay_success_status_tv)).getText().toString())));
+        assertEquals("待配送", lastOrder().get("status").getAsString());
+        assertEquals("支付宝支付", lastOrder().get("pay_type").getAsString());
+    }
+}
