@@ -56,6 +56,11 @@ public final class CartSteps {
         cn.altelio.uboss.utils.ClickThrottle.reset();
     }
 
+    /** Alipay's asynchronous notifications go to the settings' notify_host, which the seed lacks (asked of the lead). */
+    public static void alipayNotifyHost(AppHost host) {
+        host.server.state.object("settings").addProperty("notify_host", "{base}/alipay/notify");
+    }
+
     public static void cooldown() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

@@ -41,8 +41,7 @@ public class CheckoutPayTest {
     }
 
     private Activity signedInWithAddress() throws Exception {
-        // Alipay's asynchronous notifications go to the server's notify_host (asked of the lead for seed.json).
-        host.server.state.object("settings").addProperty("notify_host", "{base}/alipay/notify");
+        alipayNotifyHost(host);
         host.signIn(PHONE);
         Activity main = host.start();
         useAddress(host);

@@ -290,7 +290,7 @@ public class CartPresenter implements ShoppingContract.View2 {
     }
 
     private void requestRecommend(List<String> ids) {
-        cartStore.fetchRecommend(ids, 20, 0)
+        cartStore.fetchRecommend(ids, 0, 20)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RecommendSubscriber(this));

@@ -57,6 +57,9 @@ public class CartFragmentTest {
         assertTrue(row(main, "海南香蕉") != null && row(main, "烟台红富士苹果") != null);
         assertEquals("配送费¥5.00，还差¥5.20免邮", text(main, R.id.fragment_cart_bottom_hint_msg));
         assertEquals("去结算", text(main, R.id.fragment_cart_bottom_to_checkout_page));
+        // Recommendations: other SKUs of the shop, those of the cart's categories first.
+        assertTrue(AppHost.idleUntil(() -> find(inList(main, R.id.item_fragment_cart_content2_recommend_title).getRootView(),
+                "智利车厘子") != null));
 
         row(main, "烟台红富士苹果").findViewById(R.id.item_fragment_cart_seletct).performClick();
         assertTrue(AppHost.idleUntil(() -> "¥7.90".equals(text(main, R.id.fragment_cart_bottom_due))));
