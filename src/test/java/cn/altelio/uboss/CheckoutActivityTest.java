@@ -33,8 +33,10 @@ public class CheckoutActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         host.stop();
+        // The screens of this test stay subscribed to the bus: the next test starts with a new one.
+        CartSteps.resetStatics();
     }
 
     private static String text(Activity screen, int id) {
@@ -93,6 +95,36 @@ public class CheckoutActivityTest {
         assertEquals("5.00", order.get("coupon_disc").getAsString());
         assertEquals("13.80", order.get("due3").getAsString());
         assertEquals("0.00", user(host).get("balance").getAsString());
+    }
+
+    @Test
+    public void repricingFollowsTheBalanceTheMinimumOrderAndStock() throws Exception {
+        host.signIn(PHONE);
+        Activity main = host.start();
+        useAddress(host);
+        giveCoupon(host, "C1", "5.00", "20");
+        user(host).addProperty("balance", "10.00");
+        CheckoutActivity checkout = checkoutFrom(host, main, "P1001", "P1002");
+        assertEquals("18.80", text(checkout, R.id.checkout_pay_money_tv));
+
+        checkout.findViewById(R.id.checkout_remain_rel).performClick();
+        assertTrue(AppHost.idleUntil(() -> "28.80".equals(text(checkout, R.id.checkout_pay_money_tv))));
+        assertEquals(android.view.View.GONE, checkout.findViewById(R.id.checkout_balance_reduce_money_rel).getVisibility());
+
+        // The coupon takes the goods under the 20.00 minimum order: paying is refused until more is bought.
+        checkout.findViewById(R.id.checkout_discount_coupon_rel).performClick();
+        CheckoutCouponActivity coupons = openForResult(checkout, CheckoutCouponActivity.class);
+        ((ListView) coupons.findViewById(R.id.checkcoupon_listview)).performItemClick(null, 0, 0);
+        returnResult(checkout, coupons);
+        assertTrue(AppHost.idleUntil(() -> "还差￥1.2起送".equals(text(checkout, R.id.checkout_pay_btn))));
+        assertTrue(!checkout.findViewById(R.id.checkout_pay_btn).isClickable());
+
+        // Bananas sold out meanwhile: the next repricing drops them and says so.
+        sku(host, "P1002").addProperty("num", 0);
+        checkout.findViewById(R.id.checkout_remain_rel).performClick();
+        assertTrue(AppHost.idleUntil(() -> "15.90".equals(text(checkout, R.id.checkout_goods_money_tv).replace("¥", ""))));
+        assertEquals(1, ((ListView) checkout.findViewById(R.id.checkout_goodetail_listview)).getAdapter().getCount());
+        assertEquals("部分商品库存不足或超出限购，已为您调整数量", text(checkout, R.id.checkout_goodetail_common_show_tv));
     }
 
     @Test

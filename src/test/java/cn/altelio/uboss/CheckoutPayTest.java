@@ -35,9 +35,11 @@ public class CheckoutPayTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         PayTask.resultStatus = "6001";
         host.stop();
+        // The screens of this test stay subscribed to the bus: the next test starts with a new one.
+        CartSteps.resetStatics();
     }
 
     private Activity signedInWithAddress() throws Exception {
@@ -127,6 +129,19 @@ public class CheckoutPayTest {
         AppHost.launch(bank).findViewById(R.id.layout_ywt_pay_back).performClick();
         opensDetailOfUnpaidOrder(3);
         assertTrue(checkout.isFinishing());
+    }
+
+    @Test
+    public void anOrderThatChangedSincePricingIsRefusedAndTheCheckoutCloses() throws Exception {
+        Activity main = signedInWithAddress();
+        CheckoutActivity checkout = checkoutFrom(host, main, "P1001", "P1002");
+        sku(host, "P1001").addProperty("vip_price", "16.90");
+        checkout.findViewById(R.id.checkout_alipay_line).performClick();
+        checkout.findViewById(R.id.checkout_pay_btn).performClick();
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        confirm("订单信息有变化，请重新结算");
+        assertTrue(checkout.isFinishing());
+        assertEquals(0, host.server.state.orders.size());
     }
 
     @Test

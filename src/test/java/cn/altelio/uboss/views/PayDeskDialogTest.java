@@ -40,9 +40,11 @@ public class PayDeskDialogTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         PayTask.resultStatus = "6001";
         host.stop();
+        // The screens of this test stay subscribed to the bus: the next test starts with a new one.
+        CartSteps.resetStatics();
     }
 
     /** An unpaid order of the signed-in user, as checkout places it. */

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.altelio.uboss.AppHost;
+import cn.altelio.uboss.BandTelPhoneActivity2;
 import cn.altelio.uboss.CartSteps;
 import cn.altelio.uboss.CheckoutActivity;
 import cn.altelio.uboss.R;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -41,8 +43,10 @@ public class CartFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         host.stop();
+        // The screens of this test stay subscribed to the bus: the next test starts with a new one.
+        CartSteps.resetStatics();
     }
 
     @Test
@@ -148,6 +152,42 @@ public class CartFragmentTest {
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("您选的商品已售罄，请重新选择", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.dialog_altelio_context_tv)).getText().toString());
+    }
+
+    @Test
+    public void backendRefusesAnotherShopsGoodsAndAnUnboundPhone() throws Exception {
+        host.signIn(PHONE);
+        Activity main = host.start();
+        addFromCatalogue(host, "P4001"); // 东北大米, sold by the 五角场 shop only
+        addFromCatalogue(host, "P1001");
+        addFromCatalogue(host, "P1006");
+        openTab(main, "购物车");
+        assertTrue(AppHost.idleUntil(() -> "¥75.70".equals(text(main, R.id.fragment_cart_bottom_due))));
+        cart(main).findViewById(R.id.fragment_cart_bottom_to_checkout_page_ll).performClick();
+        assertTrue(AppHost.idleUntil(() -> "购物车商品无效，请刷新".equals(ShadowToast.getTextOfLatestToast())));
+
+        row(main, "东北大米").findViewById(R.id.item_fragment_cart_seletct).performClick();
+        assertTrue(AppHost.idleUntil(() -> "¥35.80".equals(text(main, R.id.fragment_cart_bottom_due))));
+        user(host).addProperty("if_bind", false);
+        ClickThrottle.reset();
+        cart(main).findViewById(R.id.fragment_cart_bottom_to_checkout_page_ll).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(BandTelPhoneActivity2.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void plusStopsAtThePurchaseLimit() throws Exception {
+        host.signIn(PHONE);
+        Activity main = host.start();
+        addFromCatalogue(host, "P1005"); // 泰国金枕榴莲: one per customer
+        openTab(main, "购物车");
+        assertTrue(AppHost.idleUntil(() -> "¥119.00".equals(text(main, R.id.fragment_cart_bottom_due))));
+        int updates = Collections.frequency(host.server.requests(), "/app/v5/update_cart");
+        row(main, "泰国金枕榴莲").findViewById(R.id.item_fragment_cart_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", count(main, "泰国金枕榴莲"));
+        assertEquals(updates, Collections.frequency(host.server.requests(), "/app/v5/update_cart"));
+        assertEquals(1, serverCart(host).get("P1005").getAsInt());
     }
 
     private static String count(Activity main, String title) {
