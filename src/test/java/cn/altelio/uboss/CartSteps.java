@@ -25,9 +25,11 @@ import cn.altelio.uboss.main_activity.bus.service.BusService;
 import cn.altelio.uboss.model.AddressInfo;
 import cn.altelio.uboss.model.GiftItem;
 import cn.altelio.uboss.utils.AppSettings;
+import cn.altelio.uboss.utils.ClickThrottle;
 import cn.altelio.uboss.utils.CooldownGate;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -53,7 +55,7 @@ public final class CartSteps {
         CooldownGate.canDo = true;
         Global.isCacheEnabled = true;
         CartPresenter.defaultRemark = "";
-        cn.altelio.uboss.utils.ClickThrottle.reset();
+        ClickThrottle.reset();
     }
 
     /** Alipay's asynchronous notifications go to the settings' notify_host, which the seed lacks (asked of the lead). */
@@ -213,14 +215,7 @@ public final class CartSteps {
         return null;
     }
 
-    /** Signs in, starts the app, adds the SKUs from the catalogue and presses 去结算 in the cart tab: the
-     *  confirm-order screen the app opens. */
-    public static CheckoutActivity checkout(AppHost host, String... productIds) throws Exception {
-        host.signIn(PHONE);
-        Activity main = host.start();
-        return checkoutFrom(host, main, productIds);
-    }
-
+    /** Adds the SKUs from the catalogue and presses 去结算 in the cart tab: the confirm-order screen the app opens. */
     public static CheckoutActivity checkoutFrom(AppHost host, Activity main, String... productIds) throws Exception {
         for (String id : productIds) {
             addFromCatalogue(host, id);
@@ -235,7 +230,7 @@ public final class CartSteps {
 
     /** Runs the screen a caller started for a result and hands its result back to the caller. */
     public static <T extends Activity> T openForResult(Activity caller, Class<T> screen) throws Exception {
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         return AppHost.launch(started.intent);
     }
