@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.ListView;
 
-import cn.altelio.uboss.adapter.CouponAdapter;
-import cn.altelio.uboss.bean.CheckoutData;
-import cn.altelio.uboss.bean.Coupon;
+import cn.altelio.uboss.adapter.CheckCouponAdapter;
+import cn.altelio.uboss.model.CouponInfo;
+import cn.altelio.uboss.model.OrderConfirmResponse;
 
 import com.tendcloud.tenddata.TCAgent;
 
@@ -19,11 +19,11 @@ import java.util.List;
  */
 @SuppressLint("DefaultLocale")
 public class CheckOuDistCouponActivity extends BaseActivity {
-	private CouponAdapter couponAdapter;
+	private CheckCouponAdapter couponAdapter;
 	private ListView couponListView;
-	private CheckoutData couponData;
+	private OrderConfirmResponse couponData;
 	private int selectedPosition = 0;
-	List<Coupon> coupons = new ArrayList<Coupon>();
+	ArrayList<CouponInfo> coupons = new ArrayList<CouponInfo>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,13 +38,13 @@ public class CheckOuDistCouponActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		couponListView = (ListView) findViewById(R.id.city_list);
-		couponAdapter = new CouponAdapter(this);
+		couponAdapter = new CheckCouponAdapter(this);
 		couponListView.setAdapter(couponAdapter);
 	}
 
 	@Override
 	public void initData() {
-		couponData = (CheckoutData) getIntent().
+		couponData = (OrderConfirmResponse) getIntent().
 				getSerializableExtra("checkCar_discount_coupon");
 		// With no position passed, 0 preselects the first coupon.
 		selectedPosition = getIntent().getIntExtra("checkCoupon_Position", 0);
@@ -54,17 +54,19 @@ public class CheckOuDistCouponActivity extends BaseActivity {
 			// Takes the intent's list itself rather than copying its items.
 			coupons = couponData.coupon_list;
 		}
-		couponAdapter.setData(coupons);
+		couponAdapter.setCouponList(coupons, coupons.size());
 		couponAdapter.notifyDataSetChanged();
-		couponAdapter.setSelectedPosition(selectedPosition);
+		// The adapter marks its selection by coupon id.
+		if (selectedPosition < coupons.size()) {
+			couponAdapter.setSelectedId(coupons.get(selectedPosition).id);
+		}
 	}
 
 	@Override
 	public void setListener() {
-		couponListView.setOnItemClickListener(new CouponItemClickListener(this));
+		couponListView.setOnItemClickListener(new DistCouponItemClickListener(this));
 	}
 
-	@Override
 	public void setHanMsg(Message msg) {
 
 	}

@@ -8,7 +8,9 @@ import android.os.Message;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.altelio.uboss.bean.DeliveryTime;
+import cn.altelio.uboss.adapter.DeliveryTimeItemAdapter;
+import cn.altelio.uboss.model.DeliveryDay;
+import cn.altelio.uboss.model.DeliveryTimeSlot;
 
 import java.util.ArrayList;
 
@@ -20,8 +22,8 @@ public class CheckOutDeliveryTimeActivity extends BaseActivity {
 
 	private TextView titleView;
 	private ListView listView;
-	private DeliveryTimeAdapter deliveryAdapter;
-	ArrayList<DeliveryTime> deliveryList;
+	private DeliveryTimeItemAdapter deliveryAdapter;
+	ArrayList<DeliveryTimeSlot> deliveryList;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,28 +42,31 @@ public class CheckOutDeliveryTimeActivity extends BaseActivity {
 		listView = (ListView) findViewById(R.id.city_list);
 		// Transparent selector removes the default press highlight.
 		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		deliveryAdapter = new DeliveryTimeAdapter(this,this);
+		deliveryAdapter = new DeliveryTimeItemAdapter(this);
 		listView.setAdapter(deliveryAdapter);
 	}
 
 	@Override
 	public void initData() {
-		deliveryList = (ArrayList<DeliveryTime>) getIntent()
+		deliveryList = (ArrayList<DeliveryTimeSlot>) getIntent()
 				.getSerializableExtra("delivery_list");
 		String defaultId = getIntent().getStringExtra("default_delivery_id");
 		// Without a "delivery_list" extra the adapter gets no data. defaultId may be null when no
 		// default is passed.
 		if (deliveryList != null) {
-			deliveryAdapter.setData(deliveryList, defaultId);
+			// The adapter shows one day's slots and marks the slot whose time equals the selected id.
+			DeliveryDay day = new DeliveryDay();
+			day.delivery_time_list = deliveryList;
+			deliveryAdapter.setTimeGroup(day);
+			deliveryAdapter.setSelectedDate(defaultId == null ? "" : defaultId);
 		}
 	}
 
 	@Override
 	public void setListener() {
-		listView.setOnItemClickListener(new DeliveryTimeItemClickListener(this));
+		listView.setOnItemClickListener(new DeliveryListItemClickListener(this));
 	}
 
-	@Override
 	public void setHanMsg(Message msg) {
 
 	}

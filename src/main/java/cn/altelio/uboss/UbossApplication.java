@@ -3,6 +3,8 @@ package cn.altelio.uboss;
 import android.app.Application;
 import android.os.Handler;
 
+import cn.altelio.uboss.model.CartListResponse;
+
 /*
  * App全局变量，包括端口号
  */
@@ -11,19 +13,19 @@ public class UbossApplication extends Application {
 	public String host,port,protocol;
 	public String cod_enable;
 	public Handler pay_handler;
-	public shopping_cart_data shopping_cart;
+	public CartListResponse shopping_cart;
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		// The cart exists from process start, so getGshoppingcart is non-null unless a caller sets
 		// null.
-		shopping_cart = new shopping_cart_data();
+		shopping_cart = new CartListResponse();
 	}
 	
-	public void setGshoppingcart(shopping_cart_data Gshopping_cart) {
+	public void setGshoppingcart(CartListResponse Gshopping_cart) {
 		shopping_cart = Gshopping_cart;
 	}
-	public shopping_cart_data getGshoppingcart(){
+	public CartListResponse getGshoppingcart(){
 		return shopping_cart;
 	}
 }

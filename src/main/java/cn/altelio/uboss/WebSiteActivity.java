@@ -72,7 +72,7 @@ public class WebSiteActivity extends BaseActivity {
 		webView.setBuiltInZoomControls(true);
 		webView.setJavaScriptEnabled(true);
 		webView.setCacheMode(WebSettings.LOAD_NO_CACHE);
-		if (!NetworkUtils.isNetworkAvailable(mContext)) {
+		if (!NetworkUtils.isNetworkConnected(mContext)) {
 			ViewUtils.showToast(
 					mContext, "请检查网络设置");
 			return;
@@ -87,7 +87,6 @@ public class WebSiteActivity extends BaseActivity {
 
 	}
 
-	@Override
 	public void setHanMsg(Message msg) {
 
 	}

@@ -8,8 +8,9 @@ import android.widget.RelativeLayout;
 import cn.altelio.uboss.BaseActivity;
 import cn.altelio.uboss.R;
 import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.utils.AnalyticsHelper;
 import cn.altelio.uboss.utils.AppUtils;
-import cn.altelio.uboss.utils.ImageLoader;
+import cn.altelio.uboss.utils.ImageLoaderUtil;
 
 /**
  * 广告页面
@@ -52,8 +53,8 @@ public class V4_AdvertisementActivity extends BaseActivity implements
 		adImage = (ImageView) findViewById(R.id.ad_image);
 		// The image path is the shared image base URL followed by first_install_img from the start
 		// config.
-		ImageLoader.displayImage(Global.getImageBaseUrl()
-				+ Global.getStartConfig().first_install_img, adImage);
+		ImageLoaderUtil.displayImage(Global.getImageBaseUrl()
+				+ Global.registerNetworkListener().first_install_img, adImage);
 	}
 
 	@Override
@@ -81,7 +82,7 @@ public class V4_AdvertisementActivity extends BaseActivity implements
 		case R.id.ad_image:
 			// Only a tap on the ad image is tracked and opens login. This screen is finished
 			// afterwards either way.
-			trackEvent("新安装APP广告进入登录界面");
+			AnalyticsHelper.trackEvent(context, "新安装APP广告进入登录界面");
 			AppUtils.goToLogin(context);
 			finish();
 			break;

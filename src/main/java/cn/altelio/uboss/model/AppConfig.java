@@ -3,6 +3,7 @@ package cn.altelio.uboss.model;
 import android.support.v4.util.ArrayMap;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -64,6 +65,7 @@ public class AppConfig extends ApiResponse<AppConfig> {
     public String show_weekend_delivery;
     public String boot_img_start;//开机开始广告时间
     public String boot_img_stop;
+    public String first_install_img; // 新安装广告图 (activity.V4_AdvertisementActivity)
     public String order_evaluate_weexjs;
     public String versions_under_update2;//App最低支持版本
     public String versions_message_update2;//更新提示
@@ -75,4 +77,6 @@ public class AppConfig extends ApiResponse<AppConfig> {
      * This is the support-library ArrayMap, while color_dict and icons_dict are plain Map.
      */
     public ArrayMap<String, String> filter_address_blacklist;
+    // 省 -> 市 -> 区县, for views.CitySelector (through utils.CityDataProvider)
+    public LinkedHashMap<String, LinkedHashMap<String, ArrayList<String>>> city_data;
 }

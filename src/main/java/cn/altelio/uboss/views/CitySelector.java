@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.altelio.uboss.R;
 import cn.altelio.uboss.config.Global;
-import cn.altelio.uboss.utils.AppLog;
+import cn.altelio.uboss.utils.LogUtils;
 import cn.altelio.uboss.utils.CityDataProvider;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class CitySelector extends LinearLayout {
     public CitySelector(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        AppLog.log("CitySelector的构造方法");
+        LogUtils.log("CitySelector的构造方法");
         // The province list is loaded here, before onFinishInflate fills the wheels from it.
         cityData = new CityDataProvider(Global.getInstance().city_data);
 
@@ -80,10 +80,10 @@ public class CitySelector extends LinearLayout {
      */
     private void showDefaultCitySelector() {
         if (this.provinceList == null) {
-            AppLog.log("mProvinceList==null");
+            LogUtils.log("mProvinceList==null");
             return;
         }
-        AppLog.log("doDefaultCity()");
+        LogUtils.log("doDefaultCity()");
         this.provinceWheel.setData(provinceList);
         // A name that is not found gives index 0. The wheel then shows the first row, but
         // selectedProvince still holds the given name.
@@ -131,7 +131,7 @@ public class CitySelector extends LinearLayout {
 
     @Override
     protected void onFinishInflate() {
-        AppLog.log("onFinishInflate()");
+        LogUtils.log("onFinishInflate()");
         super.onFinishInflate();
 
         // The three findViewById calls below rely on this layout holding those ids.
@@ -142,10 +142,10 @@ public class CitySelector extends LinearLayout {
         districtWheel = (WheelView) findViewById(R.id.wheel_district);
 
         if (provinceList == null) {
-            AppLog.log("mProvinceList==null");
+            LogUtils.log("mProvinceList==null");
             return;
         }
-        AppLog.log("isShowDefaultCity:" + isShowDefaultCity);
+        LogUtils.log("isShowDefaultCity:" + isShowDefaultCity);
         //显示默认城市
         if (isShowDefaultCity) {
             showDefaultCitySelector();
@@ -219,7 +219,7 @@ public class CitySelector extends LinearLayout {
         switch (visibility) {
             case View.VISIBLE:
                 //显示默认城市
-                AppLog.log("CitySelector 可见");
+                LogUtils.log("CitySelector 可见");
                 // The default is re-applied every time the view is shown, replacing whatever the
                 // user picked before it was hidden.
                 if (isShowDefaultCity) {
@@ -227,7 +227,7 @@ public class CitySelector extends LinearLayout {
                 }
                 break;
             case View.INVISIBLE:
-                AppLog.log("CitySelector 不可见");
+                LogUtils.log("CitySelector 不可见");
                 break;
         }
     }

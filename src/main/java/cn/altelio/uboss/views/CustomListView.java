@@ -27,11 +27,11 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
     private final TextView headerText;
     private final TextView footerText;
     private final int pullDistance;
-    private OnRefreshListener refreshListener;
-    private OnLoadMoreListener loadMoreListener;
+    OnRefreshListener refreshListener;
+    OnLoadMoreListener loadMoreListener;
     private float downY = -1;
-    private boolean refreshing;
-    private boolean loadingMore;
+    boolean refreshing;
+    boolean loadingMore;
 
     public CustomListView(Context context) {
         this(context, null);
@@ -76,6 +76,23 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
     public void onLoadMoreComplete() {
         loadingMore = false;
         footerText.setVisibility(GONE);
+    }
+
+    // 底部"加载更多"被点击 (ListFooterClickListener)
+    void loadMore() {
+        footerText.setVisibility(VISIBLE);
+        footerText.setText("正在加载...");
+        loadMoreListener.onLoadMore();
+    }
+
+    // 重试被点击 (ListRetryClickListener): 重新刷新
+    void reload() {
+        if (refreshListener != null) {
+            refreshing = true;
+            headerText.setVisibility(VISIBLE);
+            headerText.setText("正在刷新...");
+            refreshListener.onRefresh();
+        }
     }
 
     @Override

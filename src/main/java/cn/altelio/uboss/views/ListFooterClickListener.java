@@ -21,16 +21,16 @@ class ListFooterClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (listView.canLoadMore) {
+        if (listView.loadMoreListener != null) {
             // 可刷新时，底部未在加载且头部未在刷新才加载更多
-            if (listView.canRefresh) {
-                if (listView.footerState != 1 && listView.headerState != 2) {
-                    listView.footerState = 1;
+            if (listView.refreshListener != null) {
+                if (!listView.loadingMore && !listView.refreshing) {
+                    listView.loadingMore = true;
                     listView.loadMore();
                 }
             } else {
-                if (listView.footerState != 1) {
-                    listView.footerState = 1;
+                if (!listView.loadingMore) {
+                    listView.loadingMore = true;
                     listView.loadMore();
                 }
             }

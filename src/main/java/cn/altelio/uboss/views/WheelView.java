@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.altelio.uboss.R;
-import cn.altelio.uboss.utils.AppLog;
+import cn.altelio.uboss.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ public class WheelView extends View {
             return;
         }
         for (WheelItem item : items) {
-            AppLog.log("item.isSelected():" + item.isSelected());
+            LogUtils.log("item.isSelected():" + item.isSelected());
             if (item.isSelected()) {
                 return;
             }
@@ -197,7 +197,7 @@ public class WheelView extends View {
             return;
         }
         int move = (int) items.get(0).distanceToSelected();
-        AppLog.log("move:" + move);
+        LogUtils.log("move:" + move);
         if (move < 0) {
             applyOffset((int) move);
         } else
@@ -299,7 +299,7 @@ public class WheelView extends View {
                     item.commitMove(delta);
                 }
             } catch (Exception e) {
-                AppLog.log(e.toString());
+                LogUtils.log(e.toString());
             }
             Message message = new Message();
             message.what = 1;

@@ -30,7 +30,7 @@ class BitmapObserver implements Observer<Bitmap> {
     @Override
     public void onError(Throwable t) {
         LogUtils.debug(t.toString());
-        presenter.view.dismissLoading();
+        presenter.view.hideLoading();
     }
 
     @Override
@@ -40,8 +40,8 @@ class BitmapObserver implements Observer<Bitmap> {
 
     public void handleBitmap(Bitmap bitmap) {
         LogUtils.debug("onNext()");
-        presenter.view.dismissLoading();
-        presenter.view.showBitmap(bitmap);
+        presenter.view.hideLoading();
+        presenter.view.showSharePlacard(bitmap);
     }
 
 }

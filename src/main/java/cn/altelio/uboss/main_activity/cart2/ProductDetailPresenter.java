@@ -4,7 +4,7 @@ import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.db.CartGoodData;
 import cn.altelio.uboss.db.CartManager;
 import cn.altelio.uboss.event.DataWrapper;
-import cn.altelio.uboss.main_activity.CartStore;
+import cn.altelio.uboss.main_activity.CartPresenter;
 import cn.altelio.uboss.main_activity.CartUtils;
 import cn.altelio.uboss.main_activity.api.impl.SkuDetailApiImpl;
 import cn.altelio.uboss.main_activity.contract.HourSkuDetailContract;
@@ -12,7 +12,7 @@ import cn.altelio.uboss.model.ProductDetailInfo;
 import cn.altelio.uboss.utils.CooldownGate;
 import cn.altelio.uboss.utils.LogUtils;
 import cn.altelio.uboss.utils.ToastUtils;
-import cn.altelio.uboss.utils.model.ShareService;
+import cn.altelio.uboss.utils.model.PosterBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,16 +25,16 @@ public class ProductDetailPresenter implements HourSkuDetailContract.HourSkuDeta
 
   private ProductDetailInfo goods;
   private SkuDetailApiImpl detailApi;
-  private CartStore cartStore;
-  private ShareService shareApi;
+  private CartPresenter cartStore;
+  private PosterBuilder shareApi;
 
   public ProductDetailPresenter(HourSkuDetailContract.HourSkuDetailView view) {
     this.view = view;
 
     goods = new ProductDetailInfo();
     detailApi = new SkuDetailApiImpl();
-    cartStore = new CartStore();
-    shareApi = new ShareService();
+    cartStore = new CartPresenter();
+    shareApi = new PosterBuilder();
   }
 
   @Override
@@ -59,7 +59,7 @@ public class ProductDetailPresenter implements HourSkuDetailContract.HourSkuDeta
 
   @Override
   public void addCurrentGoods() {
-    if (!CooldownGate.canDo())
+    if (!CooldownGate.tryStart())
       return;
 
     // Adds only when not purchase-limited and on_sale is 1. Otherwise a message shows only when
@@ -73,13 +73,13 @@ public class ProductDetailPresenter implements HourSkuDetailContract.HourSkuDeta
 
       ToastUtils.showCartRecommendToast();
     } else if (goods.max_can_buy > 0 && goods.getGoods_number() == goods.max_can_buy) {
-      view.showMessage(goods.getMessage());
+      view.showToast(goods.getMessage());
     }
   }
 
   @Override
   public void addCartItem(CartGoodData data) {
-    if (!CooldownGate.canDo())
+    if (!CooldownGate.tryStart())
       return;
 
     // Unlike addCurrentGoods, there is no on_sale check here.
@@ -116,7 +116,7 @@ public class ProductDetailPresenter implements HourSkuDetailContract.HourSkuDeta
         if (goods.product_images != null && goods.product_images.size() > 0) {
           goods.share_info.sku_image_url = goods.product_images.get(0);
         }
-        shareApi.createShareImage(goods.promote_img, goods.share_info)
+        shareApi.generateSkuPoster(goods.share_info)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new BitmapObserver(this));

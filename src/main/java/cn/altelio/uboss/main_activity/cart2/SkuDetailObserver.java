@@ -34,8 +34,8 @@ class SkuDetailObserver implements Observer<ApiResponse> {
     @Override
     public void onError(Throwable t) {
         LogUtils.debug(t.toString());
-        presenter.view.dismissLoading();
-        presenter.view.showLoadFailed();
+        presenter.view.hideLoading();
+        presenter.view.showEmpty();
     }
 
     @Override
@@ -46,7 +46,7 @@ class SkuDetailObserver implements Observer<ApiResponse> {
     public void handleSkuDetail(ApiResponse<ProductDetailInfo> 结果) {
         LogUtils.debug("---V2SkuDetailData---" + 结果.ret);
         LogUtils.debug("---V2SkuDetailData--" + 结果);
-        presenter.view.dismissLoading();
+        presenter.view.hideLoading();
         if (0 == 结果.ret) {
             List<CartGoodData> dataList = CartManager.findByProductId(presenter.getGoods().product_id);
             int number = 0;
@@ -58,10 +58,10 @@ class SkuDetailObserver implements Observer<ApiResponse> {
                 presenter.setGoods(结果.data);
             }
 
-            presenter.view.showContent();
-            presenter.view.refresh();
+            presenter.view.hideEmpty();
+            presenter.view.onDataUpdated();
         } else {
-            presenter.view.showLoadFailed();
+            presenter.view.showEmpty();
         }
     }
 

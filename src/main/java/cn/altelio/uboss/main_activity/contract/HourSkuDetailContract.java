@@ -16,20 +16,24 @@ public class HourSkuDetailContract {
 
         void loadDetail();
 
-        void refresh();
+        void setGoods(ProductDetailInfo productDetailInfo);
 
-        void clearView();
+        ProductDetailInfo getGoods();
 
-        void addToCart(CartGoodData cartGoodData);
+        void addCurrentGoods();
 
-        void updateDetail(ProductDetailInfo productDetailInfo);
+        void addCartItem(CartGoodData cartGoodData);
 
-        ProductDetailInfo getDetail();
+        void share();
     }
 
     public interface HourSkuDetailView {
 
-        void attachPresenter(HourSkuDetailPresenter presenter);
+        void setPresenter(HourSkuDetailPresenter presenter);
+
+        void onDataUpdated();
+
+        void setProductId(String product_id);
 
         void showLoading();
 
@@ -37,14 +41,10 @@ public class HourSkuDetailContract {
 
         void showEmpty();
 
-        void showContent();
+        void hideEmpty();
 
-        void showMessage(String code);
+        void showToast(String message);
 
-        void showName(String product_name);
-
-        void showImage(Bitmap data);
-
-        void dismiss();
+        void showSharePlacard(Bitmap qrCode);
     }
 }

@@ -9,8 +9,8 @@ import cn.altelio.uboss.BaseActivity;
 import cn.altelio.uboss.R;
 import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.utils.AppUtils;
-import cn.altelio.uboss.utils.ImageLoader;
-import cn.altelio.uboss.utils.IntentUtils;
+import cn.altelio.uboss.utils.ImageLoaderUtil;
+import cn.altelio.uboss.utils.NavigationUtils;
 import cn.altelio.uboss.pt.bean.PtCodeData;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -63,7 +63,7 @@ public class PT_CanTuanMaDetailActivity extends BaseActivity implements View.OnC
         if (codeData != null) {
             numberView.setText(codeData.code_number);
 
-            ImageLoader.loadImage(Global.getImageBaseUrl() + codeData.image, goodsImageView, R.drawable.default_goods_img_pintuan);
+            ImageLoaderUtil.displayImage(Global.getImageBaseUrl() + codeData.image, goodsImageView, R.drawable.default_goods_img_pintuan);
             titleView.setText(codeData.title);
             priceView.setText("￥" + codeData.tuan_price);
             sizeView.setText(codeData.tuan_size + "人团 ");
@@ -107,7 +107,7 @@ public class PT_CanTuanMaDetailActivity extends BaseActivity implements View.OnC
                 Bundle bundle = new Bundle();
                 bundle.putString("pt_order_id_str", codeData.pt_order_id);
                 bundle.putString("pt_open_ui_id_str", "2");
-                IntentUtils.startActivity(context, PinTuanOpenGroupActivity.class, bundle);
+                NavigationUtils.startActivity(context, PinTuanOpenGroupActivity.class, bundle);
                 // This screen closes once the next one is started, so Back does not return to it.
                 finish();
                 break;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import cn.altelio.uboss.BaseActivity;
 import cn.altelio.uboss.R;
-import cn.altelio.uboss.utils.Logger;
-import cn.altelio.uboss.pt.bean.PtTuanInfo;
+import cn.altelio.uboss.utils.LogUtils;
+import cn.altelio.uboss.pt.bean.PtOrderDetail;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -50,7 +50,7 @@ public class PT_KaiTuanDetailActivity extends BaseActivity implements View.OnCli
         String msgContent = getIntent().getStringExtra("pt_msg_content");
         contentView.setText(msgContent);
 
-        Logger.log("详细玩法：tuan_id=" + tuanId + "msg=" + msgContent);
+        LogUtils.log("详细玩法：tuan_id=" + tuanId + "msg=" + msgContent);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PT_KaiTuanDetailActivity extends BaseActivity implements View.OnCli
             case R.id.pt_kai_tuan_btn:
                 TCAgent.onEvent(context, "拼团玩法——点击开团");
                 // The cast fixes which start overload is chosen when passing a null PtTuanInfo.
-                PTWebActivity.start(context, tuanId, (PtTuanInfo) null);
+                PTWebActivity.startWithOrderDetail(context, tuanId, (PtOrderDetail) null);
                 // The screen closes after the web page is launched, so Back skips it.
                 finish();
                 break;

@@ -7,8 +7,8 @@ import android.widget.ListView;
 
 import cn.altelio.uboss.BaseActivity;
 import cn.altelio.uboss.R;
-import cn.altelio.uboss.adapter.CouponAdapter;
-import cn.altelio.uboss.entity.Coupon;
+import cn.altelio.uboss.adapter.CheckCouponAdapter;
+import cn.altelio.uboss.model.CouponInfo;
 
 import com.tendcloud.tenddata.TCAgent;
 
@@ -21,11 +21,11 @@ import java.util.ArrayList;
 public class PintTuanCheckOuDistCouponActivity extends BaseActivity {
 
 	private ListView listView;
-	private CouponAdapter couponAdapter;
+	private CheckCouponAdapter couponAdapter;
 
 	private int position = 0;
 
-	ArrayList<Coupon> coupons = new ArrayList<Coupon>();
+	ArrayList<CouponInfo> coupons = new ArrayList<CouponInfo>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,20 +40,23 @@ public class PintTuanCheckOuDistCouponActivity extends BaseActivity {
 	public void initView() {
 		listView = (ListView) findViewById(R.id.coupon_listView);
 
-		couponAdapter = new CouponAdapter(this);
+		couponAdapter = new CheckCouponAdapter(this);
 		listView.setAdapter(couponAdapter);
 	}
 
 	@Override
 	public void initData() {
 		coupons.clear();
-		coupons = (ArrayList<Coupon>) getIntent().getSerializableExtra(
+		coupons = (ArrayList<CouponInfo>) getIntent().getSerializableExtra(
 				"checkCoupon_coupon_list");
 		// Defaults to the first coupon when the extra is absent.
 		position = getIntent().getIntExtra("checkCoupon_Position", 0);
-		couponAdapter.setCoupons(coupons);
+		couponAdapter.setCouponList(coupons, coupons == null ? 0 : coupons.size());
 		couponAdapter.notifyDataSetChanged();
-		couponAdapter.setSelectedPosition(position);
+		// The adapter marks its selection by coupon id.
+		if (coupons != null && position < coupons.size()) {
+			couponAdapter.setSelectedId(coupons.get(position).id);
+		}
 	}
 
 	@Override
@@ -61,7 +64,6 @@ public class PintTuanCheckOuDistCouponActivity extends BaseActivity {
 		listView.setOnItemClickListener(new CouponItemClickListener(this));
 	}
 
-	@Override
 	public void setHanMsg(Message message) {
 
 	}

@@ -17,7 +17,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import cn.altelio.uboss.MyApplication;
 import cn.altelio.uboss.activity.V3_LoginActivity;
 import cn.altelio.uboss.http.api.ApiException;
-import cn.altelio.uboss.http.api.ApiInterceptor;
+import cn.altelio.uboss.api.RequestInterceptor;
 import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.model.ApiResponse;
 import cn.altelio.uboss.utils.LogUtils;
@@ -75,7 +75,7 @@ public class ApiClient {
 
         logging.setLevel(level);
         return new OkHttpClient.Builder()
-                .addInterceptor(new ApiInterceptor())
+                .addInterceptor(new RequestInterceptor())
                 .addInterceptor(logging)
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build();

@@ -7,11 +7,12 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import cn.altelio.uboss.config.Global;
-import cn.altelio.uboss.main_activity.flux.action.creator.MainAction;
-import cn.altelio.uboss.main_activity.flux.config.MainStoreConfig;
-import cn.altelio.uboss.main_activity.flux.store.MainStore;
-import cn.altelio.uboss.main_activity.presenter.impl.MainPresenter;
+import cn.altelio.uboss.main_activity.bus.handler.BaseHandler;
+import cn.altelio.uboss.main_activity.bus.handler.HandlerHolder;
+import cn.altelio.uboss.main_activity.bus.service.BusService;
+import cn.altelio.uboss.main_activity.cart.BaseStore;
 import cn.altelio.uboss.utils.AnalyticsHelper;
+import cn.altelio.uboss.utils.AppSettings;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,9 +24,9 @@ public abstract class FluxBaseActivity extends Activity {
 	 * presenter and action are never assigned in this class. Their getters return null unless a
 	 * subclass sets them.
 	 */
-	protected MainPresenter presenter;
-	protected MainAction action;
-	protected MainStore store;
+	protected HandlerHolder presenter;
+	protected BaseHandler action;
+	protected BusService store;
 	protected EventBus eventBus;
 	protected Context context;
 
@@ -35,21 +36,21 @@ public abstract class FluxBaseActivity extends Activity {
 	/**
 	 * 获得Presenter
 	 */
-	public MainPresenter getPresenter() {
+	public HandlerHolder getPresenter() {
 		return presenter;
 	}
 
 	/**
 	 * 获得Action
 	 */
-	public MainAction getAction() {
+	public BaseHandler getAction() {
 		return action;
 	}
 
 	/**
 	 * 获得Store
 	 */
-	public MainStore getStore() {
+	public BusService getStore() {
 		return store;
 	}
 
@@ -59,7 +60,7 @@ public abstract class FluxBaseActivity extends Activity {
 		// Content must be set first, because ButterKnife.bind looks up views in it.
 		setContentView(getLayoutId());
 		context = this;
-		globalKey = Global.getGlobalKey();
+		globalKey = AppSettings.getPrivateKey(this);
 
 		ButterKnife.bind(this);
 		// The store must exist before getStore() is used on the next line.
@@ -84,7 +85,7 @@ public abstract class FluxBaseActivity extends Activity {
 	 */
 	@SuppressWarnings("unchecked")
 	private void initStore() {
-		store = MainStore.getInstance();
+		store = BusService.getInstance();
 	}
 
 	@Override
@@ -124,7 +125,7 @@ public abstract class FluxBaseActivity extends Activity {
 	/**
 	 * Store与界面信息更新
 	 */
-	protected abstract MainStoreConfig getStoreConfig();
+	protected abstract BaseStore getStoreConfig();
 
 	/**
 	 * 初始化内容页面

@@ -15,15 +15,16 @@ import butterknife.ButterKnife;
 import cn.altelio.uboss.MyApplication;
 import cn.altelio.uboss.R;
 import cn.altelio.uboss.config.Global;
-import cn.altelio.uboss.constants.EventNames;
-import cn.altelio.uboss.db.CartGoods;
-import cn.altelio.uboss.main_activity.CartRules;
-import cn.altelio.uboss.main_activity.view.mvp.cart.CartPresenter;
+import cn.altelio.uboss.analytics.TrackingConstants;
+import cn.altelio.uboss.db.CartGoodData;
+import cn.altelio.uboss.db.CartManager;
+import cn.altelio.uboss.main_activity.CartUtils;
+import cn.altelio.uboss.main_activity.cart2.CartPresenter;
 import cn.altelio.uboss.utils.AppUtils;
-import cn.altelio.uboss.utils.DensityUtil;
-import cn.altelio.uboss.utils.ImageLoader;
-import cn.altelio.uboss.utils.Logger;
-import cn.altelio.uboss.utils.statistics.EventTracker;
+import cn.altelio.uboss.utils.DisplayUtils;
+import cn.altelio.uboss.utils.ImageLoaderUtil;
+import cn.altelio.uboss.utils.LogUtils;
+import cn.altelio.uboss.utils.analytics.TrackingManager;
 
 import java.util.List;
 
@@ -34,14 +35,14 @@ public class FragmentCartAdapter extends BaseAdapter {
 
     final CartPresenter presenter; // 购物车的Presenter
 
-    private final List<CartGoods> cartList; //购物车中要展示的商品列表
+    private final List<CartGoodData> cartList; //购物车中要展示的商品列表
     private String imagePrefix = Global.getImageUrlPrefix();  //商品图片地址前缀
 
-    public FragmentCartAdapter(CartPresenter presenter, EventTracker eventTracker) {
+    public FragmentCartAdapter(CartPresenter presenter, TrackingManager eventTracker) {
         this.presenter = presenter;
         // Keeps the list returned by the cart model. Count and rows read that list directly, so
         // the adapter shows whatever it holds at the next refresh.
-        cartList = presenter.getCartModel().getCartList();
+        cartList = CartManager.findAllOrderedByTime();
     }
 
     public void setSelectListener(OnCartItemSelectListener selectListener) {
@@ -81,15 +82,15 @@ public class FragmentCartAdapter extends BaseAdapter {
         }
 
         //拿到商品的实体
-        final CartGoods goods = cartList.get(position);
+        final CartGoodData goods = cartList.get(position);
 
         //选中状态：售罄的商品显示为未选中
         if (goods.getIsSelected()) {
             // A sold-out item shows the unselected icon even when it is marked as selected.
-            if (CartRules.isSoldOut(goods)) {
+            if (CartUtils.isQuantityExhausted(goods)) {
                 holder.selectImage.setImageDrawable(MyApplication.getInstance().getResources().getDrawable(R.drawable.cart_unselected));
             } else {//选中
-                ImageLoader.load(AppUtils.getIconUrl("select_cart_icon"), holder.selectImage, R.drawable.cart_selected);
+                ImageLoaderUtil.displayImage(AppUtils.getIconUrl("select_cart_icon"), holder.selectImage, R.drawable.cart_selected);
             }
         } else {
             //否则 未选中
@@ -98,13 +99,13 @@ public class FragmentCartAdapter extends BaseAdapter {
 
         //初始化商品加量图标
         if (!isAddable(goods)) {
-            ImageLoader.load(AppUtils.getIconUrl("gray_add_cart"), holder.cartAdd,R.drawable.detail_fruit_number_add_gray_iv);
+            ImageLoaderUtil.displayImage(AppUtils.getIconUrl("gray_add_cart"), holder.cartAdd,R.drawable.detail_fruit_number_add_gray_iv);
         } else {
-            ImageLoader.load(AppUtils.getIconUrl("highlight_add_cart"), holder.cartAdd,R.drawable.hour_sku_list_ico_add);
+            ImageLoaderUtil.displayImage(AppUtils.getIconUrl("highlight_add_cart"), holder.cartAdd,R.drawable.hour_sku_list_ico_add);
         }
 
         //初始化商品减量图标
-        ImageLoader.load(AppUtils.getIconUrl("highlight_reduce_cart"), holder.cartReduce,R.drawable.hour_sku_list_ico_reduce);
+        ImageLoaderUtil.displayImage(AppUtils.getIconUrl("highlight_reduce_cart"), holder.cartReduce,R.drawable.hour_sku_list_ico_reduce);
 
         // The tag holds the image path last loaded into this view, without the prefix. A recycled
         // row reloads only when the path differs, which avoids a reload and flicker on every bind.
@@ -114,7 +115,7 @@ public class FragmentCartAdapter extends BaseAdapter {
          否则不加载。
          */
         if (!TextUtils.equals(goods.getImage(), image)) {
-            ImageLoader.load(imagePrefix + goods.getImage(), holder.goodImage, R.drawable.default_goods_img_yixiaoshi);
+            ImageLoaderUtil.displayImage(imagePrefix + goods.getImage(), holder.goodImage, R.drawable.default_goods_img_yixiaoshi);
             holder.goodImage.setTag(goods.getImage());  //TAG里面存储的是商品图片的地址
         }
 
@@ -123,7 +124,7 @@ public class FragmentCartAdapter extends BaseAdapter {
             holder.promote.setVisibility(View.GONE);
         } else {
             holder.promote.setVisibility(View.VISIBLE);
-            ImageLoader.load(imagePrefix + goods.getPromote_img(), holder.promote);
+            ImageLoaderUtil.displayImage(imagePrefix + goods.getPromote_img(), holder.promote);
         }
 
         //加载商品标题
@@ -152,20 +153,20 @@ public class FragmentCartAdapter extends BaseAdapter {
         }
 
         //如果商品已售罄
-        if (CartRules.isSoldOut(goods)) {
+        if (CartUtils.isQuantityExhausted(goods)) {
             // This block runs after the gift block above, so a sold-out row overrides the gift
             // visibility set there.
             holder.giftLine.setVisibility(View.GONE);  //隐藏赠品
             holder.cartCountActionLine.setVisibility(View.GONE);  //禁止商品数量更改操作
             holder.empty.setVisibility(View.VISIBLE);  //显示售罄区
             holder.emptyMessage.setVisibility(View.VISIBLE);
-            ImageLoader.load(AppUtils.getIconUrl("sell_out_icon"), holder.emptyMessage, R.drawable.hour_item_sku_add_first_no_img);
+            ImageLoaderUtil.displayImage(AppUtils.getIconUrl("sell_out_icon"), holder.emptyMessage, R.drawable.hour_item_sku_add_first_no_img);
             //赠品不为0 则显示赠品内容
             if (goods.getGiftNum(3) > 0) {
                 holder.giftLine.setVisibility(View.VISIBLE);
-                holder.empty.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(MyApplication.getInstance(), 148.0F)));
+                holder.empty.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(MyApplication.getInstance(), 148.0F)));
             } else {
-                holder.empty.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(MyApplication.getInstance(), 114.0F)));
+                holder.empty.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(MyApplication.getInstance(), 114.0F)));
             }
         } else {
             //显示数量操作区
@@ -191,10 +192,10 @@ public class FragmentCartAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // A +1 change for this row's position. The decrease listener below passes -1.
-                presenter.changeGoodsNumber(goods, 1, position);
+                presenter.addCartItem(goods);
                 // Reports the change as "1" or "-1", with the goods id as sku, the limit count as
                 // extra, and the name as locator.
-                reportCartEvent(String.valueOf(1), String.valueOf(goods.getId()), goods.getSkuLimitCount() + "", goods.getName());
+                reportCartEvent(String.valueOf(1), goods.getProduct_id(), goods.getMax_can_buy() + "", goods.getTitle());
             }
         });
 
@@ -202,8 +203,8 @@ public class FragmentCartAdapter extends BaseAdapter {
         holder.cartReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.changeGoodsNumber(goods, -1, position);
-                reportCartEvent(String.valueOf(-1), String.valueOf(goods.getId()), goods.getSkuLimitCount() + "", goods.getName());
+                presenter.removeCartItem(goods);
+                reportCartEvent(String.valueOf(-1), goods.getProduct_id(), goods.getMax_can_buy() + "", goods.getTitle());
             }
         });
 
@@ -223,28 +224,28 @@ public class FragmentCartAdapter extends BaseAdapter {
      * 1、达到限购数量且有限购说明时不可加量
      * 2、否则由购物车规则判断
      */
-    private boolean isAddable(CartGoods goods) {
+    private boolean isAddable(CartGoodData goods) {
         int max_can_buy = goods.max_can_buy;
-        Logger.debug("加车商品的限购限购数量： " + max_can_buy);
-        Logger.debug("商品购物车的数量： " + goods.goods_number);
+        LogUtils.debug("加车商品的限购限购数量： " + max_can_buy);
+        LogUtils.debug("商品购物车的数量： " + goods.goods_number);
 
         //1、商品有限购数量 且 商品数目达到限购数目
         boolean ec = max_can_buy != 0 && goods.goods_number >= max_can_buy;
         // Reaching the limit blocks adding only when a message is present. Otherwise CartRules
         // alone decides.
         if (ec && !TextUtils.isEmpty(goods.message)) {
-            Logger.warn("加车数量超过限购数量");
+            LogUtils.log("加车数量超过限购数量");
             return false;
         }
 
-        return !CartRules.isAddDisabled(goods);
+        return !CartUtils.isPurchaseLimited(goods);
     }
 
     OnCartItemSelectListener selectListener;
 
     //选中
     public interface OnCartItemSelectListener {
-        void onSelect(CartGoods goods);
+        void onSelect(CartGoodData goods);
     }
 
     class CartViewHolder {
@@ -308,14 +309,14 @@ public class FragmentCartAdapter extends BaseAdapter {
      * 统计上报
      */
     final void reportCartEvent(String value, String sku, String extra, String locator) {
-        String ev = EventNames.EVENT_CART_1H;
-        String dv = EventNames.TAG_CART_1H;
-        String acId = EventNames.ACTIVITY_ID;
+        String ev = TrackingConstants.PAGE_0012;
+        String dv = TrackingConstants.ONE_HOUR_CART_PAGE;
+        String acId = TrackingConstants.CLICK_EVENT;
         //非1小时店铺使用另一组事件
         if (Global.getShopInfo() != null && !Global.getShopInfo().shop_1h) {
-            ev = EventNames.EVENT_CART;
-            dv = EventNames.TAG_CART;
+            ev = TrackingConstants.PAGE_0013;
+            dv = TrackingConstants.NEXT_DAY_CART_PAGE;
         }
-        EventTracker.track(ev, dv, locator, sku, extra, value);//提交统计数据
+        TrackingManager.reportEvent(ev, dv, locator, sku, extra, value);//提交统计数据
     }
 }

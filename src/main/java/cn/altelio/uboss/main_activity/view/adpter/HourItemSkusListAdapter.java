@@ -8,11 +8,11 @@ import android.widget.BaseAdapter;
 
 import cn.altelio.uboss.R;
 import cn.altelio.uboss.config.Global;
-import cn.altelio.uboss.entity.SkuInfo;
-import cn.altelio.uboss.utils.ImageLoader;
-import cn.altelio.uboss.main_activity.model.callback.sku.SkuClickCallback;
-import cn.altelio.uboss.main_activity.model.data.HourItemData;
-import cn.altelio.uboss.main_activity.StockUtil;
+import cn.altelio.uboss.model.GiftItem;
+import cn.altelio.uboss.utils.ImageLoaderUtil;
+import cn.altelio.uboss.main_activity.bus.handler.HourItemHandler;
+import cn.altelio.uboss.main_activity.cart.HourItemStore;
+import cn.altelio.uboss.main_activity.CartUtils;
 
 /**
  * @Description: 数据item
@@ -25,10 +25,10 @@ public class HourItemSkusListAdapter extends BaseAdapter {
     private static final String TYPE_TITLE = "title";
     private static final String TYPE_SKU = "sku";
     Context context;
-    SkuClickCallback listener;
-    HourItemData hourItem;
+    HourItemHandler listener;
+    HourItemStore hourItem;
 
-    public HourItemSkusListAdapter(Context context, SkuClickCallback listener, HourItemData hourItem) {
+    public HourItemSkusListAdapter(Context context, HourItemHandler listener, HourItemStore hourItem) {
         this.context = context;
         this.listener = listener;
         this.hourItem = hourItem;
@@ -60,14 +60,14 @@ public class HourItemSkusListAdapter extends BaseAdapter {
         // A recycled row already carries its holder as its tag, set in the holder's constructor,
         // so views are only inflated and bound for new rows.
         if (view == null) {
-            view = View.inflate(context, R.layout.item_hour_item_sku, null);
+            view = View.inflate(context, R.layout.item_hour_item_sku_legacy, null);
             holder = new HourItemSkusListAdapter$ViewHolder(this, view);
         } else {
             holder = (HourItemSkusListAdapter$ViewHolder) view.getTag();
         }
 
 
-        SkuInfo skuInfo = hourItem.skus.get(position);
+        GiftItem skuInfo = hourItem.skus.get(position);
         // Title rows return here, so none of the sku fields or click listeners below are set on
         // them.
         if (skuInfo != null && TextUtils.equals(skuInfo.item_type, TYPE_TITLE)) {
@@ -92,19 +92,19 @@ public class HourItemSkusListAdapter extends BaseAdapter {
         }else{
             if(!TextUtils.isEmpty(skuInfo.promote_img)){ //是否推荐
                 holder.mRecomm_iv.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(baseUrl + skuInfo.promote_img, holder.mRecomm_iv);
+                ImageLoaderUtil.displayImage(baseUrl + skuInfo.promote_img, holder.mRecomm_iv);
             }
         }
 
-        ImageLoader.loadImageWithDefault(baseUrl + skuInfo.image, holder.mAds_iv, R.drawable.ic_sku_logo);
+        ImageLoaderUtil.displayImage(baseUrl + skuInfo.image, holder.mAds_iv, R.drawable.ic_sku_logo);
         int max_can_buy = skuInfo.max_can_buy;
         String title = skuInfo.title;
 
         holder.mName_tv.setText(title);
-        // When sale_price is present, its first entry is the displayed price. Otherwise price is
+        // When vip_price is present, it is the displayed price. Otherwise price is
         // shown.
-        if(skuInfo.sale_price!= null){
-            holder.mMoney_tv.setText(skuInfo.sale_price.get(0));
+        if(skuInfo.vip_price!= null){
+            holder.mMoney_tv.setText(skuInfo.vip_price);
         }else{
             holder.mMoney_tv.setText(skuInfo.price);
         }
@@ -145,7 +145,7 @@ public class HourItemSkusListAdapter extends BaseAdapter {
         // The colour changes in this block override the stock-based colours above whenever the
         // cart count is 0 or less. Restocking greys the name and price; otherwise they are set to
         // the enabled colours even when num is 0.
-        if (StockUtil.isRestocking(skuInfo)) {//补货
+        if (CartUtils.isQuantityExhausted(skuInfo)) {//补货
             holder.add_Num_iv.setImageResource(R.drawable.ic_sku_add_not_click);
             holder.add_good_for_first.setBackgroundResource(R.drawable.item_hour_item_sku_buhuo_bg);
             holder.add_good_for_first.setText("补货中");

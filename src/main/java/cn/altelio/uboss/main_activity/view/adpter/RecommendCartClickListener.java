@@ -33,7 +33,7 @@ class RecommendCartClickListener implements View.OnClickListener {
       NBSEventTraceEngine.onClickEventExit();
       return;
     }
-    adapter.cartListener.addToCart(item);
+    adapter.presenter.addCartItem(item);
     // The tracking holder is built only after addToCart returns.
     EventBus.getDefault()
         .post(new StringHolder(TrackingConstants.RECOMMEND_ADD_BUTTON));

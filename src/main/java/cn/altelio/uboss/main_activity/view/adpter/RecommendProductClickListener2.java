@@ -30,7 +30,7 @@ class RecommendProductClickListener2 implements View.OnClickListener {
     }
     // productList is read at click time, so it must still contain this position.
     V3_HourSkuDetailActivity.start(v.getContext(),
-        adapter.productList.get(position).product_id);
+        adapter.goods.get(position).product_id);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -14,9 +14,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.altelio.uboss.R;
-import cn.altelio.uboss.pt.bean.PintuanGoods;
+import cn.altelio.uboss.pt.bean.CategoryItem;
 import cn.altelio.uboss.utils.AppUtils;
-import cn.altelio.uboss.utils.ImageLoader;
+import cn.altelio.uboss.utils.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class SecondCateListAdapter extends RecyclerView.Adapter{
 
     Context context;
     private LayoutInflater inflater;//布局加载器
-    public List<PintuanGoods> data;//数据
+    public List<CategoryItem> data;//数据
 
     public void setHeaderView(View headerView) {//设置头布局
         this.headerView = headerView;
@@ -201,7 +201,7 @@ public class SecondCateListAdapter extends RecyclerView.Adapter{
         return data == null ? 0 : data.size();
     }
 
-    public SecondCateListAdapter(Context context, List<PintuanGoods> data) {
+    public SecondCateListAdapter(Context context, List<CategoryItem> data) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.data = data;
@@ -214,8 +214,8 @@ public class SecondCateListAdapter extends RecyclerView.Adapter{
     }
 
     public void bindDataItem(MyViewHolder holder, final int position) {
-        PintuanGoods model = data.get(position);
-        ImageLoader.load(model.img,holder.image,R.drawable.default_goods_img_pintuan);
+        CategoryItem model = data.get(position);
+        ImageLoaderUtil.displayImage(model.img,holder.image,R.drawable.default_goods_img_pintuan);
         holder.title.setText(model.title);
         holder.title.setTextColor(AppUtils.getColor("pro_title_color"));
         holder.second_cate.setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.altelio.uboss.R;
 import cn.altelio.uboss.db.CartGoodData;
-import cn.altelio.uboss.main_activity.contract.HourSkuDetailPresenter;
+import cn.altelio.uboss.main_activity.contract.HourSkuDetailContract.HourSkuDetailPresenter;
 import cn.altelio.uboss.utils.ImageLoaderUtil;
 import cn.altelio.uboss.utils.ToastUtils2;
 
@@ -56,7 +56,7 @@ public class SkuDetailRecommedProductAdapter extends RecyclerView.Adapter<SkuDet
      * is not seen until this is called again.
      */
     public void setPresenter(HourSkuDetailPresenter presenter) {
-        this.goods = presenter.getDetailData().product_list;
+        this.goods = presenter.getGoods().product_list;
         this.presenter = presenter;
     }
 

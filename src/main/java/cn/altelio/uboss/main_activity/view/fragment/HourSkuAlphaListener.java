@@ -28,10 +28,10 @@ class HourSkuAlphaListener implements HourSkuDetailTopFragment.ScrollProgressLis
             Glide.with(this.fragment.getContext()).load(R.drawable.web_h5_share).apply(options).into(this.fragment.shareIco);
             int padding = DisplayUtils.dp2px(this.fragment.getContext(), 12.0f);
             this.fragment.shareIco.setPadding(padding, padding, padding, padding);
-        } else if (this.fragment.presenter.getSkuDetail().share_info != null) {
+        } else if (this.fragment.presenter.getGoods().share_info != null) {
             com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
             options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
-            Glide.with(this.fragment.getContext()).load(this.fragment.presenter.getSkuDetail().share_info.share_ico).apply(options).into(this.fragment.shareIco);
+            Glide.with(this.fragment.getContext()).load(this.fragment.presenter.getGoods().share_info.share_ico).apply(options).into(this.fragment.shareIco);
             this.fragment.shareIco.setPadding(0, 0, 0, 0);
         }
     }

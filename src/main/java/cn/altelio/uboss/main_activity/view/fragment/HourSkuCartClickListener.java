@@ -5,7 +5,7 @@ import android.view.View;
 import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.main_activity.view.activity.CartActivity;
 import cn.altelio.uboss.analytics.TrackingConstants;
-import cn.altelio.uboss.utils.ActivityUtils;
+import cn.altelio.uboss.utils.NavigationUtils;
 import cn.altelio.uboss.utils.CommonUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -26,7 +26,7 @@ class HourSkuCartClickListener implements View.OnClickListener {
         // must be set before the cart can open.
         if (Global.enableStrictMode() == null || Global.enableStrictMode().shop_1h || Global.enableStrictMode().shop_24h) {
             if (CommonUtils.checkLogin(view.getContext())) {
-                ActivityUtils.start(view.getContext(), CartActivity.class);
+                NavigationUtils.startActivity(view.getContext(), CartActivity.class);
                 this.fragment.trackEvent(TrackingConstants.CART_BUTTON);
             }
             // Every return path closes the trace call opened above, including this early return.

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.altelio.uboss.R;
-import cn.altelio.uboss.main_activity.contract.HourSkuDetailPresenter;
+import cn.altelio.uboss.main_activity.contract.HourSkuDetailContract.HourSkuDetailPresenter;
 import cn.altelio.uboss.main_activity.view.adpter.SkuDetailProductImageAdapter;
 import cn.altelio.uboss.main_activity.view.fragment.base.BaseHourSkuDetailChildFragment;
 import cn.altelio.uboss.views.verticalslideview.VerticalRecyclerView;
@@ -53,7 +53,7 @@ public class HourSkuDetailBottomFragment extends BaseHourSkuDetailChildFragment 
      */
     private void initRecyclerView() {
         adapter = new SkuDetailProductImageAdapter(activity);
-        adapter.setData(presenter.getProduct().detail_images);
+        adapter.setImages(presenter.getGoods().detail_images);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
     }
@@ -73,7 +73,7 @@ public class HourSkuDetailBottomFragment extends BaseHourSkuDetailChildFragment 
      */
     @Override
     public void bindViews() {
-        adapter.setData(presenter.getProduct().detail_images);
+        adapter.setImages(presenter.getGoods().detail_images);
         adapter.notifyDataSetChanged();
     }
 }

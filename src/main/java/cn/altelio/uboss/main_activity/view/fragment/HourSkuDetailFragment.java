@@ -28,8 +28,8 @@ import cn.altelio.uboss.event.StringHolder;
 import cn.altelio.uboss.main_activity.CartUtils;
 import cn.altelio.uboss.main_activity.cart.HourItemStore;
 import cn.altelio.uboss.main_activity.cart2.ProductDetailPresenter;
-import cn.altelio.uboss.main_activity.contract.HourSkuDetailPresenter;
-import cn.altelio.uboss.main_activity.contract.HourSkuDetailView;
+import cn.altelio.uboss.main_activity.contract.HourSkuDetailContract.HourSkuDetailPresenter;
+import cn.altelio.uboss.main_activity.contract.HourSkuDetailContract.HourSkuDetailView;
 import cn.altelio.uboss.main_activity.view.fragment.base.BaseFragment;
 import cn.altelio.uboss.utils.DialogUtils;
 import cn.altelio.uboss.utils.DisplayUtils;
@@ -105,7 +105,7 @@ public class HourSkuDetailFragment extends BaseFragment implements HourSkuDetail
     {
         // A presenter that already exists is started. Otherwise one is created with this fragment
         // as its view.
-        if ( presenter != null) presenter.start();
+        if ( presenter != null) presenter.loadDetail();
         else presenter = new ProductDetailPresenter(this);
         // The isRegistered check stops init from registering twice, which EventBus rejects.
         if ( eventBus != null && !eventBus.isRegistered(this) )
@@ -171,12 +171,12 @@ public class HourSkuDetailFragment extends BaseFragment implements HourSkuDetail
         refreshCartState();
         // The share icon is shown only when share_info exists. An image load failure is caught,
         // and the icon is still made visible.
-        if (presenter.getProduct().share_info != null) {
+        if (presenter.getGoods().share_info != null) {
             try {
                 com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
                 options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
                 Glide.with(this)
-                        .load(presenter.getProduct().share_info.share_ico)
+                        .load(presenter.getGoods().share_info.share_ico)
                         .apply(options)
                         .into(shareIco);
             } catch (Exception e) {
@@ -191,7 +191,7 @@ public class HourSkuDetailFragment extends BaseFragment implements HourSkuDetail
 
     @Override public void setProductId(String product_id) {
         // Ignored when no presenter exists yet.
-        if (presenter != null) presenter.getProduct().product_id = product_id;
+        if (presenter != null) presenter.getGoods().product_id = product_id;
     }
 
     @Override
@@ -218,7 +218,7 @@ public class HourSkuDetailFragment extends BaseFragment implements HourSkuDetail
     }
 
     @Override public void showSharePlacard(Bitmap qrCode) {
-        shareSkuPlacardView.bindShareInfo(qrCode, presenter.getProduct().share_info);
+        shareSkuPlacardView.bindShareInfo(qrCode, presenter.getGoods().share_info);
         shareSkuPlacardView.setVisibility(View.VISIBLE);
     }
 
@@ -228,16 +228,16 @@ public class HourSkuDetailFragment extends BaseFragment implements HourSkuDetail
     private void refreshCartState(){
 
         List<CartGoodData> carts = CartManager.findByProductId(
-                presenter.getProduct().product_id);
+                presenter.getGoods().product_id);
         Resources resources = MyApplication.getInstance()
                 .getResources();
         // When the product is in the cart, the first matching entry's quantity is copied to the
         // product. The add button turns gray if the purchase limit is reached or on_sale is 0.
         if (carts != null && carts.size() > 0) {
             CartGoodData g = carts.get(0);
-            presenter.getProduct().setGoods_number(g.goods_number);
-            LogUtils.d("详情页商品的数量" + presenter.getProduct().getGoods_number());
-            if (CartUtils.isPurchaseLimited(g) || presenter.getProduct().on_sale == 0) {
+            presenter.getGoods().setGoods_number(g.goods_number);
+            LogUtils.d("详情页商品的数量" + presenter.getGoods().getGoods_number());
+            if (CartUtils.isPurchaseLimited(g) || presenter.getGoods().on_sale == 0) {
                 add.setBackgroundColor(resources.getColor(R.color.gray_bg));
             } else {
                 add.setBackgroundColor(resources.getColor(R.color.subject_color));
@@ -245,7 +245,7 @@ public class HourSkuDetailFragment extends BaseFragment implements HourSkuDetail
         } else {
             // When the product is not in the cart, the button turns gray if quantity is exhausted
             // or on_sale is 0.
-            if (CartUtils.isQuantityExhausted(presenter.getProduct()) || presenter.getProduct().on_sale == 0) {
+            if (CartUtils.isQuantityExhausted(presenter.getGoods()) || presenter.getGoods().on_sale == 0) {
                 add.setBackgroundColor(resources.getColor(R.color.gray_bg));
             } else
                 add.setBackgroundColor(resources.getColor(R.color.subject_color));
@@ -260,7 +260,7 @@ public class HourSkuDetailFragment extends BaseFragment implements HourSkuDetail
     private void bindListeners()
     {
         verticalSlide.setOnShowNextPageListener(new SkuDetailPageListener(this));
-        topFragment.setAlphaListener(new HourSkuAlphaListener(this));
+        topFragment.setScrollProgressListener(new HourSkuAlphaListener(this));
         add.setOnClickListener(new HourSkuRefreshClickListener(this));
         cartIco.setOnClickListener(new HourSkuCartClickListener(this));
         shareIco.setOnClickListener(new HourSkuLoginClickListener(this));
@@ -271,9 +271,9 @@ public class HourSkuDetailFragment extends BaseFragment implements HourSkuDetail
         getActivity().finish();
     }
 
-    private void loadIfConnected(Context context) {
+    void loadIfConnected(Context context) {
         if (ToastUtils2.isNetworkAvailable(context)) {
-            presenter.loadData();
+            presenter.share();
         }
     }
 

@@ -209,9 +209,9 @@ public class HourSkuDetailTopFragment extends BaseHourSkuDetailChildFragment {
         List<String> bannerUrls = new ArrayList<>();
 
         // 获取轮播图
-        if (presenter.getProductInfo().product_images != null) {
-            for (int i = 0; i < presenter.getProductInfo().product_images.size(); i++) {
-                bannerUrls.add(presenter.getProductInfo().product_images.get(i));
+        if (presenter.getGoods().product_images != null) {
+            for (int i = 0; i < presenter.getGoods().product_images.size(); i++) {
+                bannerUrls.add(presenter.getGoods().product_images.get(i));
             }
         }
         // With no images the method returns before touching autoplay or the index. bannerAutoPlay
@@ -243,7 +243,7 @@ public class HourSkuDetailTopFragment extends BaseHourSkuDetailChildFragment {
     }
 
     private void bindProductInfo() {
-        ProductDetailInfo productDetailInfo = presenter.getProductInfo();
+        ProductDetailInfo productDetailInfo = presenter.getGoods();
         // Missing product info leaves every view below unchanged.
         if (productDetailInfo == null) return;
         // Only the exact value 1 shows the promotion badge; any other value hides it.
@@ -276,7 +276,7 @@ public class HourSkuDetailTopFragment extends BaseHourSkuDetailChildFragment {
         }
         desciption.setText(productDetailInfo.description_content);
 
-        if (presenter.getProductInfo().share_info != null) {
+        if (presenter.getGoods().share_info != null) {
             ImageLoaderUtil.displayImage(productDetailInfo.share_info.share_banner, redPackageLineImage);
             redPackageLineTv.setText("已经有" + productDetailInfo.share_info.share_times + "人分享了该商品");
             redPackageLine.setVisibility(View.VISIBLE);
@@ -317,12 +317,12 @@ public class HourSkuDetailTopFragment extends BaseHourSkuDetailChildFragment {
      */
     private void setupTips() {
         // The tip block is hidden when tips is null or empty.
-        if (null != presenter.getProductInfo().tips && presenter.getProductInfo().tips.size() > 0) {
+        if (null != presenter.getGoods().tips && presenter.getGoods().tips.size() > 0) {
             tipLine.setVisibility(View.VISIBLE);
             tipAdapter = new SkuDetailTipAdapter();
-            tipAdapter.setData(presenter.getProductInfo().tips);
+            tipAdapter.setTips(presenter.getGoods().tips);
 
-            tip.setText("【" + presenter.getProductInfo().tips_title + "】");
+            tip.setText("【" + presenter.getGoods().tips_title + "】");
             tipList.setLayoutManager(new LinearLayoutManager(context));
 
             tipList.setAdapter(tipAdapter);
@@ -337,10 +337,10 @@ public class HourSkuDetailTopFragment extends BaseHourSkuDetailChildFragment {
     private void setupRecommend() {
         // The same rule applies to recommendations. The adapter receives the presenter rather than
         // a list.
-        if (null != presenter.getProductInfo().product_list && presenter.getProductInfo().product_list.size() > 0) {
+        if (null != presenter.getGoods().product_list && presenter.getGoods().product_list.size() > 0) {
 
             recommendLine.setVisibility(View.VISIBLE);
-            recommendProductTile.setText(presenter.getProductInfo().product_title);
+            recommendProductTile.setText(presenter.getGoods().product_title);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recommendProductList.setLayoutManager(layoutManager);
@@ -356,10 +356,10 @@ public class HourSkuDetailTopFragment extends BaseHourSkuDetailChildFragment {
         // The span count equals the number of descriptions, so all tags sit in one row. The list
         // must be non-null with at least one entry, since GridLayoutManager rejects a span count
         // below 1.
-        GridLayoutManager layoutManager = new GridLayoutManager(context, presenter.getProductInfo().product_description_list.size());
+        GridLayoutManager layoutManager = new GridLayoutManager(context, presenter.getGoods().product_description_list.size());
         tagLine.setLayoutManager(layoutManager);
         tagAdapter = new SkuDetailTagAdapter();
-        tagAdapter.setData(presenter.getProductInfo().product_description_list);
+        tagAdapter.setTags(presenter.getGoods().product_description_list);
         tagLine.setAdapter(tagAdapter);
 
         // Draws a 0.5 dp divider in the white colour between tags.
@@ -373,10 +373,10 @@ public class HourSkuDetailTopFragment extends BaseHourSkuDetailChildFragment {
         redPackageLine.setOnClickListener(new HourSkuEventBusClickListener(this));
     }
 
-    private void refreshIfConnected(Context context) {
+    void refreshIfConnected(Context context) {
         // Refreshes only when the network is available; otherwise it does nothing.
         if (ToastUtils2.isNetworkAvailable(context)) {
-            presenter.refresh();
+            presenter.share();
         }
     }
 

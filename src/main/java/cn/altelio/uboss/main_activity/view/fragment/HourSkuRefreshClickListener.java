@@ -25,7 +25,7 @@ class HourSkuRefreshClickListener implements View.OnClickListener {
         // The trace enter and exit calls bracket the whole handler.
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (CommonUtils.checkLogin(view.getContext())) {
-            this.fragment.presenter.buy();
+            this.fragment.presenter.addCurrentGoods();
             this.fragment.trackEvent(TrackingConstants.BUY_BUTTON);
         }
         NBSEventTraceEngine.onClickEventExit();
