@@ -16,31 +16,30 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.altelio.uboss.activity.V3_LoginActivity;
-import cn.altelio.uboss.adapter.DepositAdapter;
-import cn.altelio.uboss.api.CouponApi;
+import cn.altelio.uboss.adapter.MoneyCardAdapter;
+import cn.altelio.uboss.api.ApiClient;
 import cn.altelio.uboss.app_init.activity.AddressManagerActivity;
-import cn.altelio.uboss.callback.ResponseCallback;
+import cn.altelio.uboss.listener.ResultCallback;
 import cn.altelio.uboss.config.Global;
-import cn.altelio.uboss.entity.ApiResponse;
-import cn.altelio.uboss.entity.DepositData;
-import cn.altelio.uboss.entity.PersonalInfo;
-import cn.altelio.uboss.event.PaymentResultEvent;
-import cn.altelio.uboss.event.ProfileRefreshEvent;
-import cn.altelio.uboss.net.HttpRequestTask;
-import cn.altelio.uboss.params.BalanceRequestParams;
-import cn.altelio.uboss.params.CouponRequestParams;
-import cn.altelio.uboss.pay.PaymentTask;
+import cn.altelio.uboss.model.ApiResponse;
+import cn.altelio.uboss.model.CreditReturnInfo;
+import cn.altelio.uboss.model.UserCenterInfo;
+import cn.altelio.uboss.event.MoneyEvent;
+import cn.altelio.uboss.event.UserInfoChangedEvent;
+import cn.altelio.uboss.params2.CardRequest;
+import cn.altelio.uboss.params2.ShopRequest;
+import cn.altelio.uboss.pay.PayManager;
 import cn.altelio.uboss.pt.activity.PTWebActivity;
 import cn.altelio.uboss.pt.activity.PingTuanOrderListActivity;
-import cn.altelio.uboss.utils.AppLog;
+import cn.altelio.uboss.utils.AppSettings;
 import cn.altelio.uboss.utils.AppUtils;
-import cn.altelio.uboss.utils.ImageLoader;
-import cn.altelio.uboss.utils.Navigator;
-import cn.altelio.uboss.utils.UserPrefs;
+import cn.altelio.uboss.utils.ImageLoaderUtil;
+import cn.altelio.uboss.utils.LogUtils;
+import cn.altelio.uboss.utils.NavigationUtils;
 import cn.altelio.uboss.views.CircleImageView2;
-import cn.altelio.uboss.views.RechargeDialog;
-import cn.altelio.uboss.wxapi.WeChatUserInfo;
-import cn.altelio.uboss.wxapi.WxInstallChecker;
+import cn.altelio.uboss.views.PayDeskDialog2;
+import cn.altelio.uboss.wxapi.WxPayUtils;
+import cn.altelio.uboss.wxapi.WxUserInfoData;
 
 import com.android.volley.VolleyError;
 import com.tendcloud.tenddata.TCAgent;
@@ -54,7 +53,7 @@ import java.util.Map;
  * Personal centre screen showing profile, coupons, balance and deposit options. It gets network
  * results through ResponseCallback and payment and profile changes through EventBus.
  */
-public class PersonalActivity extends BaseActivity implements View.OnClickListener, ResponseCallback {
+public class PersonalActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
 	/**
 	 * onClick uses the same key as a literal, so both must stay in sync.
 	 */
@@ -84,12 +83,12 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	private ImageView settingButton;
 	private LinearLayout wechatInfoLayout;
 
-	DepositAdapter depositAdapter;
-	PersonalInfo personalInfo;
+	MoneyCardAdapter depositAdapter;
+	UserCenterInfo personalInfo;
 
-	private ApiResponse<PersonalInfo> personalInfoResponse;
-	private ApiResponse<DepositData> depositResponse;
-	private DepositData depositData;
+	private ApiResponse<UserCenterInfo> personalInfoResponse;
+	private ApiResponse<CreditReturnInfo> depositResponse;
+	private CreditReturnInfo depositData;
 
 	private String invitationCode;
 	private String servicePhone = "";
@@ -117,13 +116,13 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	 * Only redraws the login state from stored preferences; no request is made.
 	 */
 	@Subscribe
-	public void onEventMainThread(ProfileRefreshEvent event){
-		AppLog.log("onEventMainThread()");
+	public void onEventMainThread(UserInfoChangedEvent event){
+		LogUtils.log("onEventMainThread()");
 		refreshLoginState();
 	}
 	
 	@Subscribe
-	public void onEventMainThread(PaymentResultEvent event) {
+	public void onEventMainThread(MoneyEvent event) {
 		// message 0 means success and 1 means confirmation is pending. Any other value is shown as
 		// a failure.
 		if (event.message == 0) {
@@ -184,7 +183,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	private void refreshLoginState(){
 		// 1 is phone login. 2 and 4 are WeChat users with a phone, 3 is WeChat without a phone.
 		// Any other value is shown as a phone login.
-		int flag = UserPrefs.getLoginFlag(this);
+		int flag = AppSettings.getLoginType(this);
 		switch (flag) {
 		case 1: // 手机登录
 			showPhoneBoundState();
@@ -223,7 +222,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 			wechatInfoLayout.setVisibility(View.GONE);
 		}
 		refreshLoginState();
-		depositAdapter = new DepositAdapter(this);
+		depositAdapter = new MoneyCardAdapter(this);
 		depositGrid.setAdapter(depositAdapter);
 		requestCouponInfo();
 		requestBalance();
@@ -231,11 +230,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 	public void requestBalance() {
 		if ((AppUtils.isLoggedIn(context))) {
-			AppLog.log("请求余额数据开始……………………");
+			LogUtils.log("请求余额数据开始……………………");
 			try {
-				BalanceRequestParams params = new BalanceRequestParams(context);
-				Map<String, String> requestMap = params.build();
-				new HttpRequestTask(context, requestQueue, requestMap, 10271, this).execute();
+				Map<String, String> requestMap = new CardRequest(context).buildSecretParams();
+				ApiClient.getInstance().fetchAlternate("/app/v5/get_credit", requestMap, new PersonalResultObserver<CreditReturnInfo>(this, 10271));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -274,12 +272,12 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_left:
-			AppLog.log("个人中心返回");
+			LogUtils.log("个人中心返回");
 			finish();
 			break;
 
 		case R.id.iv_right:
-			AppLog.log("个人中心点击跳设置");
+			LogUtils.log("个人中心点击跳设置");
 			Intent intent = new Intent(context, SettingActivity.class);
 			// servicePhone starts non-null and only takes non-null values, so the extra is always
 			// sent, even when empty.
@@ -290,14 +288,14 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 			break;
 
 		case R.id.btn_login:
-			AppLog.log("个人中心点击跳登录");
+			LogUtils.log("个人中心点击跳登录");
 			openActivity(V3_LoginActivity.class);
 			break;
 		case R.id.ll_share:
 			if (AppUtils.checkLogin(context)) {
 				// personalInfo is only set after a successful profile response, so share_url is
 				// read from that data.
-				PTWebActivity.open(this, personalInfo.share_url, "");
+				PTWebActivity.startUrlPage(this, personalInfo.share_url, "");
 			}
 			break;
 		case R.id.btn_recharge:
@@ -330,11 +328,11 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 			if (AppUtils.checkLogin(context)) {
 				Bundle bundle = new Bundle();
 				bundle.putInt("address_status_key", 2);
-				Navigator.openActivity(this, AddressManagerActivity.class, bundle);
+				NavigationUtils.startActivity(this, AddressManagerActivity.class, bundle);
 			}
 			break;
 		case R.id.tv_bound_phone: //点击绑定手机的view
-			AppLog.log("绑定手机……………………");
+			LogUtils.log("绑定手机……………………");
 			TCAgent.onEvent(context, "个人中心》绑定手机\n");
 
 			openActivity(BandTelPhoneActivity.class);
@@ -362,7 +360,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 					startActivity(phoneIntent);
 
 				} catch (ActivityNotFoundException e) {
-					AppLog.log("该设备无法打电话，使用设备可能是pad");
+					LogUtils.log("该设备无法打电话，使用设备可能是pad");
 				}
 			}
 			break;
@@ -387,13 +385,13 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onDataLoaded(Object t, int what) {
+	public void onSuccess(Object t, int what) {
 
 		// The what code tells the responses apart. 10271 must match the code passed in
 		// requestBalance. Work is posted to the handler rather than done in this callback.
 		switch (what) {
 		case 1017:
-			personalInfoResponse = (ApiResponse<PersonalInfo>) t;
+			personalInfoResponse = (ApiResponse<UserCenterInfo>) t;
 			if (personalInfoResponse != null) {
 				// A ret of 0 with null data shows no toast and leaves personalInfo unchanged.
 				if (personalInfoResponse.ret == 0) {
@@ -411,7 +409,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		// A failed balance response is dropped silently and the deposit list keeps its previous
 		// state.
 		case 10271:
-			depositResponse = (ApiResponse<DepositData>) t;
+			depositResponse = (ApiResponse<CreditReturnInfo>) t;
 			if (depositResponse != null) {
 				if (depositResponse.ret == 0) {
 					if (depositResponse.data != null) {
@@ -428,7 +426,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onRequestError(VolleyError error, int what) {
+	public void onError(VolleyError error, int what) {
 	}
 
 	final void bindPersonalInfo() {
@@ -448,7 +446,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 			// The share entry is shown only when the server sets show_share.
 			if (personalInfo.show_share) {
 				shareLayout.setVisibility(View.VISIBLE);
-				ImageLoader.displayImage(personalInfo.share_img, shareImage, R.drawable.default_server_img_out);
+				ImageLoaderUtil.displayImage(personalInfo.share_img, shareImage, R.drawable.default_server_img_out);
 			} else {
 				shareLayout.setVisibility(View.GONE);
 			}
@@ -457,10 +455,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 	private void requestCouponInfo() {
 		if (AppUtils.isLoggedIn(context)) {
-			AppLog.log("请求优惠券信息开始……………………");
-			new CouponRequestParams(context);
-			Map<String, String> requestMap = new CouponRequestParams(context).build();
-			CouponApi.requestCoupons(this, requestQueue, requestMap, this);
+			LogUtils.log("请求优惠券信息开始……………………");
+			new ShopRequest(context);
+			Map<String, String> requestMap = new ShopRequest(context).buildAppVersionParams();
+			ApiClient.getInstance().fetchWithPath("/app/v5/center_info", requestMap, new PersonalResultObserver<UserCenterInfo>(this, 1017));
 		}
 	}
 
@@ -473,27 +471,27 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void showWechatUser(boolean hasPhone){
-		WeChatUserInfo weChatinfo = UserPrefs.getWeChatUserInfo(context);
+		WxUserInfoData weChatinfo = AppSettings.getWxUserInfo(context);
 		wechatInfoLayout.setVisibility(View.VISIBLE);
 		if (weChatinfo != null && weChatinfo.nickname != null) {
-			AppLog.log(weChatinfo.headimgurl);
+			LogUtils.log(weChatinfo.headimgurl);
 			nicknameView.setText(weChatinfo.nickname);
-			String bitmapUrl = UserPrefs.getAvatarPath(context);
+			String bitmapUrl = (String) AppSettings.getAppPref(context, "avatar_path", "");
 			// A stored local avatar path wins over the WeChat URL. The URL is only displayed and
 			// loaded when no path is stored.
 			if (TextUtils.isEmpty(bitmapUrl)) {
-				AppLog.log("首次设置头像");
+				LogUtils.log("首次设置头像");
 				if (!TextUtils.isEmpty(weChatinfo.headimgurl)) {
-					ImageLoader.displayImage(weChatinfo.headimgurl, avatarView, R.drawable.head_default);
+					ImageLoaderUtil.displayImage(weChatinfo.headimgurl, avatarView, R.drawable.head_default);
 					loadAvatarFromUrl(weChatinfo.headimgurl);
 				} else {
-					AppLog.log("微信头像为空");
+					LogUtils.log("微信头像为空");
 					avatarView.setImageResource(R.drawable.head_default);
 				}
 
 			} else {
-				AppLog.log("获取本地保存的头像图片");
-				Bitmap bitmap = ImageLoader.decodeBitmap(bitmapUrl);
+				LogUtils.log("获取本地保存的头像图片");
+				Bitmap bitmap = ImageLoaderUtil.getLocalImage(bitmapUrl);
 				avatarView.setImageBitmap(bitmap);
 			}
 		}
@@ -513,9 +511,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	private void showMaskedPhone(boolean onlyUsePhone) {
-		String phoneNumStr = UserPrefs.getPhoneNumber(this);
+		String phoneNumStr = AppSettings.getUserPhone(this);
 		if (phoneNumStr.length() == 0) {
-			AppLog.log("phoneNumStr.length()==0");
+			LogUtils.log("phoneNumStr.length()==0");
 		} else {
 			StringBuffer sb = new StringBuffer(phoneNumStr);
 			// Masks index 3 to 6, e.g. 13812345678 becomes 138****5678. The string needs at least
@@ -532,7 +530,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void loadAvatarFromUrl(String url) {
-		ImageLoader.loadImage(url, new AvatarLoadListener(this), R.drawable.head_default, R.drawable.head_default);
+		ImageLoaderUtil.loadImage(url, new AvatarLoadListener(this));
 	}
 	
 	/**
@@ -541,27 +539,27 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	 * a user name. Flags 2 and 4 are never changed here.
 	 */
 	final void checkLoginBinding() {
-		AppLog.log("优惠券中获取是否绑定状态");
-		AppLog.log("couponData.if_bind：" + personalInfo.if_bind);
-		AppLog.log("couponData.wx_img: " + personalInfo.wx_img);
-		AppLog.log("couponData.wx_nickname" + personalInfo.wx_nickname);
-		AppLog.log("couponData.uname" + personalInfo.uname);
-		int i = UserPrefs.getLoginFlag(context);
+		LogUtils.log("优惠券中获取是否绑定状态");
+		LogUtils.log("couponData.if_bind：" + personalInfo.if_bind);
+		LogUtils.log("couponData.wx_img: " + personalInfo.wx_img);
+		LogUtils.log("couponData.wx_nickname" + personalInfo.wx_nickname);
+		LogUtils.log("couponData.uname" + personalInfo.uname);
+		int i = AppSettings.getLoginType(context);
 		switch (i) {
 		case 1:
-			AppLog.log("login_flag:" + "手机登入已绑定");
+			LogUtils.log("login_flag:" + "手机登入已绑定");
 			if (personalInfo.if_bind) {
 				if (!TextUtils.isEmpty(personalInfo.wx_img) || !TextUtils.isEmpty(personalInfo.wx_nickname)) {
 					// 1 更改登录状态
-					UserPrefs.setLoginFlag(context, 4);
+					AppSettings.saveLoginType(context, 4);
 					if (!TextUtils.isEmpty(personalInfo.uname)) {
-						UserPrefs.setUserName(context, personalInfo.uname);
+						AppSettings.saveUserPhone(context, personalInfo.uname);
 					}
 					// 2保存微信的数据
-					WeChatUserInfo weChatinfo = new WeChatUserInfo();
+					WxUserInfoData weChatinfo = new WxUserInfoData();
 					weChatinfo.nickname = personalInfo.wx_nickname;
 					weChatinfo.headimgurl = personalInfo.wx_img;
-					UserPrefs.saveWeChatUserInfo(weChatinfo);
+					AppSettings.saveWxUserInfo(weChatinfo);
 					refreshLoginState();
 				}
 			}
@@ -570,26 +568,26 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		case 4:
 			break;
 		case 3: // 3未绑定
-			AppLog.log("login_flag: " + "微信登入未绑定");
+			LogUtils.log("login_flag: " + "微信登入未绑定");
 			if (personalInfo.if_bind && !TextUtils.isEmpty(personalInfo.uname)) {
-				UserPrefs.setLoginFlag(context, 2);
-				UserPrefs.setUserName(context, personalInfo.uname);
+				AppSettings.saveLoginType(context, 2);
+				AppSettings.saveUserPhone(context, personalInfo.uname);
 				showWechatUser(true);
 			}
 			break;
 		default:
-			AppLog.log("login_flag:" + "老用户手机登入已绑定");
+			LogUtils.log("login_flag:" + "老用户手机登入已绑定");
 			if (personalInfo.if_bind) {
 				if (!TextUtils.isEmpty(personalInfo.wx_img) || !TextUtils.isEmpty(personalInfo.wx_nickname)) {
-					UserPrefs.setLoginFlag(context, 4);
+					AppSettings.saveLoginType(context, 4);
 					if (!TextUtils.isEmpty(personalInfo.uname)) {
-						UserPrefs.setUserName(context, personalInfo.uname);
+						AppSettings.saveUserPhone(context, personalInfo.uname);
 					}
 					// save weixin userInfo.
-					WeChatUserInfo weChatinfo = new WeChatUserInfo();
+					WxUserInfoData weChatinfo = new WxUserInfoData();
 					weChatinfo.nickname = personalInfo.wx_nickname;
 					weChatinfo.headimgurl = personalInfo.wx_img;
-					UserPrefs.saveWeChatUserInfo(weChatinfo);
+					AppSettings.saveWxUserInfo(weChatinfo);
 					refreshLoginState();
 				}
 			}
@@ -603,10 +601,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 			depositLayout.setVisibility(View.VISIBLE);
 			setDepositColumns(depositData.deposit_list.size());
-			depositAdapter.setData(depositData.deposit_list);
+			depositAdapter.setCards(depositData.deposit_list);
 			// Only the adapter's highlight goes back to the first item. selectedDepositIndex is
 			// not reset here.
-			depositAdapter.setSelected(0);
+			depositAdapter.setCheckedPosition(0);
 		} else {
 			depositLayout.setVisibility(View.GONE);
 		}
@@ -630,7 +628,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	public void showRechargeDialog() {
-		RechargeDialog builder = new RechargeDialog(this, new RechargeSelectListener(this), UserPrefs.getLastPayMethod(this));
+		PayDeskDialog2 builder = new PayDeskDialog2(this, new RechargeSelectListener(this), AppSettings.getPayType(this));
 
 		builder.setCanceledOnTouchOutside(true);
 		builder.show();
@@ -638,7 +636,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 	public void payDeposit(String payMethod) {
 		// WeChat payments stop before any request when the com.tencent.mm package is missing.
-		if ("WXPAY".equals(payMethod) && !WxInstallChecker.isAppInstalled(context, "com.tencent.mm")) {
+		if ("WXPAY".equals(payMethod) && !WxPayUtils.isAppInstalled(context, "com.tencent.mm")) {
 			AppUtils.showToast(context, "没有安装微信客户端");
 			return;
 		}
@@ -646,7 +644,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		// starts no payment and shows nothing.
 		if (depositData.deposit_list.size() > 0 && depositData.deposit_list.size() > selectedDepositIndex) {
 			String depositID = depositData.deposit_list.get(selectedDepositIndex).getDeposit_id();
-			new PaymentTask(this, requestQueue).pay(payMethod, depositID, handler, 10471);
+			new PayManager(this).startPay(payMethod, depositID, handler, 10471);
 
 		}
 

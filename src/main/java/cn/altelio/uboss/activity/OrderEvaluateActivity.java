@@ -17,16 +17,15 @@ import android.widget.TextView;
 
 import cn.altelio.uboss.BaseActivity;
 import cn.altelio.uboss.R;
-import cn.altelio.uboss.model.CommitEvalData;
-import cn.altelio.uboss.model.EvalHelper;
-import cn.altelio.uboss.model.EvalOrderInfo;
-import cn.altelio.uboss.request.RequestBuilder;
-import cn.altelio.uboss.net.client.ApiClient;
-import cn.altelio.uboss.constant.EventNames;
+import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.model.EvalActivityInfo;
+import cn.altelio.uboss.model.EvalHintResponse;
+import cn.altelio.uboss.model.EvalInfo;
+import cn.altelio.uboss.params2.EvaluateParams;
+import cn.altelio.uboss.net.ApiClient;
+import cn.altelio.uboss.utils.AnalyticsHelper;
 import cn.altelio.uboss.utils.AppUtils;
-import cn.altelio.uboss.utils.Logger;
-import cn.altelio.uboss.util.track.EventTracker;
-import cn.altelio.uboss.stat.AnalyticsUtil;
+import cn.altelio.uboss.utils.LogUtils;
 import cn.altelio.uboss.views.FlowNoteLayoutView;
 import cn.altelio.uboss.views.ShareDialog;
 import cn.altelio.uboss.views.AltelioTitleView;
@@ -99,11 +98,11 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
 	 */
 	String selectedTagText = "";
 	
-	CommitEvalData commitEvalData;
-	EvalOrderInfo evalInfo;
-	EvalHelper evalHelper;
+	EvalActivityInfo commitEvalData;
+	EvalInfo evalInfo;
+	EvalHintResponse evalHelper;
 	
-	Handler handler = new EvalHandler(this);
+	Handler handler = new Handler();
 	ShareDialog dialog = null;
 	
 	@Override
@@ -116,7 +115,7 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
 		initData();
 		setListener();
 		
-		EventTracker.track(EventNames.ORDER_EVALUATE_CATEGORY,EventNames.ORDER_EVALUATE_EVENT);
+		AnalyticsHelper.trackEvent(context, "订单评价页");
 	}
 	
 	@Override
@@ -156,7 +155,7 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
 			evaluateScroll.setVisibility(View.VISIBLE);
 			loadEvaluate();
 		} else {
-			Logger.log("订单评价");
+			LogUtils.log("订单评价");
 			titleView.setTitleMessage(getResources().getString(R.string.title_order_no_evaluate));
 			noEvaluateScroll.setVisibility(View.VISIBLE);
 			evaluateScroll.setVisibility(View.GONE);
@@ -183,7 +182,7 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
 	 * call it first.
 	 */
 	final void hideKeyboard() {
-		Logger.log("----ruanjianpanxiaoshi----");
+		LogUtils.log("----ruanjianpanxiaoshi----");
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
 	}
@@ -333,9 +332,10 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
 	 */
 	public void loadEvalTabs(String starLevel) {
 		try {
-			Map<String, Object> mapMoney = new RequestBuilder(context).evalTabParams(starLevel);
-			Logger.log("----mapMoney-----" + mapMoney.toString());
-			ApiClient.getInstance().requestEvalTabs("/app/v5/eval_tab_list", mapMoney, new EvalTabsCallback(this));
+			Map<String, String> mapMoney = new EvaluateParams(context).buildStarParams(starLevel);
+			LogUtils.log("----mapMoney-----" + mapMoney.toString());
+			new ApiClient<EvalHintResponse>(context, EvalHintResponse.class, new EvalTabsCallback(this), 1061)
+					.sendJsonRequest(requestQueue, Global.getDeviceId() + "/app/v5/eval_tab_list", mapMoney);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -355,9 +355,10 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
 			selectedTagText = starLevel + "星," +selectedTagText + "，" +evalContent;
 			
 			try {
-				Map<String, Object> mapSubmit = new RequestBuilder(context).commitEvalParams(orderId, starLevel, evalContent, selectedTags);
-				Logger.log("--mapSubmit---" + mapSubmit);
-				ApiClient.getInstance().requestCommitEval("/app/v5/commit_eval", mapSubmit, new CommitEvalCallback(this));
+				Map<String, String> mapSubmit = new EvaluateParams(context).buildEvaluateParams(orderId, starLevel, evalContent, selectedTags);
+				LogUtils.log("--mapSubmit---" + mapSubmit);
+				new ApiClient<EvalActivityInfo>(context, EvalActivityInfo.class, new CommitEvalCallback(this), 1062)
+						.sendJsonRequest(requestQueue, Global.getDeviceId() + "/app/v5/commit_eval", mapSubmit);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -371,9 +372,10 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
 	 */
 	public void loadEvaluate(){
 		try {
-			Map<String, Object> mapGetEvaluate = new RequestBuilder(context).getEvaluateParams(orderId);
-			Logger.log("----mapGetEvaluate------" + mapGetEvaluate);
-			ApiClient.getInstance().requestEvaluate("/app/v5/get_evaluate", mapGetEvaluate, new EvaluateCallback(this));
+			Map<String, String> mapGetEvaluate = new EvaluateParams(context).buildOrderParams(orderId);
+			LogUtils.log("----mapGetEvaluate------" + mapGetEvaluate);
+			new ApiClient<EvalInfo>(context, EvalInfo.class, new EvaluateCallback(this), 1063)
+					.sendJsonRequest(requestQueue, Global.getDeviceId() + "/app/v5/get_evaluate", mapGetEvaluate);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -385,8 +387,8 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
 	 */
 	public void showShareDialog(){
 		//调用统计接口
-		AnalyticsUtil.recordEvent("订单评价页", orderId, "", selectedTagText);
-		dialog = new ShareDialog(context, new ShareDialogListener(this));
+		AnalyticsHelper.trackEventWithLabel(context, "订单评价页", selectedTagText);
+		dialog = new ShareDialog(context);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 	}

@@ -14,11 +14,12 @@ import android.widget.TextView;
 import cn.altelio.uboss.BaseActivity;
 import cn.altelio.uboss.R;
 import cn.altelio.uboss.config.Global;
-import cn.altelio.uboss.model.CommitEvalData;
-import cn.altelio.uboss.utils.ImageLoader;
-import cn.altelio.uboss.utils.IntentUtils;
-import cn.altelio.uboss.stat.AnalyticsUtil;
-import cn.altelio.uboss.views.ShareImageDialog;
+import cn.altelio.uboss.model.EvalActivityInfo;
+import cn.altelio.uboss.notice.XiaonengHelper;
+import cn.altelio.uboss.utils.AnalyticsHelper;
+import cn.altelio.uboss.utils.ImageLoaderUtil;
+import cn.altelio.uboss.utils.NavigationUtils;
+import cn.altelio.uboss.views.ShareDialog2;
 import cn.altelio.uboss.views.AltelioTitleView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -36,7 +37,7 @@ public class ThankYouEvalActivity extends BaseActivity implements View.OnClickLi
 	 * commitEvalData travels as a Serializable extra and is read back with getSerializableExtra.
 	 * It must not be null, because initData reads its fields without a check.
 	 */
-	public static void launch(Context context, String order_id, CommitEvalData commitEvalData) {
+	public static void launch(Context context, String order_id, EvalActivityInfo commitEvalData) {
 		Intent  mIntent  = new Intent(context,  ThankYouEvalActivity.class);
 		mIntent.putExtra(ORDER_ID_KEY, order_id);
 		mIntent.putExtra(COMMIT_EVAL_DATA_KEY, commitEvalData);
@@ -61,7 +62,7 @@ public class ThankYouEvalActivity extends BaseActivity implements View.OnClickLi
 	private Button kefuButton;
 	private Button homeButton;
 	
-	private CommitEvalData evalData;
+	private EvalActivityInfo evalData;
 	private String orderId= "";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +96,7 @@ public class ThankYouEvalActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void initData() {
 		orderId = getIntent().getStringExtra(ORDER_ID_KEY);
-		evalData = (CommitEvalData) getIntent().getSerializableExtra(COMMIT_EVAL_DATA_KEY);
+		evalData = (EvalActivityInfo) getIntent().getSerializableExtra(COMMIT_EVAL_DATA_KEY);
 		
 		// When eval_act_flag is true, the win panel and the share row show the message, rule and
 		// image. When it is false, both are hidden, and the defeat panel shows the same
@@ -108,7 +109,7 @@ public class ThankYouEvalActivity extends BaseActivity implements View.OnClickLi
 			
 			winTitleText.setText(evalData.eval_act_msg);
 			winRuleText.setText(evalData.eval_act_rule);
-			ImageLoader.display(evalData.eval_act_img, winImage);
+			ImageLoaderUtil.displayImage(evalData.eval_act_img, winImage);
 			
 		}else{
 			winScroll.setVisibility(View.GONE);
@@ -118,7 +119,7 @@ public class ThankYouEvalActivity extends BaseActivity implements View.OnClickLi
 			defeatTitleText.setText(evalData.eval_act_msg);
 		}
 		
-		AnalyticsUtil.recordEvent("订单评价成功页",  orderId, "", "");
+		AnalyticsHelper.trackEventWithLabel(context, "订单评价成功页",  orderId);
 	}
 
 	@Override
@@ -140,20 +141,20 @@ public class ThankYouEvalActivity extends BaseActivity implements View.OnClickLi
 			showShareDialog();
 			break;
 		case R.id.thankyou_eval_kefu_btn:
-			AnalyticsUtil.openCustomerService(context, "订单评价成功页", "http://www.grocer.example", orderId);
+			XiaonengHelper.startChat2(context, "订单评价成功页", "http://www.grocer.example", orderId);
 			finish();
 			break;
 		case R.id.thankyou_eval_home_btn:
 			// The home tab argument is 0 when the current shop has shop_1h or shop_24h set, and 1
 			// otherwise, including when there is no shop.
-			if(Global.getShop()!=null){
-				if(Global.getShop().shop_1h||Global.getShop().shop_24h){
-					IntentUtils.goHome(context, 0);
+			if(Global.getShopInfo()!=null){
+				if(Global.getShopInfo().shop_1h||Global.getShopInfo().shop_24h){
+					NavigationUtils.switchMainTab(context, 0);
 				}else{
-					IntentUtils.goHome(context, 1);
+					NavigationUtils.switchMainTab(context, 1);
 				}
 			}else{
-				IntentUtils.goHome(context, 1);
+				NavigationUtils.switchMainTab(context, 1);
 			}
 			// finish() runs after the home intent is started, so this screen does not stay in the
 			// back stack.
@@ -171,8 +172,8 @@ public class ThankYouEvalActivity extends BaseActivity implements View.OnClickLi
 		if(evalData!=null){
 			// Only the image URL is passed to the share dialog. The message and rule text are not
 			// passed.
-			ShareImageDialog shareImageDialog = new ShareImageDialog(context, 2);
-			shareImageDialog.setImageUrl(evalData.eval_act_img);
+			ShareDialog2 shareImageDialog = new ShareDialog2(context, 2);
+			shareImageDialog.setShareUrl(evalData.eval_act_img);
 			shareImageDialog.show();
 		}
 	}

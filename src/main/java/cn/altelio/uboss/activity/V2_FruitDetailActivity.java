@@ -14,29 +14,30 @@ import android.widget.TextView;
 
 import cn.altelio.uboss.BaseActivity;
 import cn.altelio.uboss.R;
-import cn.altelio.uboss.api.ProductDetailRequest;
-import cn.altelio.uboss.callback.ResponseListener;
-import cn.altelio.uboss.config.AppState;
+import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.db.CartGoodData;
+import cn.altelio.uboss.db.CartManager;
+import cn.altelio.uboss.listener.ResultCallback;
+import cn.altelio.uboss.main_activity.CartUtils;
+import cn.altelio.uboss.main_activity.api.impl.SkuDetailApiImpl;
 import cn.altelio.uboss.model.ApiResponse;
-import cn.altelio.uboss.model.CartGoods;
-import cn.altelio.uboss.model.ProductInfo;
-import cn.altelio.uboss.utils.ImageLoader;
-import cn.altelio.uboss.utils.Logger;
-import cn.altelio.uboss.utils.ToastUtils;
+import cn.altelio.uboss.model.ProductDetailInfo;
+import cn.altelio.uboss.utils.AppUtils;
+import cn.altelio.uboss.utils.ImageLoaderUtil;
+import cn.altelio.uboss.utils.LogUtils;
+import cn.altelio.uboss.utils.ToastUtils2;
 import cn.altelio.uboss.utils.ViewUtils;
-import cn.altelio.uboss.util.cart.CartChecker;
-import cn.altelio.uboss.util.cart.CartStore;
 import cn.altelio.uboss.views.BannerCycleView;
-import cn.altelio.uboss.views.BannerListener;
 
 import com.android.volley.VolleyError;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @SuppressLint({ "DefaultLocale", "HandlerLeak", "CutPasteId" })
 public class V2_FruitDetailActivity extends BaseActivity implements
-		View.OnClickListener, ResponseListener {
+		View.OnClickListener, ResultCallback {
 
 	/** 顶部图片父layout */
 	private RelativeLayout topLayout;
@@ -94,20 +95,23 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 	private ArrayList<String> bannerUrlList = new ArrayList<String>();
 
 	/** 商品详情实体类 */
-	private ApiResponse<ProductInfo> productInfoBack;
+	private ApiResponse<ProductDetailInfo> productInfoBack;
 
 	/** 购物车对象 */
-	private CartGoods cartGoodInfo;
+	private CartGoodData cartGoodInfo;
+
+	/** 购物车中的商品 (保存时整体写回购物车数据库) */
+	private List<CartGoodData> cartList = CartManager.findAllOrderedByTime();
 
 	/** 主线程Handler */
 	private Handler mHandler = new FruitDetailHandler(this);
 	
 	/** 商品图片点击滑动监听器 */
-	private BannerListener bannerListener = new BannerClickListener(this);
+	private BannerCycleView.BannerListener bannerListener = new BannerClickListener(this);
 
 	
 	/** 商品 */
-	private ProductInfo productInfo;
+	private ProductDetailInfo productInfo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -121,11 +125,11 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 	@Override
 	public void initView() {
 		topLayout = (RelativeLayout) findViewById(R.id.banner_layout);
-		int height = (AppState.screenWidth * 3) / 5;
+		int height = (AppUtils.getScreenWidth(mContext) * 3) / 5;
 		topLayout.getLayoutParams().height = height;
 		saleBannerIV = (ImageView) findViewById(R.id.iv_mark);
 		banner = (BannerCycleView) findViewById(R.id.banner_goods);
-		banner.setImageUrls(bannerUrlList, bannerListener);
+		banner.setImages(bannerUrlList, bannerListener);
 		loadingView = (ImageView) findViewById(R.id.iv_fruit_loading);
 		backBtnIV = (ImageView) findViewById(R.id.iv_back);
 		titleTV = (TextView) findViewById(R.id.tv_fruit_detail_title);
@@ -145,11 +149,11 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 
 	@Override
 	public void initData() {
-		AppState.detailPageOpened = true;
 		String goodId = getIntent().getStringExtra("product_id");
-		ProductDetailRequest detailRequest = new ProductDetailRequest(mContext,
-				requestQueue, this);
-		detailRequest.requestDetail(ViewUtils.getUserToken(), goodId);
+		new SkuDetailApiImpl().getSkuDetail(Global.getShopId(), goodId, "")
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new FruitDetailObserver(this));
 	}
 
 	@Override
@@ -159,7 +163,6 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 		removeBtnIV.setOnClickListener(this);
 	}
 
-	@Override
 	public void setHanMsg(Message msg) {
 		
 	}
@@ -174,14 +177,14 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 		cartOperateLayout.setVisibility(View.VISIBLE);
 		productInfo = productInfoBack.data;
 
-		String prefix = AppState.getImageBaseUrl();
-		int bannerSize = productInfo.image.size();
+		String prefix = Global.getImageBaseUrl();
+		int bannerSize = productInfo.product_images.size();
 		for (int i = 0; i < bannerSize; i++) {
-			bannerUrlList.add(prefix + productInfo.image.get(i));
+			bannerUrlList.add(prefix + productInfo.product_images.get(i));
 		}
 
 		// 启动轮播控件
-		banner.setImageUrls(bannerUrlList, bannerListener);
+		banner.setImages(bannerUrlList, bannerListener);
 
 		// 商品标题
 		int maxCount = productInfo.max_can_buy;
@@ -195,7 +198,7 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 		titleTV.setText(title);
 
 		// 商品特殊说明
-		String explain = productInfo.explain;
+		String explain = productInfo.pro_sub_title;
 		if (!TextUtils.isEmpty(explain)) {
 			explainTV.setText(explain);
 			explainTV.setVisibility(View.VISIBLE);
@@ -209,13 +212,13 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 			saleBannerIV.setVisibility(View.GONE);
 		} else {
 			saleBannerIV.setVisibility(View.VISIBLE);
-			ImageLoader.displayImage(prefix+ productInfo.promote_img,
+			ImageLoaderUtil.displayImage(prefix+ productInfo.promote_img,
 					saleBannerIV);
 		}
 
 		// 商品价格
-		if (productInfo.sale_price > 0) {
-			priceTV.setText(String.valueOf(productInfo.sale_price));
+		if (!TextUtils.isEmpty(productInfo.vip_price)) {
+			priceTV.setText(productInfo.vip_price);
 			originalPriceTV.setText(productInfo.price);
 		} else {
 			priceTV.setText(productInfo.price);
@@ -259,9 +262,9 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 		}
 
 		// 查看购物车是否已有 改对象
-		for (int i = 0, len = AppState.cartList.size(); i < len; i++) {
-			if (AppState.cartList.get(i).goods_id.equals(productInfo.product_id)) {
-				cartGoodInfo = AppState.cartList.get(i);
+		for (int i = 0, len = cartList.size(); i < len; i++) {
+			if (cartList.get(i).product_id.equals(productInfo.product_id)) {
+				cartGoodInfo = cartList.get(i);
 			}
 		}
 
@@ -273,30 +276,30 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 
 	/**
 	 * 依据新获取商品 创建购物车Goods对象,并添加进入购物车列表
-	 * AppState.cartList<cartGoodInfo>
+	 * cartList<cartGoodInfo>
 	 * 
 	 * @param product
 	 */
-	private void createCartItem(ProductInfo product) {
-		cartGoodInfo = new CartGoods();
+	private void createCartItem(ProductDetailInfo product) {
+		cartGoodInfo = new CartGoodData();
 
 		// ID 名字 库存数 图片地址 最大购买数量 库存满足提示消息
-		cartGoodInfo.goods_id = product.product_id;
-		cartGoodInfo.goods_name = product.title;
-		cartGoodInfo.goods_stock = product.num;
-		cartGoodInfo.goods_image_url = product.image == null ? ""
-				: product.image.get(0);
-		cartGoodInfo.goods_max_can_buy = product.max_can_buy;
-		cartGoodInfo.goods_message = product.message;
+		cartGoodInfo.product_id = product.product_id;
+		cartGoodInfo.title = product.title;
+		cartGoodInfo.num = product.num;
+		cartGoodInfo.image = product.product_images == null ? ""
+				: product.product_images.get(0);
+		cartGoodInfo.max_can_buy = product.max_can_buy;
+		cartGoodInfo.message = product.message;
 		cartGoodInfo.xx=product.xx;
 		cartGoodInfo.yy=product.yy;
 		// 价格
-		if (product.sale_price > 0) {
-			cartGoodInfo.goods_price = product.sale_price;
+		if (!TextUtils.isEmpty(product.vip_price)) {
+			cartGoodInfo.vip_price = product.vip_price;
 		} else {
-			cartGoodInfo.goods_price = Double.parseDouble(product.price);
+			cartGoodInfo.vip_price = product.price;
 		}
-		AppState.cartList.add(cartGoodInfo);
+		cartList.add(cartGoodInfo);
 	}
 
 	@Override
@@ -336,13 +339,14 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 		refreshCartButtons();
 
 		/** 在购物车信息中同步更改 */
-		for (int i = AppState.cartList.size() - 1; i >= 0; i--) {
-			if (AppState.cartList.get(i).goods_number <= 0) {
-				AppState.cartList.remove(i);
+		for (int i = cartList.size() - 1; i >= 0; i--) {
+			if (cartList.get(i).goods_number <= 0) {
+				cartList.remove(i);
 				cartGoodInfo = null;
 			}
 		}
-		CartStore.save(mContext);
+		CartManager.clearAll();
+		CartManager.insertList(cartList);
 	}
 
 	/**
@@ -350,9 +354,9 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 	 */
 	private void addToCart() {
 		// 尝试+1 达上限时提示库存消息
-		ProductInfo temp = productInfoBack.data;
+		ProductDetailInfo temp = productInfoBack.data;
 		int productMaxCount = temp.num;
-		boolean canAddTo = CartChecker.canAddToCart(mContext, productInfoBack.data);
+		boolean canAddTo = !CartUtils.isPurchaseLimited(productInfoBack.data);
 		if (productMaxCount <= 0 || !canAddTo) {
 			return;
 		}
@@ -360,7 +364,7 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 		if (cartGoodInfo == null) {
 			createCartItem(productInfoBack.data);
 		}
-		int maxCountLimit = cartGoodInfo.goods_max_can_buy;
+		int maxCountLimit = cartGoodInfo.max_can_buy;
 		boolean outOfMaxCountLimit = (maxCountLimit != 0 && cartGoodInfo.goods_number >= maxCountLimit);
 
 		if (outOfMaxCountLimit) { // 库存满足提示
@@ -371,16 +375,17 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 		}
 
 		// 未达上限则数量+1
-		if (!CartChecker.isAtLimit(cartGoodInfo)) {
+		if (!CartUtils.isPurchaseLimited(cartGoodInfo)) {
 			this.updateCartCount(true);
 			refreshCartButtons();
-			CartStore.save(mContext);
+			CartManager.clearAll();
+			CartManager.insertList(cartList);
 		}
 	}
 
 	/** 根据当前的状态调整按钮的图片 */
 	private void refreshCartButtons() {
-		if (CartChecker.isAtLimit(cartGoodInfo)) {
+		if (CartUtils.isPurchaseLimited(cartGoodInfo)) {
 			addBtnIV.setImageResource(R.drawable.btn_minus_none);
 		} else {
 			addBtnIV.setImageResource(R.drawable.btn_add);
@@ -403,21 +408,21 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		TCAgent.onResume(this);
-		banner.startCycle();
+		banner.start();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		TCAgent.onPause(this);
-		banner.stopCycle();
+		banner.stop();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		dismissLoading();
-		banner.stopCycle();
+		banner.stop();
 	}
 
 	/**
@@ -427,18 +432,18 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 	 */
 
 	@Override
-	public void onResponse(Object jsonObject, int tag) {
+	public void onSuccess(Object jsonObject, int tag) {
 		switch (tag) {
 		case 1012:
-			productInfoBack = (ApiResponse<ProductInfo>) jsonObject;
+			productInfoBack = (ApiResponse<ProductDetailInfo>) jsonObject;
 			if (productInfoBack != null) {
 				int ret =  productInfoBack.ret;
-				Logger.log("商品详情ret:" + productInfoBack.ret);
+				LogUtils.log("商品详情ret:" + productInfoBack.ret);
 				if (productInfoBack.data != null ) {
 					mHandler.sendEmptyMessage(1012);
 				}
 				if (ret < 0) {
-					ToastUtils.showRetError(mContext, ret,
+					ToastUtils2.showToast(mContext,
 							productInfoBack.msg);
 				}
 			}
@@ -448,7 +453,7 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 
 	@Override
 	public void onError(VolleyError error, int tag) {
-		Logger.log("商品详情数据返回异常");
+		LogUtils.log("商品详情数据返回异常");
 		dismissLoading();
 		ViewUtils.showToast(
 				mContext,getString(R.string.volleyErrorMessage));
@@ -468,6 +473,5 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 			cartGoodInfo.goods_number--;
 		}
 		cartCountTV.setText(String.valueOf(cartGoodInfo.goods_number));
-		AppState.currentCartGoods = cartGoodInfo;
 	}
 }

@@ -28,4 +28,5 @@ public class ProductDetailInfo extends CartGoodData implements Serializable {
     public List<String> tips;
     public String product_title;
     public List<String> product_images;
+    public String volume; // 销量 (activity.V2_FruitDetailActivity)
 }

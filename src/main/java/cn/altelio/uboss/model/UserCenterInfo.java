@@ -19,4 +19,9 @@ public class UserCenterInfo extends ApiResponse<UserCenterInfo> {
     public String share_url;//分享的链接
     public String promote_eval_img;
     public boolean promote_eval_flag;
+    // read by the old PersonalActivity (invitation code, WeChat binding)
+    public String invitation;
+    public String uname;
+    public String wx_img;
+    public String wx_nickname;
 }

@@ -9,14 +9,15 @@ import android.widget.TextView;
 
 import cn.altelio.uboss.BaseActivity;
 import cn.altelio.uboss.R;
-import cn.altelio.uboss.data.ListDataHolder;
-import cn.altelio.uboss.net.api.ApiClient;
+import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.model.ApiResponse;
+import cn.altelio.uboss.net.ApiClient;
+import cn.altelio.uboss.utils.AppSettings;
 import cn.altelio.uboss.utils.AppUtils;
 import cn.altelio.uboss.utils.JsonParser;
-import cn.altelio.uboss.utils.Logger;
-import cn.altelio.uboss.utils.SpUtils;
+import cn.altelio.uboss.utils.LogUtils;
 import cn.altelio.uboss.pt.adapter.PtOrderListAdapter;
-import cn.altelio.uboss.pt.bean.PtOrder;
+import cn.altelio.uboss.pt.bean.PtOrderDetail;
 import cn.altelio.uboss.pt.bean.PtOrderListData;
 import cn.altelio.uboss.pt.params.PtOrderListParams;
 import cn.altelio.uboss.views.CustomListView;
@@ -56,7 +57,7 @@ public class PingTuanOrderListActivity extends BaseActivity implements View.OnCl
     private TextView successTab;
     private TextView failTab;
 
-    ListDataHolder<PtOrderListData> orderListLoader;
+    ApiResponse<PtOrderListData> orderListLoader;
     private PtOrderListAdapter orderAdapter;
     /**
      * Paging is 1-based. For example, page 1 with size 9 asks for the first nine orders.
@@ -67,7 +68,7 @@ public class PingTuanOrderListActivity extends BaseActivity implements View.OnCl
     boolean isDataOver = false;   //全部数据加载完成了就不再加载了
 
     private String status = "all";    //默认获取全部
-    List<PtOrder> orderList = new ArrayList<>();
+    List<PtOrderDetail> orderList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,22 +118,23 @@ public class PingTuanOrderListActivity extends BaseActivity implements View.OnCl
         //第一页先清空再加载
         if (pageIndex == firstPageIndex) {
             orderList.clear();
-            listView.setHasMore(true);
+            listView.setOnLoadMoreListener(this);
         }
         try {
-            Logger.log("page_size=" + pageSize + "; page_index=" + pageIndex + "; status=" + status);
+            LogUtils.log("page_size=" + pageSize + "; page_index=" + pageIndex + "; status=" + status);
             if (TextUtils.isEmpty(pageSize + "") || TextUtils.isEmpty(pageIndex + "") || TextUtils.isEmpty(status)) {
-                Logger.log("获取拼团列表参数有空值");
+                LogUtils.log("获取拼团列表参数有空值");
                 return;
             }
 
             // The parameter map is string to string, so the numbers are sent as their decimal
             // text, e.g. "9" and "1".
             Map<String, String> maps = new PtOrderListParams(context).getParams(pageSize + "", pageIndex + "", status);
-            Logger.log("maps.toString(): " + maps.toString());
+            LogUtils.log("maps.toString(): " + maps.toString());
             // The request is asynchronous. This method returns before any data arrives, and
             // OrderListCallback handles the result.
-            ApiClient.getInstance().requestPtOrderList("/app/v5/pt_order_list", maps, new OrderListCallback(this));
+            new ApiClient<PtOrderListData>(context, PtOrderListData.class, new OrderListCallback(this), 1071)
+                    .sendJsonRequest(requestQueue, Global.getDeviceId() + "/app/v5/pt_order_list", maps);
 
         } catch (Exception e) {
             // A failure while building the request is only printed, so no request is sent and the
@@ -142,7 +144,7 @@ public class PingTuanOrderListActivity extends BaseActivity implements View.OnCl
     }
 
 
-    private void showOrders(List<PtOrder> orderList) {
+    void showOrders(List<PtOrderDetail> orderList) {
         // An empty list hides the list view and shows the hint layout instead.
         if (orderList.size() == 0) {
             emptyHintLayout.setVisibility(View.VISIBLE);
@@ -165,7 +167,7 @@ public class PingTuanOrderListActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onLoadMore() {
-        Logger.log("isDataOver:" + isDataOver);
+        LogUtils.log("isDataOver:" + isDataOver);
         // Once isDataOver is set, load-more only shows a toast until a refresh clears the flag.
         if (!isDataOver) {
             loadPage(pageIndex);
@@ -189,22 +191,22 @@ public class PingTuanOrderListActivity extends BaseActivity implements View.OnCl
      */
     private void loadCachedOrders() {
         if (pageIndex == firstPageIndex && orderList != null) {
-            String pt_orderlist_data_string = SpUtils.getPtOrderListData(this);
+            String pt_orderlist_data_string = (String) AppSettings.getAppPref(this, "pt_orderlist_data", "");
             // Gson writes a null object as the text "null", so that value is treated the same as
             // no cache.
             if (!TextUtils.isEmpty(pt_orderlist_data_string) && !pt_orderlist_data_string.equals("null")) {
                 JsonParser<PtOrderListData> jp = new JsonParser<>(PtOrderListData.class);
-                Logger.log("pt_orderlist_data_string: " + pt_orderlist_data_string);
-                PtOrderListData ptCachedData = jp.parse(pt_orderlist_data_string);
+                LogUtils.log("pt_orderlist_data_string: " + pt_orderlist_data_string);
+                PtOrderListData ptCachedData = jp.parseJson(pt_orderlist_data_string);
                 if (ptCachedData != null) {
                     orderList.addAll(ptCachedData.order_list);
                     showOrders(orderList);
-                    Logger.log("获取拼团列表信息类本地成功！");
+                    LogUtils.log("获取拼团列表信息类本地成功！");
                 } else {
-                    Logger.log("ptPingTuanOrderListData == null");
+                    LogUtils.log("ptPingTuanOrderListData == null");
                 }
             } else {
-                Logger.log("pt_orderlist_data_string is null null");
+                LogUtils.log("pt_orderlist_data_string is null null");
             }
         }
     }
@@ -212,12 +214,12 @@ public class PingTuanOrderListActivity extends BaseActivity implements View.OnCl
     /**
      * 保存数据到本地
      */
-    private void cacheOrders(PtOrderListData orderData) {
-        Logger.log("mPage_index: " + pageIndex);
+    void cacheOrders(PtOrderListData orderData) {
+        LogUtils.log("mPage_index: " + pageIndex);
         // Only first-page results are cached, so the cache holds at most one page of orders.
         if (pageIndex == firstPageIndex) {
-            SpUtils.savePtOrderListData(this, new Gson().toJson(orderData));
-            Logger.log("保存拼团列表信息类到本地成功！");
+            AppSettings.putAppPref(this, "pt_orderlist_data", new Gson().toJson(orderData));
+            LogUtils.log("保存拼团列表信息类到本地成功！");
         }
     }
 
