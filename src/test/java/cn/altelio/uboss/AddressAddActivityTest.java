@@ -2,11 +2,13 @@ package cn.altelio.uboss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import static cn.altelio.uboss.app_init.activity.AddressManagerActivityTest.openAddressList;
 import static cn.altelio.uboss.app_init.activity.HomeAddrMgActivityTest.clickText;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Adding, editing and deleting an address from the address list; the POI line comes from the POI search screen. */
@@ -137,5 +140,45 @@ public class AddressAddActivityTest {
         assertTrue(AppHost.idleUntil(delete::isFinishing));
         assertEquals("地址删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, kept().size());
+    }
+
+    /** Fills a new address with a POI found by keyword on the POI search screen. */
+    private static void fill(AddressAddActivity add, String poiKeyword) throws Exception {
+        add.input_text_name.setText("王五");
+        add.input_text_phone.setText("13900000002");
+        add.findViewById(R.id.add_receiv_addr_to_relateaddr_line).performClick();
+        AddressRelateActivity relate = AppHost.launch(AppHost.nextStarted());
+        relate.searchEdit.setText(poiKeyword);
+        ListView pois = relate.findViewById(R.id.address_relate_lv);
+        assertTrue(AppHost.idleUntil(() -> pois.getAdapter().getCount() == 1));
+        pois.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        add.input_text_addr.setText("1号门");
+    }
+
+    @Test
+    public void anAddressNoShopDeliversToIsSavedWithTheBackendsWarningAndARefusalShowsTheFailure() throws Exception {
+        AddressManagerActivity list = AppHost.launch(openAddressList(host));
+        list.findViewById(R.id.manager_address_add_address_bottom_line).performClick();
+        AddressAddActivity add = nextAddScreen();
+        fill(add, "世纪公园");
+        save(add);
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && AppHost.texts(ShadowDialog
+                .getLatestDialog().getWindow().getDecorView()).contains("地址已保存，该地址暂不在配送范围内")));
+        View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(1, kept().size());
+        warning.findViewById(R.id.dialog_altelio_buttonstyle1_cancel_ok).performClick();
+        assertTrue(add.isFinishing());
+
+        // Signed out elsewhere meanwhile: the server refuses.
+        list.findViewById(R.id.manager_address_add_address_bottom_line).performClick();
+        AddressAddActivity again = nextAddScreen();
+        fill(again, "外滩");
+        host.server.state.signOut(Global.getChannel());
+        // New addresses are sent at most once a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        save(again);
+        assertTrue(AppHost.idleUntil(() -> "添加地址失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!again.isFinishing());
     }
 }

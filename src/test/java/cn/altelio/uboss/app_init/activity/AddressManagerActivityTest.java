@@ -2,9 +2,11 @@ package cn.altelio.uboss.app_init.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The address list from Mine → 地址管理: the user's addresses, long-press to delete. */
@@ -100,5 +103,50 @@ public class AddressManagerActivityTest {
         assertEquals("地址删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("李四", PHONE, "公司", "来福士广场B座1203"), AppHost.texts(rows));
         assertEquals(1, host.server.state.user(Global.getChannel()).getAsJsonArray("addresses").size());
+    }
+
+    @Test
+    public void pickingAnAddressOnThePickerMakesItTheDeliveryPlaceAndDeletingItClearsIt() throws Exception {
+        JsonArray kept = host.server.state.signIn(PHONE).getAsJsonArray("addresses");
+        kept.add(address("A1", "张三", "人民广场", "3号楼201", "31.2304,121.4737"));
+        kept.add(address("A2", "李四", "复旦大学(邯郸校区)", "光华楼1201", "31.2983,121.503"));
+        Activity main = host.start();
+        host.signIn(PHONE);
+        main.findViewById(R.id.hint_select_address_btn).performClick(); // see HomeAddrMgActivityTest.openPicker
+        HomeAddrMgActivity picker = AppHost.launch(AppHost.nextStarted());
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(picker.mMyAddrs_Listview).contains("李四")));
+        picker.mMyAddrs_Listview.performItemClick(null, 1, 1);
+        assertTrue(AppHost.idleUntil(picker::isFinishing));
+        assertEquals("A2", Global.getLocationData().id);
+        assertEquals("S002", Global.enableStrictMode().shop_id);
+        View window = main.getWindow().getDecorView();
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(window).containsAll(List.of("复旦大学(邯...", "次日达"))));
+        // The main screen rebuilds at most once a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        HomeAddrMgActivityTest.clickText(main.findViewById(R.id.main_activity_bottom_tab_view), "我的");
+        AppHost.idleUntil(() -> main.findViewById(R.id.personal_manage_address_lin) != null);
+        main.findViewById(R.id.personal_manage_address_lin).performClick();
+        AddressManagerActivity list = AppHost.launch(AppHost.nextStarted());
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(list.lvAddrsList).contains("李四")));
+        list.lvAddrsList.getOnItemLongClickListener().onItemLongClick(list.lvAddrsList, null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_altelio_buttonstyle1_cancel_ok).performClick();
+        assertTrue(AppHost.idleUntil(() -> Global.getLocationData() == null));
+        HomeAddrMgActivityTest.clickText(main.findViewById(R.id.main_activity_bottom_tab_view), "次日达");
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(window).contains("请选择收货地址")));
+    }
+
+    @Test
+    public void deletingAnAddressTheServerNoLongerHasFails() throws Exception {
+        AddressManagerActivity list = AppHost.launch(openAddressList(host,
+                address("A1", "张三", "人民广场", "3号楼201", "31.2304,121.4737")));
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(list.lvAddrsList).contains("张三")));
+        // Deleted meanwhile on another device.
+        host.server.state.user(Global.getChannel()).getAsJsonArray("addresses").remove(0);
+
+        list.lvAddrsList.getOnItemLongClickListener().onItemLongClick(list.lvAddrsList, null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_altelio_buttonstyle1_cancel_ok).performClick();
+        assertTrue(AppHost.idleUntil(() -> "地址删除失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppHost.texts(list.lvAddrsList).contains("张三"));
     }
 }

@@ -21,6 +21,7 @@ import cn.altelio.uboss.db.CartGoodData;
 import cn.altelio.uboss.db.CartManager;
 import cn.altelio.uboss.main_activity.bus.event.HourCartEvent;
 import cn.altelio.uboss.main_activity.cart.HourCartStore;
+import cn.altelio.uboss.utils.ClickThrottle;
 import cn.altelio.uboss.utils.CooldownGate;
 import cn.altelio.uboss.views.ConfirmAlertDialog;
 
@@ -53,13 +54,15 @@ public class HomeAddrMgActivityTest {
     }
 
     /** The app statics AppHost leaves over from earlier tests that address changes run into: the screens of
-     *  earlier tests still on the event bus (an old main screen would rebuild instead of this one), and the
-     *  main screen's once-a-second rebuild gate, whose CountDownTimer the test clock never ends. */
+     *  earlier tests still on the event bus (an old main screen would rebuild instead of this one), the main
+     *  screen's once-a-second rebuild gate, whose CountDownTimer the test clock never ends, and the once-a-second
+     *  add-address throttle, whose last time may be ahead of this test's clock. */
     public static void resetStatics() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
         CooldownGate.canDo = true;
+        ClickThrottle.reset();
     }
 
     @After
@@ -67,7 +70,9 @@ public class HomeAddrMgActivityTest {
         host.stop();
     }
 
-    /** Starts the app and opens the picker from the hour tab's no-address view. */
+    /** Starts the app and opens the picker with the hour tab's no-address button. That view is hidden while a shop
+     *  serves the position, and the hour tab's address line has no click listener in the app: the button is the
+     *  hour tab's one way in. */
     private HomeAddrMgActivity openPicker() throws Exception {
         main = host.start();
         main.findViewById(R.id.hint_select_address_btn).performClick();
@@ -88,8 +93,7 @@ public class HomeAddrMgActivityTest {
     @Test
     public void showsThePositionAndNearbyPlacesAndPickingOneRebuildsTheTabs() throws Exception {
         HomeAddrMgActivity picker = openPicker();
-        AppHost.idleUntil(() -> picker.positionAddress1.getText().toString().equals("人民广场"));
-        assertEquals("人民广场", picker.positionAddress1.getText().toString());
+        assertTrue(AppHost.idleUntil(() -> picker.positionAddress1.getText().toString().equals("人民广场")));
         assertTrue(titles(picker.mNearAdds_Listview).toString(), titles(picker.mNearAdds_Listview).contains("上海博物馆"));
 
         picker.mRelateInfor_edit.requestFocus();
@@ -151,9 +155,9 @@ public class HomeAddrMgActivityTest {
         picker.mRelateInfor_edit.setText("世纪公园");
         assertTrue(AppHost.idleUntil(() -> !titles(picker.mTopReAddrs_Listview).isEmpty()));
         picker.mTopReAddrs_Listview.performItemClick(null, 0, 0);
-        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && AppHost.texts(ShadowDialog
+                .getLatestDialog().getWindow().getDecorView()).contains("当前地址暂无门店配送")));
         ConfirmAlertDialog ask = (ConfirmAlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("当前地址暂无门店配送"));
         assertFalse(picker.isFinishing());
         assertEquals("S001", Global.enableStrictMode().shop_id);
 
