@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the H5 pages the settings' URLs name ({base}/h5/NAME.html),
-// the common scripts they load (/h5/js/all.built.min.js, cms.min.js, which the app also caches) and the Weex
-// bundle of the order-evaluation page (/weex/NAME.js). The files live under stubs/server/web/ at the same paths.
+// the common scripts they load (/h5/js/all.built.min.js, cms.min.js, which the app also caches), their images
+// (/h5/img/NAME.png) and the Weex bundle of the order-evaluation page (/weex/NAME.js). The files live under
+// stubs/server/web/ at the same paths.
 package backend;
 
 import java.io.IOException;
@@ -19,6 +20,7 @@ class WebApi {
     void register() {
         server.route("/h5/", this::file);
         server.route("/h5/js/", this::file);
+        server.route("/h5/img/", this::file);
         server.route("/weex/", this::file);
     }
 

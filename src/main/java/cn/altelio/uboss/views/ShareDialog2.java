@@ -162,7 +162,7 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener {
 		// shareUrl is used here as the address of the image to load, while the copy entry copies
 		// it as text.
 		createBitmapObservable(shareUrl)
-				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new ShareBitmapConsumer(this, dest));
 	}

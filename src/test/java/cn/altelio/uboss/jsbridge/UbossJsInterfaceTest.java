@@ -43,6 +43,7 @@ public class UbossJsInterfaceTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
+        UbossJsInterface.isCanDo = true; // the 2 s throttle of an earlier test never ran out on its looper
         H5FragmentTest.addWelfareTab(host);
         main = host.start();
         page = WebPages.of(H5FragmentTest.openTab(main, "福利").getView().findViewById(R.id.fragment_h5_jswebview));
