@@ -1,4 +1,5 @@
 // Stand-in for the xiaoneng customer-service chat SDK, which is not served: keeps the listener, every call answers 0 and shows nothing.
+// The last chat asked for (startChat) is kept in lastChatSettingId / lastChatParams, so what the app asked can be read.
 package cn.xiaoneng.uiapi;
 
 import android.content.Context;
@@ -11,6 +12,10 @@ public class Ntalker {
     private static Ntalker instance;
 
     private XNSDKListener listener;
+
+    /** The setting id and parameters of the last startChat, or null. */
+    public static volatile String lastChatSettingId;
+    public static volatile ChatParamsBody lastChatParams;
 
     private Ntalker() {
     }
@@ -36,6 +41,8 @@ public class Ntalker {
 
     public int startChat(Context context, String settingId, String groupName, String kefuId, String kefuName,
             ChatParamsBody chatParams) {
+        lastChatSettingId = settingId;
+        lastChatParams = chatParams;
         return 0;
     }
 

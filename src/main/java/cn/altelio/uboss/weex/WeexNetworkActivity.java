@@ -158,7 +158,7 @@ public class WeexNetworkActivity extends AppCompatActivity implements IWXRenderL
 
     @Override
     public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
-
+        DialogUtils.dismiss();
     }
 
     @Override
@@ -168,5 +168,6 @@ public class WeexNetworkActivity extends AppCompatActivity implements IWXRenderL
 
     @Override
     public void onException(WXSDKInstance instance, String errCode, String msg) {
+        DialogUtils.dismiss();
     }
 }

@@ -25,7 +25,11 @@ public class WXMediaMessage {
         this.mediaObject = mediaObject;
     }
 
+    /** A null bitmap (an icon that could not be decoded) leaves the message without a thumb. */
     public final void setThumbImage(Bitmap bitmap) {
+        if (bitmap == null) {
+            return;
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
         thumbData = out.toByteArray();

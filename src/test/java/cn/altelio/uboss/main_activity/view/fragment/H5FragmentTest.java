@@ -65,11 +65,16 @@ public class H5FragmentTest {
 
     /** Shows the tab named name and returns its H5 fragment once its page has loaded. */
     public static H5Fragment openTab(Activity main, String name) {
-        clickText(main.findViewById(R.id.main_activity_bottom_tab_view), name);
+        clickTab(main, name);
         H5Fragment tab = (H5Fragment) ((V4_MainActivity) main).getSupportFragmentManager()
                 .findFragmentByTag("FirstH5Fragment");
         AppHost.idleUntil(() -> tab.loadingLayout.getVisibility() == View.GONE);
         return tab;
+    }
+
+    /** Taps the bottom tab named name. */
+    public static void clickTab(Activity main, String name) {
+        assertTrue(clickText(main.findViewById(R.id.main_activity_bottom_tab_view), name));
     }
 
     private static boolean clickText(View view, String text) {
