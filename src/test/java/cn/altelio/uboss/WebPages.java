@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -34,6 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -55,6 +57,7 @@ public class WebPages extends ShadowWebView {
     @RealObject
     private WebView web;
     private final List<String> loaded = new ArrayList<>();
+    private final Map<String, String> served = new HashMap<>();
     private String title;
 
     public static WebPages of(WebView view) {
@@ -64,6 +67,11 @@ public class WebPages extends ShadowWebView {
     /** Every URL given to loadUrl, in order. */
     public List<String> loaded() {
         return Collections.unmodifiableList(loaded);
+    }
+
+    /** The page resources the app's WebViewClient answered itself (shouldInterceptRequest), URL → content. */
+    public Map<String, String> served() {
+        return Collections.unmodifiableMap(served);
     }
 
     /** The last URL given to loadUrl that starts with the prefix, or null. */
@@ -165,7 +173,11 @@ public class WebPages extends ShadowWebView {
             html = fetch(url);
             Matcher script = SCRIPT.matcher(url.startsWith("http") ? html : "");
             while (script.find()) {
-                client.shouldInterceptRequest(web, request(new URL(new URL(url), script.group(1)).toString()));
+                String src = new URL(new URL(url), script.group(1)).toString();
+                WebResourceResponse answer = client.shouldInterceptRequest(web, request(src));
+                if (answer != null) {
+                    served.put(src, read(answer.getData()));
+                }
             }
         } catch (IOException e) {
             client.onReceivedError(web, WebViewClient.ERROR_CONNECT, e.getMessage(), url);

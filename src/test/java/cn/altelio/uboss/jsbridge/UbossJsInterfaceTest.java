@@ -1,6 +1,7 @@
 package cn.altelio.uboss.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import cn.altelio.uboss.R;
 import cn.altelio.uboss.WebPages;
 import cn.altelio.uboss.activity.V3_LoginActivity;
 import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.db.CartManager;
 import cn.altelio.uboss.main_activity.view.activity.CartActivity;
 import cn.altelio.uboss.main_activity.view.activity.DiscoverDetailActivity;
 import cn.altelio.uboss.main_activity.view.fragment.H5FragmentTest;
@@ -44,6 +46,7 @@ public class UbossJsInterfaceTest {
     public void setUp() throws Exception {
         host = new AppHost();
         UbossJsInterface.isCanDo = true; // the 2 s throttle of an earlier test never ran out on its looper
+        CartManager.resetSession(); // the cart database of this test's app, not an earlier test's
         H5FragmentTest.addWelfareTab(host);
         main = host.start();
         page = WebPages.of(H5FragmentTest.openTab(main, "福利").getView().findViewById(R.id.fragment_h5_jswebview));
@@ -66,9 +69,7 @@ public class UbossJsInterfaceTest {
         JsonObject sku = host.server.state.data("catalogue").getAsJsonArray("skus").get(0).getAsJsonObject();
         assertEquals(OK, page.callBridge("addCartToDB", new JSONObject(sku.toString())));
 
-        assertEquals(OK, page.callBridge("getUserInfo"));
-        JSONObject data = new JSONObject(page.last("javascript:var android_data")
-                .replaceAll("^javascript:var android_data =(.*);setUserInfo\\(android_data\\)$", "$1"));
+        JSONObject data = userInfo();
         assertEquals(Global.getChannel(), data.getString("session_id"));
         assertEquals(host.server.state.user(Global.getChannel()).get("phone").getAsString(), "13800000001");
         assertEquals(sku.get("product_id").getAsString(), data.getJSONArray("cartData").getJSONObject(0).getString("product_id"));
@@ -80,14 +81,53 @@ public class UbossJsInterfaceTest {
         assertEquals(OK, page.callBridge("toLogin"));
         assertEquals(V3_LoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         waitOutThrottle();
-        String exchange = host.server.baseUrl() + "/h5/exchange.html";
-        assertEquals(OK, page.callBridge("pushPage", new JSONObject().put("url", exchange).put("title", "积分兑换")));
+        String rule = host.server.baseUrl() + "/h5/coupon_rule.html";
+        assertEquals(OK, page.callBridge("pushPage", new JSONObject().put("url", rule).put("title", "优惠券使用规则")));
         Intent next = AppHost.nextStarted();
         DiscoverDetailActivity detail = AppHost.launch(next);
         WebPages detailPage = WebPages.of(detail.findViewById(R.id.discover_detatil_jswebview));
-        assertTrue(detailPage.loaded().contains(exchange));
-        assertTrue(AppHost.texts(detail.findViewById(R.id.discover_detatil_title_view)).contains("积分兑换"));
+        assertTrue(detailPage.loaded().contains(rule));
+        assertTrue(AppHost.texts(detail.findViewById(R.id.discover_detatil_title_view)).contains("优惠券使用规则"));
 
         assertTrue(page.callBridge("noSuchMethod").startsWith("{\"code\": 500"));
+    }
+
+    private JSONObject userInfo() throws Exception {
+        assertEquals(OK, page.callBridge("getUserInfo"));
+        return new JSONObject(page.last("javascript:var android_data")
+                .replaceAll("^javascript:var android_data =(.*);setUserInfo\\(android_data\\)$", "$1"));
+    }
+
+    @Test
+    public void userInfoHandsThePageOnlyCartItemsThatCanBeBought() throws Exception {
+        JSONObject apple = new JSONObject(host.server.state.data("catalogue").getAsJsonArray("skus").get(0).toString());
+        JSONObject soldOut = new JSONObject(host.server.state.data("catalogue").getAsJsonArray("skus").get(1).toString())
+                .put("num", 0);
+        page.callBridge("addCartToDB", apple);
+        page.callBridge("addCartToDB", apple);
+        page.callBridge("addCartToDB", soldOut);
+        page.callBridge("addCartToDB", apple);
+        page.callBridge("reduceCartToDB", apple);
+
+        JSONObject data = userInfo();
+        assertEquals("", data.optString("session_id"));
+        assertEquals(1, data.getJSONArray("cartData").length());
+        assertEquals(apple.getString("product_id"), data.getJSONArray("cartData").getJSONObject(0).getString("product_id"));
+        assertEquals(2, data.getJSONArray("cartData").getJSONObject(0).getInt("num"));
+    }
+
+    @Test
+    public void badCallsAnswer500AndNavigationsWithin2sAreDropped() throws Exception {
+        assertTrue(page.callBridge("pushPage", "exchange.html").startsWith("{\"code\": 500, \"result\": \"not found method(pushPage_S)"));
+        assertTrue(page.callBridge("userCheckRand", new JSONObject()).startsWith("{\"code\": 500, \"result\": \"method execute error"));
+        assertTrue(page.callBridge("").startsWith("{\"code\": 500"));
+
+        assertEquals(OK, page.callBridge("jumpToCart"));
+        assertEquals(OK, page.callBridge("toLogin"));
+        assertEquals(CartActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+        waitOutThrottle();
+        assertEquals(OK, page.callBridge("toLogin"));
+        assertEquals(V3_LoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 }

@@ -13,9 +13,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import cn.altelio.uboss.AppHost;
 import cn.altelio.uboss.R;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,7 +113,7 @@ public class H5FragmentTest {
 
         web.loadUrl(host.server.baseUrl() + "/h5/point.html"); // the page's link "签到有礼"
         AppHost.idleUntil(() -> "签到有礼".equals(web.getTitle()));
-        web.requestFocus();
+        web.requestFocus(); // the user touches the page
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(page, web.getUrl());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -136,5 +142,52 @@ public class H5FragmentTest {
         assertFalse(reload.isShown());
         assertTrue(host.server.requests().contains("/h5/welfare.html"));
         assertEquals("福利中心", tab.webView.getTitle());
+    }
+
+    /** The clickable view that shows the drawable (title bar buttons have no ids). */
+    private static View buttonWithImage(View view, int drawable) {
+        if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) {
+            for (View v = view; v != null; v = (View) v.getParent()) {
+                if (v.hasOnClickListeners()) {
+                    return v;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = buttonWithImage(((ViewGroup) view).getChildAt(i), drawable);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void shareableTabSharesItsMenusShareEntry() throws Exception {
+        JsonArray menus = host.server.state.array("shops").get(0).getAsJsonObject().getAsJsonObject("info")
+                .getAsJsonArray("button_menu");
+        menus.get(menus.size() - 1).getAsJsonObject().addProperty("share", true);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("menu_code", "003");
+        entry.addProperty("url", "{base}/h5/welfare.html");
+        entry.addProperty("title", "福利中心");
+        entry.addProperty("title2", "天天签到领积分");
+        entry.addProperty("image", "{base}/img/welfare.png");
+        JsonArray shares = new JsonArray();
+        shares.add(entry);
+        host.server.state.object("settings").add("menu_share_list", shares);
+        WXAPIFactory.lastRequest = null;
+
+        H5Fragment tab = openTab(host.start(), "福利");
+        buttonWithImage(tab.titleView, R.drawable.web_h5_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.invitation_code_share_friend_citcle_ll).performClick();
+        assertTrue(AppHost.idleUntil(() -> WXAPIFactory.lastRequest != null));
+        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals("福利中心", req.message.title);
+        assertEquals("天天签到领积分", req.message.description);
+        assertEquals(host.server.baseUrl() + "/h5/welfare.html", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertTrue(host.server.requests().contains("/img/welfare.png"));
     }
 }
