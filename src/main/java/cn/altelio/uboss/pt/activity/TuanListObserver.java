@@ -83,10 +83,9 @@ class TuanListObserver implements Observer {
                 if (response.data != null) {
                     // Appends to what is already listed. Nothing here clears productList.
                     activity.productList.addAll(response.data.tuan);
-                    // Compares the accumulated total, not this page's size, with pageSize. With
-                    // pageSize 20, one page of 20 or two pages of 10 set hasMore false; a total of
-                    // 15 or 30 sets it true.
-                    if (activity.productList.size() == activity.pageSize) {
+                    // A full page (pageSize items) sets hasMore false, so the next page can be
+                    // loaded; a shorter page sets it true (the end).
+                    if (response.data.tuan.size() == activity.pageSize) {
                         activity.hasMore = false;
                     } else {
                         activity.hasMore = true;
