@@ -81,7 +81,8 @@ public class PTSecondCateListActivity extends BaseActivity {
         cate = getIntent().getStringExtra(EXTRA_CATE);
         cateTitle = getIntent().getStringExtra(EXTRA_CATE_TITLE);
         altelioTitleView.setTitleMessage(cateTitle);
-        reloadFirstPage();
+        // Starting the refresh calls RefreshListener, which loads the first page (once).
+        altelioProductRecyclerView.setRefreshing(true);
         // The exposure event fires once per onCreate, not on each refresh.
         TrackingManager.reportEvent2(TrackingConstants.PAGE_0036, TrackingConstants.BARGAIN_SUBCATEGORY_PAGE, cate, cateTitle, "", TrackingConstants.EXPOSE_EVENT);
     }
