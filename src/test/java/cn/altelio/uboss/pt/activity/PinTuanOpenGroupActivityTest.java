@@ -5,15 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.JsPromptResult;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
 import cn.altelio.uboss.AppHost;
 import cn.altelio.uboss.R;
+import cn.altelio.uboss.main_activity.view.activity.V4_MainActivity;
 import cn.altelio.uboss.main_activity.view.fragment.TuanFragment;
 import cn.altelio.uboss.main_activity.view.fragment.TuanTabSteps;
+import cn.altelio.uboss.views.ConfirmAlertDialog;
 import cn.altelio.uboss.views.ShareDialog;
 
 import org.junit.After;
@@ -100,5 +106,24 @@ public class PinTuanOpenGroupActivityTest {
         group.findViewById(R.id.pt_opendetail_botton_getPeople_btn).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void joiningAGroupThatFilledMeanwhileShowsWhyAndLeadsBackToTheGroupTab() throws Exception {
+        host.signIn("13800000000");
+        PinTuanOpenGroupActivity group = openGroupFromDetailPage(host);
+        JsonArray members = host.server.state.data("tuan").getAsJsonArray("groups").get(0).getAsJsonObject()
+                .getAsJsonArray("members");
+        members.add(new JsonParser().parse("{\"phone\":\"13900000005\",\"name\":\"小林\",\"image\":\"\",\"minutes_ago\":5}"));
+        members.add(new JsonParser().parse("{\"phone\":\"13900000006\",\"name\":\"小周\",\"image\":\"\",\"minutes_ago\":1}"));
+
+        group.findViewById(R.id.pt_opendetail_botton_getPeople_btn).performClick();
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmAlertDialog));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).contains("该团已结束，去看看其他拼团吧"));
+        dialog.findViewById(R.id.dialog_altelio_buttonstyle1_cancel_ok).performClick();
+        Intent next = AppHost.nextStarted();
+        assertEquals(V4_MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(host.server.requests().stream().noneMatch(path -> path.endsWith("pay2")));
     }
 }

@@ -1,0 +1,145 @@
+package cn.altelio.uboss.pt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import cn.altelio.uboss.AppHost;
+import cn.altelio.uboss.CheckoutCouponActivity;
+import cn.altelio.uboss.R;
+import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.main_activity.view.fragment.TuanFragment;
+import cn.altelio.uboss.main_activity.view.fragment.TuanTabSteps;
+import cn.altelio.uboss.model.AddressInfo;
+import cn.altelio.uboss.utils.AppSettings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 4: the group-buy checkout — address, quantity, coupon, balance, note, pay. */
+@RunWith(RobolectricTestRunner.class)
+public class PinTuanCheckoutActivityTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        TuanTabSteps.useTuanSettings(host);
+        // A pay attempt locks clicks for 6 s of the app's clock, which runs only when a test advances it.
+        Global.isCacheEnabled = true;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+        TuanTabSteps.forgetScreens();
+    }
+
+    /** Signs in a user with a balance, two coupons (5 off from 30, 20 off from 100) and a chosen address. */
+    private JsonObject signInWithAddress(String balance) {
+        host.signIn("13800000000");
+        JsonObject user = host.server.state.user(Global.getChannel());
+        user.addProperty("balance", balance);
+        user.getAsJsonArray("coupons").add(new JsonParser().parse("{\"id\":\"C1\",\"cash\":\"5\",\"threshold\":\"30\"}"));
+        user.getAsJsonArray("coupons").add(new JsonParser().parse("{\"id\":\"C2\",\"cash\":\"20\",\"threshold\":\"100\"}"));
+        user.getAsJsonArray("addresses").add(new JsonParser().parse(
+                "{\"id\":\"A1\",\"name\":\"张三\",\"tel\":\"13800000000\",\"detail_addr2\":\"人民广场1号\","
+                + "\"city\":\"上海市\",\"loc\":\"31.2304,121.4737\"}"));
+        AddressInfo address = new AddressInfo();
+        address.id = "A1";
+        address.name = "张三";
+        address.tel = "13800000000";
+        address.detail_addr2 = "人民广场1号";
+        address.city = "上海市";
+        address.loc = "31.2304,121.4737";
+        AppSettings.saveAddr(AppHost.app(), address);
+        return user;
+    }
+
+    /** From the app's start: the group-buy tab, then "3人团 开团 >" on 烟台红富士苹果 (39.90, at most 3). */
+    private PinTuanCheckoutActivity openCheckout() throws Exception {
+        TuanFragment tab = TuanTabSteps.openTuanTab(host);
+        assertTrue(TuanTabSteps.click(tab.getView(), "3人团 开团 >"));
+        Intent next = AppHost.nextStarted();
+        assertEquals(PinTuanCheckoutActivity.class.getName(), next.getComponent().getClassName());
+        return AppHost.launch(next);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void checkoutTakesAddressQuantityCouponBalanceAndNoteToThePayDesk() throws Exception {
+        JsonObject user = signInWithAddress("10.00");
+        PinTuanCheckoutActivity checkout = openCheckout();
+        assertEquals("张三", text(checkout, R.id.pt_checkout_user_name_tv));
+        assertEquals("人民广场1号", text(checkout, R.id.pt_checkout_user_address_tv));
+        assertEquals("烟台红富士苹果 5斤装", text(checkout, R.id.pt_checkout_goods_name_tv));
+        // 39.90 less the 5 coupon less the whole balance of 10.
+        assertEquals("-¥5.0", text(checkout, R.id.pt_checkout_discount_coupon_tv));
+        assertEquals("10.00", text(checkout, R.id.checkout_remain_check_tv));
+        assertEquals("24.90", text(checkout, R.id.pt_checkout_pay_money_tv));
+        checkout.findViewById(R.id.pt_checkout_discount_coupon_rel).performClick();
+        ShadowActivity.IntentForResult couponPage = shadowOf(checkout).getNextStartedActivityForResult();
+        assertEquals(CheckoutCouponActivity.class.getName(), couponPage.intent.getComponent().getClassName());
+        assertEquals(126, couponPage.requestCode);
+
+        for (int i = 0; i < 3; i++) {
+            checkout.findViewById(R.id.pt_checkout_add_goods_number_iv).performClick();
+        }
+        assertEquals("3", text(checkout, R.id.pt_checkout_show_goods_number_tv));
+
+        checkout.findViewById(R.id.pt_checkout_leave_message_line).performClick();
+        Intent noteIntent = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        Pt_OrderNoteActivity note = AppHost.launch(noteIntent);
+        ((EditText) note.findViewById(R.id.pt_order_note_content_edit)).setText("请放门口");
+        assertEquals("4/50个字", text(note, R.id.pt_order_note_content_num_tv));
+        note.findViewById(R.id.pt_order_note_submit_btn).performClick();
+        shadowOf(checkout).receiveResult(noteIntent, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+        assertEquals("请放门口", text(checkout, R.id.pt_checkout_leave_message_tv));
+
+        checkout.findViewById(R.id.pt_checkout_pay_btn).performClick();
+        assertTrue(AppHost.idleUntil(() -> host.server.requests().contains("/app/v5/alipay2")));
+        // The order priced for payment: 3 × 39.90 − 5 − 10.
+        JsonObject priced = user.getAsJsonObject("pt_checkout");
+        assertEquals(3, priced.get("num").getAsInt());
+        assertEquals("C1", priced.get("coupon_id").getAsString());
+        assertEquals("104.70", priced.get("due").getAsString());
+    }
+
+    @Test
+    public void withoutAnAddressPayAsksForOne() throws Exception {
+        host.signIn("13800000000");
+        PinTuanCheckoutActivity checkout = openCheckout();
+        assertEquals("新增收货地址", text(checkout, R.id.pt_checkout_user_no_address_tv));
+        checkout.findViewById(R.id.pt_checkout_pay_btn).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBalanceCoveringTheOrderPaysFromTheBalance() throws Exception {
+        signInWithAddress("100.00");
+        PinTuanCheckoutActivity checkout = openCheckout();
+        assertEquals("0.00", text(checkout, R.id.pt_checkout_pay_money_tv));
+        assertEquals("34.90", text(checkout, R.id.checkout_remain_check_tv));
+        checkout.findViewById(R.id.pt_checkout_pay_btn).performClick();
+        assertTrue(AppHost.idleUntil(() -> host.server.requests().contains("/app/v5/creditpay2")));
+        assertTrue(!host.server.requests().contains("/app/v5/alipay2"));
+    }
+}
