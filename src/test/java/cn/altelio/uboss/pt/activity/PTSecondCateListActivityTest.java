@@ -33,6 +33,7 @@ public class PTSecondCateListActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        TuanTabSteps.forgetScreens();
         host = new AppHost();
         TuanTabSteps.useTuanSettings(host);
     }

@@ -30,6 +30,7 @@ public class PTWebActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        TuanTabSteps.forgetScreens();
         host = new AppHost();
         TuanTabSteps.useTuanSettings(host);
     }

@@ -1,11 +1,13 @@
 package cn.altelio.uboss.pt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /** Job 4: the group-buy checkout — address, quantity, coupon, balance, note, pay. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTuanCheckoutActivityTest {
@@ -38,9 +42,10 @@ public class PinTuanCheckoutActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        TuanTabSteps.forgetScreens();
         host = new AppHost();
         TuanTabSteps.useTuanSettings(host);
-        // A pay attempt locks clicks for 6 s of the app's clock, which runs only when a test advances it.
+        // A pay attempt locks clicks for 6 s of the app's clock; a test that stops before they pass leaves it locked.
         Global.isCacheEnabled = true;
     }
 
@@ -116,6 +121,9 @@ public class PinTuanCheckoutActivityTest {
 
         checkout.findViewById(R.id.pt_checkout_pay_btn).performClick();
         assertTrue(AppHost.idleUntil(() -> host.server.requests().contains("/app/v5/alipay2")));
+        assertFalse(Global.isCacheEnabled);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue("clicks come back 6 s after paying", Global.isCacheEnabled);
         // The order priced for payment: 3 × 39.90 − 5 − 10.
         JsonObject priced = user.getAsJsonObject("pt_checkout");
         assertEquals(3, priced.get("num").getAsInt());
@@ -140,6 +148,7 @@ public class PinTuanCheckoutActivityTest {
         assertEquals("34.90", text(checkout, R.id.checkout_remain_check_tv));
         checkout.findViewById(R.id.pt_checkout_pay_btn).performClick();
         assertTrue(AppHost.idleUntil(() -> host.server.requests().contains("/app/v5/creditpay2")));
-        assertTrue(!host.server.requests().contains("/app/v5/alipay2"));
+        assertFalse(host.server.requests().contains("/app/v5/alipay2"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
     }
 }

@@ -40,6 +40,7 @@ public class PinTuanOpenGroupActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        TuanTabSteps.forgetScreens();
         host = new AppHost();
         TuanTabSteps.useTuanSettings(host);
     }
@@ -64,7 +65,7 @@ public class PinTuanOpenGroupActivityTest {
         assertEquals("{\"code\": 200, \"result\": null}", result.getStringResult());
         Intent next = AppHost.nextStarted();
         assertEquals(PinTuanOpenGroupActivity.class.getName(), next.getComponent().getClassName());
-        // The bridge takes one navigation per 2 s.
+        // The bridge takes one navigation per 2 s (its timer runs on the app's clock).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         PinTuanOpenGroupActivity group = AppHost.launch(next);
         assertTrue(AppHost.idleUntil(() -> "G3001".equals(group.detail.pt_order_id)));

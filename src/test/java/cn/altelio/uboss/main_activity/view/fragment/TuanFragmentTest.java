@@ -31,6 +31,7 @@ public class TuanFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        TuanTabSteps.forgetScreens();
         host = new AppHost();
         TuanTabSteps.useTuanSettings(host);
     }

@@ -39,7 +39,7 @@ public final class TuanTabSteps {
 
     /**
      * The app's event buses are process-wide (EventBus.getDefault(), BusService) and a test's screens are
-     * never destroyed, so the next test's events would reach them too: drop their subscriptions.
+     * never destroyed, so another test's events would reach them too: drop their subscriptions.
      */
     public static void forgetScreens() throws Exception {
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
