@@ -92,6 +92,25 @@ public class BackendServer {
         }
     }
 
+    /** A reply with its own status, content type and headers. */
+    public static class Raw {
+        final int status;
+        final String type;
+        final byte[] body;
+        final Map<String, String> headers = new LinkedHashMap<>();
+
+        public Raw(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+
+        public Raw header(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
+    }
+
     /** The key the app signs with before it has been issued one (AppSettings.DEFAULT_KEY). */
     public static final String DEFAULT_KEY = "PRIVATE_KEY_PLACEHOLDER";
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -194,8 +213,9 @@ public class BackendServer {
             Map<String, String> headers = new HashMap<>();
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
             Handler handler = routes.get(path.replaceAll("/+", "/").trim());
-            if (handler == null && path.lastIndexOf('/') > 0) {
-                handler = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+            for (String prefix = path; handler == null && prefix.lastIndexOf('/') > 0; ) {
+                prefix = prefix.substring(0, prefix.lastIndexOf('/'));
+                handler = routes.get(prefix + "/");
             }
             if (down) {
                 send(exchange, 503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
@@ -203,7 +223,11 @@ public class BackendServer {
                 send(exchange, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));
             } else {
                 Object result = handler.handle(new Request(exchange.getRequestMethod(), path, params, headers, body));
-                if (result instanceof byte[]) {
+                if (result instanceof Raw) {
+                    Raw raw = (Raw) result;
+                    raw.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
+                    send(exchange, raw.status, raw.type, raw.body);
+                } else if (result instanceof byte[]) {
                     send(exchange, 200, "application/octet-stream", (byte[]) result);
                 } else if (result instanceof Reply) {
                     send(exchange, 200, "application/json; charset=utf-8", toJson((Reply) result).getBytes(StandardCharsets.UTF_8));
@@ -232,7 +256,7 @@ public class BackendServer {
 
     private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        exchange.sendResponseHeaders(code, bytes.length == 0 || code == 304 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

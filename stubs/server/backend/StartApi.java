@@ -80,9 +80,15 @@ class StartApi {
         }
         JsonObject shop = point == null ? null : shopAt(point[0], point[1]);
         if (shop == null) {
-            return Reply.error(-1, "当前地址暂无门店配送");
+            // No shop serves the place: a shop reply with no service, as the app reads it.
+            JsonObject none = new JsonObject();
+            none.addProperty("shop_1h", false);
+            none.addProperty("shop_24h", false);
+            none.addProperty("shop_tuan", false);
+            none.addProperty("message", "当前地址暂无门店配送");
+            return Reply.ok(none);
         }
-        return Reply.ok(shop.get("info"));
+        return Reply.ok(State.withBase(shop.get("info"), server.baseUrl()));
     }
 
     private Object shopByCode(Request r) {

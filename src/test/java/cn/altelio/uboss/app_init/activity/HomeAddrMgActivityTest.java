@@ -30,7 +30,6 @@ import com.amap.api.services.core.PoiItem;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -137,9 +136,6 @@ public class HomeAddrMgActivityTest {
         assertEquals(List.of("天安门广场"), titles(picker.mTopReAddrs_Listview));
     }
 
-    @Ignore("Needs the shop-by-position stand-in (StartApi) to answer a place no shop serves with ret 0 and"
-            + " shop_1h/shop_24h false plus its message, as the app reads it; it answers ret -1, which the app only"
-            + " logs. Asked of the lead.")
     @Test
     public void aPlaceWithNoShopShowsTheBackendsMessageWhileTheCartHoldsGoods() throws Exception {
         HomeAddrMgActivity picker = openPicker();

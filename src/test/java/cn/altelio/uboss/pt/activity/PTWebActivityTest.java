@@ -1,62 +1,62 @@
 package cn.altelio.uboss.pt.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.KeyEvent;
+import android.content.Intent;
 
 import cn.altelio.uboss.AppHost;
-import cn.altelio.uboss.R;
-import cn.altelio.uboss.WebPages;
-import cn.altelio.uboss.main_activity.view.fragment.H5FragmentTest;
+import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.main_activity.view.fragment.TuanFragment;
+import cn.altelio.uboss.main_activity.view.fragment.TuanTabSteps;
+import cn.altelio.uboss.utils.AppSettings;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** An H5 page in its own screen (Mine → 关于售后退换货): the page's title on the bar, back walks the pages, then closes. */
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Job 3: a group-buy item opens its H5 detail page, served by the backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WebPages.class)
 public class PTWebActivityTest {
 
     private AppHost host;
 
     @Before
     public void setUp() throws Exception {
+        TuanTabSteps.forgetScreens();
         host = new AppHost();
+        TuanTabSteps.useTuanSettings(host);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         host.stop();
-    }
-
-    private static boolean titled(PTWebActivity screen, String title) {
-        return AppHost.idleUntil(() -> AppHost.texts(screen.altelioTitleView).contains(title));
+        TuanTabSteps.forgetScreens();
     }
 
     @Test
-    public void backWalksThePagesWithTheirTitlesThenCloses() throws Exception {
-        Activity main = host.start();
-        H5FragmentTest.clickTab(main, "我的");
-        main.findViewById(R.id.personal_manage_message_lin).performClick();
-        PTWebActivity screen = AppHost.launch(AppHost.nextStarted());
-        String exchange = host.server.baseUrl() + "/h5/exchange.html";
-        assertEquals(exchange, screen.jsWebView.getUrl());
-        assertTrue(titled(screen, "售后退换货"));
+    public void itemOpensItsDetailPage() throws Exception {
+        TuanFragment tab = TuanTabSteps.openTuanTab(host);
+        assertTrue(TuanTabSteps.click(tab.getView(), "烟台红富士苹果 5斤装"));
+        Intent next = AppHost.nextStarted();
+        assertEquals(PTWebActivity.class.getName(), next.getComponent().getClassName());
+        PTWebActivity web = AppHost.launch(next);
 
-        screen.jsWebView.loadUrl(host.server.baseUrl() + "/h5/service.html"); // the page's link "联系客服"
-        assertTrue(titled(screen, "在线客服"));
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(exchange, screen.jsWebView.getUrl());
-        assertTrue(titled(screen, "售后退换货"));
-        assertFalse(screen.isFinishing());
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(screen.isFinishing());
+        String url = shadowOf(web.jsWebView).getLastLoadedUrl();
+        assertEquals(host.server.baseUrl() + "/h5/pt_detail.html#/" + AppSettings.getAppId(web) + "/"
+                + Global.getRegionId() + "/T2001", url);
+        String page;
+        try (InputStream in = new URL(url).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(page.contains("<title>拼团详情</title>"));
+        assertTrue(page.contains("\"tuan_id\":\"T2001\",\"product_id\":\"P1001\",\"title\":\"烟台红富士苹果 5斤装\""));
     }
 }

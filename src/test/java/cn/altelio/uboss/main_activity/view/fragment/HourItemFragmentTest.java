@@ -29,6 +29,7 @@ public class HourItemFragmentTest {
     public void setUp() throws Exception {
         host = new AppHost();
         CleanSlate.reset();
+        HourTab.withFiveTabs(host);
     }
 
     @After
