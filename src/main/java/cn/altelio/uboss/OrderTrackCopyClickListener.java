@@ -3,6 +3,7 @@ package cn.altelio.uboss;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 
 import cn.altelio.uboss.pt.bean.LogisticsInfo;
@@ -29,8 +30,9 @@ class OrderTrackCopyClickListener implements View.OnClickListener {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     ClipboardManager cm =
         (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-    // The label "text" only describes the clip; a paste yields tracking_num alone.
-    ClipData clip = ClipData.newPlainText("text", trackInfo.tracking_num);
+    // The label "text" only describes the clip; a paste yields the number shown: tracking_num, or
+    // the order id when there is none.
+    ClipData clip = ClipData.newPlainText("text", TextUtils.isEmpty(trackInfo.tracking_num) ? activity.orderId : trackInfo.tracking_num);
     cm.setPrimaryClip(clip);
     ToastUtils.showToast("复制成功");
     NBSEventTraceEngine.onClickEventExit();
