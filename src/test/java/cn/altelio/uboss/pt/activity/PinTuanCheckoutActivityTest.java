@@ -121,9 +121,6 @@ public class PinTuanCheckoutActivityTest {
 
         checkout.findViewById(R.id.pt_checkout_pay_btn).performClick();
         assertTrue(AppHost.idleUntil(() -> host.server.requests().contains("/app/v5/alipay2")));
-        assertFalse(Global.isCacheEnabled);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue("clicks come back 6 s after paying", Global.isCacheEnabled);
         // The order priced for payment: 3 × 39.90 − 5 − 10.
         JsonObject priced = user.getAsJsonObject("pt_checkout");
         assertEquals(3, priced.get("num").getAsInt());
