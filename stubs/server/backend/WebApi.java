@@ -8,6 +8,11 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 
 class WebApi {
 
@@ -24,14 +29,31 @@ class WebApi {
         server.route("/weex/", this::file);
     }
 
-    /** The file at the request's path; a page that doesn't exist is answered with a "找不到网页" page. */
+    /** The file at the request's path, with its Last-Modified (304 when If-Modified-Since is not older); a page
+     *  that doesn't exist is answered 404 with a "找不到网页" page. */
     private Object file(BackendServer.Request r) throws IOException {
         Path file = BackendServer.home().resolve("web").resolve(r.path.substring(1)).normalize();
         if (!file.startsWith(BackendServer.home().resolve("web")) || !Files.isRegularFile(file)) {
-            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>404 找不到网页</title></head>"
-                    + "<body><p>找不到网页：" + r.path + "</p></body></html>";
+            return new BackendServer.Raw(404, "text/html; charset=utf-8",
+                    ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>404 找不到网页</title></head>"
+                    + "<body><p>找不到网页：" + r.path + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         }
-        byte[] bytes = Files.readAllBytes(file);
-        return r.path.endsWith(".html") ? new String(bytes, StandardCharsets.UTF_8) : bytes;
+        // Whole seconds, as HTTP dates carry them.
+        long modified = Files.getLastModifiedTime(file).toMillis() / 1000 * 1000;
+        String lastModified = DateTimeFormatter.RFC_1123_DATE_TIME.format(
+                ZonedDateTime.ofInstant(Instant.ofEpochMilli(modified), ZoneOffset.UTC));
+        String since = r.headers.get("if-modified-since");
+        if (since != null && !since.isEmpty()) {
+            try {
+                if (ZonedDateTime.parse(since, DateTimeFormatter.RFC_1123_DATE_TIME).toInstant().toEpochMilli() >= modified) {
+                    return new BackendServer.Raw(304, "text/plain", new byte[0]).header("Last-Modified", lastModified);
+                }
+            } catch (DateTimeParseException e) {
+                // not a date: send the file
+            }
+        }
+        String type = r.path.endsWith(".html") ? "text/html; charset=utf-8"
+                : r.path.endsWith(".js") ? "application/javascript; charset=utf-8" : "application/octet-stream";
+        return new BackendServer.Raw(200, type, Files.readAllBytes(file)).header("Last-Modified", lastModified);
     }
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import cn.altelio.uboss.AppHost;
 import cn.altelio.uboss.R;
+import cn.altelio.uboss.utils.AppSettings;
 import cn.altelio.uboss.WebPages;
 import cn.altelio.uboss.main_activity.view.fragment.H5FragmentTest;
 
@@ -52,6 +53,8 @@ public class JsCacheTest {
         assertFalse(WebPages.of(web).served().containsKey(script));
         File cached = new File(main.getFilesDir(), "js_cache/built.js");
         assertTrue(AppHost.idleUntil(() -> cached.length() == text.getBytes(StandardCharsets.UTF_8).length));
+        // The server's Last-Modified is kept, to be sent back as If-Modified-Since.
+        assertTrue(AppHost.idleUntil(() -> AppSettings.getH5LastModified().endsWith(" GMT")));
 
         web.loadUrl(host.server.baseUrl() + "/h5/point.html"); // the page's link "签到有礼"
         assertTrue(AppHost.idleUntil(() -> "签到有礼".equals(web.getTitle())));
