@@ -2,13 +2,11 @@ package cn.altelio.uboss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import static cn.altelio.uboss.app_init.activity.AddressManagerActivityTest.openAddressList;
 import static cn.altelio.uboss.app_init.activity.HomeAddrMgActivityTest.clickText;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,6 +16,7 @@ import com.google.gson.JsonObject;
 import cn.altelio.uboss.app_init.activity.AddressManagerActivity;
 import cn.altelio.uboss.app_init.activity.HomeAddrMgActivityTest;
 import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.utils.ClickThrottle;
 
 import com.amap.api.services.core.PoiItem;
 
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /** Adding, editing and deleting an address from the address list; the POI line comes from the POI search screen. */
@@ -175,8 +173,9 @@ public class AddressAddActivityTest {
         AddressAddActivity again = nextAddScreen();
         fill(again, "外滩");
         host.server.state.signOut(Global.getChannel());
-        // New addresses are sent at most once a second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // New addresses are sent at most once a second, by the wall clock (the test clock does not move it): the user
+        // waited longer since the first save.
+        ClickThrottle.reset();
         save(again);
         assertTrue(AppHost.idleUntil(() -> "添加地址失败".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(!again.isFinishing());
