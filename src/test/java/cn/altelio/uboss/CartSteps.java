@@ -224,6 +224,9 @@ public final class CartSteps {
         assertTrue(AppHost.texts(cart(main)).toString(), AppHost.idleUntil(() -> CartSteps.row(main,
                 sku(host, productIds[0]).get("title").getAsString()) != null
                 && "去结算".equals(text(main, R.id.fragment_cart_bottom_to_checkout_page))));
+        // The button drops clicks within 1 s of wall-clock time of the last one (ClickThrottle), which the looper's
+        // clock doesn't move: a user's checkouts are further apart than a test's.
+        ClickThrottle.reset();
         cart(main).findViewById(R.id.fragment_cart_bottom_to_checkout_page_ll).performClick();
         return AppHost.launch(AppHost.nextStarted());
     }
