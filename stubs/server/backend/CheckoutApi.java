@@ -3,6 +3,8 @@
 // open checkout; paying it (Alipay, WeChat, CMB or balance) creates the order in state.orders, shaped like the app's
 // model.OrderDetailResponse plus order_id, phone and items. Balance really pays from the user's balance; Alipay,
 // WeChat and CMB leave the order unpaid until the app reports a paid Alipay result through order_pay.
+// The pay calls place whichever checkout the user priced last ("last_checkout"): this one ("cart") or the
+// group-buy one ("tuan", kept by TuanApi as "pt_checkout").
 // Data: data/cart.json; SKUs from catalogue.json (read only).
 package backend;
 
@@ -285,6 +287,7 @@ class CheckoutApi {
         open.addProperty("rule_id", ruleId);
         open.add("confirm", data);
         user.add("checkout", open);
+        user.addProperty("last_checkout", "cart");
         return Reply.ok(data);
     }
 
@@ -314,6 +317,9 @@ class CheckoutApi {
      * nothing is left to pay. Returns the order or the refusal.
      */
     private Object placeOrder(JsonObject user, BigDecimal paying, String note, String deliveryTime) {
+        if ("tuan".equals(string(user, "last_checkout"))) {
+            return placeTuanOrder(user, paying, note);
+        }
         JsonObject open = user.has("checkout") ? user.getAsJsonObject("checkout") : null;
         if (open == null) {
             return Reply.error(-100, "订单已失效，请返回购物车重新结算");
@@ -420,6 +426,119 @@ class CheckoutApi {
         return order;
     }
 
+    /**
+     * Places the user's priced group-buy checkout ("pt_checkout", see TuanApi) as an order: TUAN joins the
+     * group (or opens a new one), the item's stock goes down, the balance part is paid and the coupon used.
+     */
+    private Object placeTuanOrder(JsonObject user, BigDecimal paying, String note) {
+        JsonObject open = user.has("pt_checkout") ? user.getAsJsonObject("pt_checkout") : null;
+        if (open == null) {
+            return Reply.error(-100, "订单已失效，请返回重新结算");
+        }
+        TuanApi tuanApi = new TuanApi(server);
+        JsonObject item = tuanApi.item(string(open, "tuan_id"));
+        if (item == null) {
+            return Reply.error(-99, "该拼团活动已结束");
+        }
+        int num = open.get("num").getAsInt();
+        if (item.get("inventory").getAsInt() < num) {
+            return Reply.error(-8, "商品已抢光了");
+        }
+        BigDecimal credit = money(open, "use_credit");
+        BigDecimal due = money(open, "due");
+        if (money(user, "balance").compareTo(credit) < 0) {
+            return Reply.error(-2, "余额不足，请选择其他支付方式");
+        }
+        if (paying == null || paying.compareTo(due) != 0) {
+            return Reply.error(-100, "订单信息有变化，请重新结算");
+        }
+        JsonObject addr = address(user, string(open, "addr_id"));
+        if (addr == null) {
+            return Reply.error(-7, "请选择收货地址");
+        }
+        String type = string(open, "cart_type");
+        boolean tuan = "TUAN".equals(type);
+        JsonObject group = tuan ? tuanApi.join(user, item, string(open, "pt_order_id")) : null;
+        if (tuan && group == null) {
+            return Reply.error(-99, "该团已结束，去看看其他拼团吧");
+        }
+        String orderId = "p" + state.newOrderId();
+        item.addProperty("inventory", item.get("inventory").getAsInt() - num);
+        if (credit.signum() > 0) {
+            spend(user, credit, orderId);
+        }
+        String couponId = string(open, "coupon_id");
+        if (!couponId.isEmpty()) {
+            for (JsonElement element : user.getAsJsonArray("coupons")) {
+                if (string(element.getAsJsonObject(), "id").equals(couponId)) {
+                    element.getAsJsonObject().addProperty("status", "used");
+                }
+            }
+        }
+        JsonArray images = item.getAsJsonArray("image");
+        String unit = tuan || !item.has("price") ? string(item, "tuan_price") : string(item, "price");
+        JsonArray items = new JsonArray();
+        JsonObject line = new JsonObject();
+        line.addProperty("product_id", string(item, "product_id"));
+        line.addProperty("title", string(item, "title"));
+        line.addProperty("num", num);
+        line.addProperty("price", unit);
+        items.add(line);
+        JsonObject product = new JsonObject();
+        product.addProperty("product_id", string(item, "product_id"));
+        product.addProperty("title", string(item, "title"));
+        product.addProperty("sub_title", string(item, "title2"));
+        product.addProperty("image", images.get(0).getAsString().replace("{base}", server.baseUrl()));
+        product.addProperty("num2", num);
+        product.addProperty("price", unit);
+        product.addProperty("single_price", unit);
+        JsonArray products = new JsonArray();
+        products.add(product);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", orderId);
+        order.addProperty("phone", string(user, "phone"));
+        order.add("items", items);
+        order.addProperty("status", due.signum() > 0 ? UNPAID : PAID);
+        order.addProperty("order_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("created_tick", System.currentTimeMillis());
+        order.addProperty("total", string(open, "total"));
+        order.addProperty("coupon", couponId);
+        order.addProperty("coupon_disc", text(money(open, "total").subtract(credit).subtract(due)));
+        order.addProperty("coupon_flag", "0");
+        order.addProperty("first_disc", "0.00");
+        order.addProperty("delivery_fee", "0.00");
+        order.addProperty("use_credit", text(credit));
+        order.addProperty("credit", text(credit));
+        order.addProperty("due", text(due.add(credit)));
+        order.addProperty("due3", text(due));
+        order.addProperty("note", note);
+        order.addProperty("delivery_time", "");
+        order.addProperty("deadline", String.valueOf(state.data("cart").get("pay_deadline_seconds").getAsInt()));
+        order.addProperty("if_count_down", due.signum() > 0);
+        order.addProperty("pay_type", due.signum() > 0 ? "" : "余额支付");
+        order.addProperty("order_type", type);
+        order.addProperty("order_type2", type);
+        order.addProperty("pt_order_id", group == null ? "" : string(group, "pt_order_id"));
+        order.addProperty("tuan_id", string(item, "tuan_id"));
+        order.addProperty("tuan_type", tuan ? item.get("tuan_size").getAsInt() + "人团" : "单人购买");
+        order.addProperty("tuan_image", images.get(images.size() > 1 ? 1 : 0).getAsString().replace("{base}", server.baseUrl()));
+        order.add("cart", products);
+        JsonObject delivery = new JsonObject();
+        delivery.addProperty("contact", string(addr, "name"));
+        delivery.addProperty("contact_tel", string(addr, "tel"));
+        delivery.addProperty("address", string(addr, "detail_addr").isEmpty() ? string(addr, "addr") : string(addr, "detail_addr"));
+        order.add("delivery", delivery);
+        order.addProperty("show_btn", due.signum() > 0 ? 1 : 0);
+        order.addProperty("show_phone", 0);
+        order.addProperty("show_confirm", 0);
+        order.addProperty("integral_num", "0");
+        synchronized (state.orders) {
+            state.orders.add(order);
+        }
+        user.remove("pt_checkout");
+        return order;
+    }
+
     private String deliveryTitle(String time) {
         for (JsonElement day : state.data("cart").getAsJsonArray("delivery_time")) {
             for (JsonElement slot : day.getAsJsonObject().getAsJsonArray("delivery_time_list")) {
@@ -516,8 +635,11 @@ class CheckoutApi {
         BigDecimal paying = amount(r.get("total"));
         synchronized (user) {
             if (r.get("order_id").isEmpty()) {
-                JsonObject open = user.has("checkout") ? user.getAsJsonObject("checkout") : null;
-                if (open != null && money(open.getAsJsonObject("confirm"), "due").signum() > 0) {
+                JsonObject open = user.has("checkout") ? user.getAsJsonObject("checkout").getAsJsonObject("confirm") : null;
+                if ("tuan".equals(string(user, "last_checkout"))) {
+                    open = user.has("pt_checkout") ? user.getAsJsonObject("pt_checkout") : null;
+                }
+                if (open != null && money(open, "due").signum() > 0) {
                     return Reply.error(-2, "余额不足，请选择其他支付方式");
                 }
                 Object order = placeOrder(user, paying, r.get("note"), r.get("delivery_time"));

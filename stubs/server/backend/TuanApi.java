@@ -21,8 +21,6 @@ class TuanApi {
 
     private final BackendServer server;
     private final State state;
-    /** When the data was loaded: the groups' "minutes_ago" count back from here. */
-    private long loadedAt;
 
     TuanApi(BackendServer server) {
         this.server = server;
@@ -38,11 +36,12 @@ class TuanApi {
         server.route("/h5/pt_detail.html", this::detailPage);
     }
 
+    /** The data, with "loaded_at" (when it was loaded: the groups' "minutes_ago" count back from there). */
     private JsonObject data() {
         JsonObject data = state.data("tuan");
         synchronized (data) {
-            if (loadedAt == 0) {
-                loadedAt = System.currentTimeMillis();
+            if (!data.has("loaded_at")) {
+                data.addProperty("loaded_at", System.currentTimeMillis());
             }
         }
         return data;
@@ -286,6 +285,7 @@ class TuanApi {
         pending.addProperty("use_credit", text(credit));
         pending.addProperty("due", text(due));
         user.add("pt_checkout", pending);
+        user.addProperty("last_checkout", "tuan");
         return Reply.ok(State.withBase(data, server.baseUrl()));
     }
 
@@ -422,7 +422,7 @@ class TuanApi {
         return null;
     }
 
-    private JsonObject item(String tuanId) {
+    JsonObject item(String tuanId) {
         for (JsonElement element : data().getAsJsonArray("items")) {
             if (element.getAsJsonObject().get("tuan_id").getAsString().equals(tuanId)) {
                 return element.getAsJsonObject();
@@ -431,7 +431,7 @@ class TuanApi {
         return null;
     }
 
-    private JsonObject group(String ptOrderId) {
+    JsonObject group(String ptOrderId) {
         for (JsonElement element : data().getAsJsonArray("groups")) {
             if (element.getAsJsonObject().get("pt_order_id").getAsString().equals(ptOrderId)) {
                 return element.getAsJsonObject();
@@ -440,17 +440,50 @@ class TuanApi {
         return null;
     }
 
+    /**
+     * Puts the user in the group pt_order_id of the item, or opens a new group with the user when it is empty.
+     * Returns the group, or null when the group is gone, no longer open or already has the user.
+     */
+    JsonObject join(JsonObject user, JsonObject item, String ptOrderId) {
+        JsonObject data = data();
+        synchronized (data) {
+            JsonObject group = ptOrderId.isEmpty() ? null : group(ptOrderId);
+            if (!ptOrderId.isEmpty() && (group == null || !"OPEN".equals(status(group, item)) || isMember(group, user))) {
+                return null;
+            }
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("pt_order_id", "G" + state.newOrderId());
+                group.add("tuan_id", item.get("tuan_id"));
+                group.addProperty("status", "OPEN");
+                // Opened now: minutes_ago counts back from when the data was loaded.
+                group.addProperty("opened_minutes_ago",
+                        (data.get("loaded_at").getAsLong() - System.currentTimeMillis()) / 60000);
+                group.add("members", new JsonArray());
+                data.getAsJsonArray("groups").add(group);
+            }
+            String phone = text(user, "phone");
+            JsonObject member = new JsonObject();
+            member.addProperty("phone", phone);
+            member.addProperty("name", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
+            member.addProperty("image", "{base}/img/avatar.png");
+            member.addProperty("minutes_ago", 0);
+            group.getAsJsonArray("members").add(member);
+            return group;
+        }
+    }
+
     private static boolean inRegion(JsonObject item, String regionId) {
         return item.getAsJsonArray("region_ids").contains(new JsonPrimitive(regionId));
     }
 
     private long endsAt(JsonObject group) {
-        return loadedAt + (data().get("group_hours").getAsLong() * 60 - group.get("opened_minutes_ago").getAsLong())
+        return data().get("loaded_at").getAsLong() + (data().get("group_hours").getAsLong() * 60 - group.get("opened_minutes_ago").getAsLong())
                 * 60000L;
     }
 
     /** OPEN until full (SUCC) or out of time (FAIL1). */
-    private String status(JsonObject group, JsonObject item) {
+    String status(JsonObject group, JsonObject item) {
         String status = group.get("status").getAsString();
         if ("OPEN".equals(status)) {
             if (group.getAsJsonArray("members").size() >= item.get("tuan_size").getAsInt()) {
@@ -462,7 +495,7 @@ class TuanApi {
         return status;
     }
 
-    private static boolean isMember(JsonObject group, JsonObject user) {
+    static boolean isMember(JsonObject group, JsonObject user) {
         for (JsonElement element : group.getAsJsonArray("members")) {
             if (text(element.getAsJsonObject(), "phone").equals(text(user, "phone"))) {
                 return true;

@@ -17,7 +17,9 @@ import com.google.gson.JsonParser;
 
 import cn.altelio.uboss.AppHost;
 import cn.altelio.uboss.CheckoutCouponActivity;
+import cn.altelio.uboss.MyOrderDetailActivity;
 import cn.altelio.uboss.R;
+import cn.altelio.uboss.activity.V2_PaySuccessActivity;
 import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.main_activity.view.fragment.TuanFragment;
 import cn.altelio.uboss.main_activity.view.fragment.TuanTabSteps;
@@ -119,13 +121,22 @@ public class PinTuanCheckoutActivityTest {
         shadowOf(checkout).receiveResult(noteIntent, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
         assertEquals("请放门口", text(checkout, R.id.pt_checkout_leave_message_tv));
 
+        // Alipay answers unpaid: the order is placed unpaid and its detail page opens.
+        shadowOf(AppHost.app()).clearNextStartedActivities();
         checkout.findViewById(R.id.pt_checkout_pay_btn).performClick();
-        assertTrue(AppHost.idleUntil(() -> host.server.requests().contains("/app/v5/alipay2")));
-        // The order priced for payment: 3 × 39.90 − 5 − 10.
-        JsonObject priced = user.getAsJsonObject("pt_checkout");
-        assertEquals(3, priced.get("num").getAsInt());
-        assertEquals("C1", priced.get("coupon_id").getAsString());
-        assertEquals("104.70", priced.get("due").getAsString());
+        Intent next = AppHost.nextStarted();
+        assertEquals(MyOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(checkout.isFinishing());
+        JsonObject order = lastOrder();
+        assertEquals(order.get("order_id").getAsString(), next.getStringExtra("order_id"));
+        assertEquals("待支付", order.get("status").getAsString());
+        // 3 × 39.90 − 5 − 10 left to pay; the balance part is taken, the coupon used, the stock lowered.
+        assertEquals(3, order.getAsJsonArray("items").get(0).getAsJsonObject().get("num").getAsInt());
+        assertEquals("104.70", order.get("due3").getAsString());
+        assertEquals("0.00", user.get("balance").getAsString());
+        assertEquals("used", user.getAsJsonArray("coupons").get(user.getAsJsonArray("coupons").size() - 2)
+                .getAsJsonObject().get("status").getAsString());
+        assertEquals(47, tuanItem().get("inventory").getAsInt());
     }
 
     @Test
@@ -139,13 +150,37 @@ public class PinTuanCheckoutActivityTest {
 
     @Test
     public void aBalanceCoveringTheOrderPaysFromTheBalance() throws Exception {
-        signInWithAddress("100.00");
+        JsonObject user = signInWithAddress("100.00");
         PinTuanCheckoutActivity checkout = openCheckout();
         assertEquals("0.00", text(checkout, R.id.pt_checkout_pay_money_tv));
         assertEquals("34.90", text(checkout, R.id.checkout_remain_check_tv));
         checkout.findViewById(R.id.pt_checkout_pay_btn).performClick();
-        assertTrue(AppHost.idleUntil(() -> host.server.requests().contains("/app/v5/creditpay2")));
+        Intent next = AppHost.nextStarted();
+        assertEquals(V2_PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CREDIT", next.getStringExtra("pay_type"));
+        assertTrue(checkout.isFinishing());
         assertFalse(host.server.requests().contains("/app/v5/alipay2"));
+        // Paid from the balance: a new 3-person group with the user in it.
+        JsonObject order = lastOrder();
+        assertEquals("待配送", order.get("status").getAsString());
+        assertEquals("TUAN", order.get("order_type2").getAsString());
+        assertEquals("65.10", user.get("balance").getAsString());
+        JsonArray groups = host.server.state.data("tuan").getAsJsonArray("groups");
+        JsonObject group = groups.get(groups.size() - 1).getAsJsonObject();
+        assertEquals(order.get("pt_order_id").getAsString(), group.get("pt_order_id").getAsString());
+        assertEquals("13800000000", group.getAsJsonArray("members").get(0).getAsJsonObject().get("phone").getAsString());
+
+        Activity success = AppHost.launch(next);
+        assertTrue(AppHost.idleUntil(() -> "支付成功".equals(text(success, R.id.pay_success_status_tv))));
+        assertEquals("实付：¥34.90", text(success, R.id.pay_success_message_tv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    }
+
+    private JsonObject lastOrder() {
+        return host.server.state.orders.get(host.server.state.orders.size() - 1).getAsJsonObject();
+    }
+
+    private JsonObject tuanItem() {
+        return host.server.state.data("tuan").getAsJsonArray("items").get(0).getAsJsonObject();
     }
 }
