@@ -93,7 +93,9 @@ public class CheckoutPayTest {
         user(host).addProperty("balance", "5.00");
 
         checkout.findViewById(R.id.checkout_pay_btn).performClick();
-        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        // The loading dialog shows first; wait for the message dialog.
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_altelio_title_tv) != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("掌柜提示", ((TextView) dialog.findViewById(R.id.dialog_altelio_title_tv)).getText().toString());
         assertEquals("余额不足，请选择其他支付方式",

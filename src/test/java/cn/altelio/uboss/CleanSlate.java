@@ -36,6 +36,10 @@ public final class CleanSlate {
         ((List<BaseStore>) stores.get(BusService.getInstance())).clear();
         HourCartStore.INSTANCE = null;
         CooldownGate.canDo = true;
+        // Timers and throttles whose timer died with an earlier test, or that run on the wall clock.
+        cn.altelio.uboss.utils.ClickThrottle.reset();
+        cn.altelio.uboss.jsbridge.UbossJsInterface.isCanDo = true;
+        cn.altelio.uboss.config.Global.isCacheEnabled = true;
         CartManager.resetSession();
         CartManager.clearAll();
     }

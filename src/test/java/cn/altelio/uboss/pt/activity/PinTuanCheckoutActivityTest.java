@@ -49,6 +49,8 @@ public class PinTuanCheckoutActivityTest {
         TuanTabSteps.useTuanSettings(host);
         // A pay attempt locks clicks for 6 s of the app's clock; a test that stops before they pass leaves it locked.
         Global.isCacheEnabled = true;
+        // The "开团" tap shares the app's one-second click throttle, which runs on the wall clock.
+        cn.altelio.uboss.utils.ClickThrottle.reset();
     }
 
     @After
