@@ -34,12 +34,33 @@ public class Global {
     public static boolean isAddressHintShown;
     public static boolean hasActivityCreated;
     public static boolean checkoutPageAlive;
+    /** 旧一小时页回到前台时重新加载商品 / 购物车; keepRefreshFlag 为真时这两个标志多保留一次 */
+    public static boolean needRefresh;
+    public static boolean needRefreshCart;
+    public static boolean keepRefreshFlag;
+    /** 旧一小时页的商品列表是否已加载 */
+    public static boolean productListLoaded;
+    /** 旧一小时页的配送方式: 非 0 时回到页面后静默检出购物车, 1 时要求收货地址 */
+    public static int deliveryType;
     public static int pageMode;
     public static String appToken;
     public static String gobackProductId;
     public static String pendingAddress;
     public static String lastError;
     public static String lastMessage;
+    /** 旧拼团列表页回到前台时重新加载 (与 needRefresh 同用); skipRefresh 为真时两个标志多保留一次 */
+    public static boolean needReload;
+    public static boolean skipRefresh;
+    /** 旧拼团列表页请求商品后清除 */
+    public static boolean ptNeedReload;
+    /** 当前收货地址状态: 1 时旧拼团详情页购买前先打开地址页 */
+    public static int addressState;
+    /** 旧拼团详情页打开地址页前记下的参团订单id、拼团类型、团id, 以及该团所在区域(与当前区域不同时置位 regionChanged) */
+    public static String pendingOrderId;
+    public static String pendingTuanType;
+    public static String pendingTuanId;
+    public static String targetRegionId;
+    public static boolean regionChanged;
     /** 用户手机号 */
     public static String userToken;
     public static WebView webView;

@@ -44,6 +44,9 @@ public class AppConfig extends ApiResponse<AppConfig> {
     public boolean cmb_flag;
     public String alipay_flag;
     public ArrayList<KeyTitle> pt_category;
+    public boolean if_pt_banner_show; // 旧拼团列表页是否显示 banner
+    public ArrayList<BannerGroup> pt_banner; // 拼团 banner, 按 "c" + 区域id 分组
+    public String default_region_id; // 默认区域id (旧拼团列表页 "重置区域")
     public boolean top_bot_flag;
     /**
      * These initial values, 20 for both page sizes and 0 for isUploadFlumeData, hold until
@@ -53,6 +56,8 @@ public class AppConfig extends ApiResponse<AppConfig> {
     public int pt_page_size = 20;
     public boolean ntalker_enter_flag;
     public String default_delivery_id;
+    public ArrayList<IndexedTitle> category2; // 旧一小时页的分类
+    public String default_shop; // 默认门店id (旧一小时页当前地址没有门店时改用)
     public String uploadFlumeServerUrl_https = "https://gateway.freshshop.example/flume/";
     public int isUploadFlumeData = 0;
     public String cart_promote_url;

@@ -17,4 +17,7 @@ public class HomeIndexResponse extends ApiResponse<HomeIndexResponse> {
     public ArrayList<BannerShareInfo> banner_list;
     public ArrayList<SubTitleInfo> subIndex;
     public ArrayList<GiftItem> skus;
+    public int total; // 商品总数 (旧一小时页)
+    public boolean only_one; // 每种商品限购一份
+    public String only_one_message;
 }

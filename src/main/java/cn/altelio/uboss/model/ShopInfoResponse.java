@@ -36,4 +36,5 @@ public class ShopInfoResponse extends ApiResponse<ShopInfoResponse> {
     public FloatMessage float_msg;  // message
     public ArrayList<IndexedTitle> category3;
     public String toast;// 倒计时气泡值
+    public String free_delivery; // 免邮金额 (旧一小时页)
 }

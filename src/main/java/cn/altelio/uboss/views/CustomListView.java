@@ -24,11 +24,17 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
         void onLoadMore();
     }
 
+    /** 列表滚动的位置 (PinTuanFragment: 回到顶部按钮和预加载) */
+    public interface OnScrollPlaceListener {
+        void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount);
+    }
+
     private final TextView headerText;
     private final TextView footerText;
     private final int pullDistance;
     OnRefreshListener refreshListener;
     OnLoadMoreListener loadMoreListener;
+    private OnScrollPlaceListener scrollPlaceListener;
     private float downY = -1;
     boolean refreshing;
     boolean loadingMore;
@@ -66,6 +72,10 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.loadMoreListener = listener;
+    }
+
+    public void setScrollPlaceListener(OnScrollPlaceListener listener) {
+        this.scrollPlaceListener = listener;
     }
 
     public void onRefreshComplete() {
@@ -139,6 +149,9 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (scrollPlaceListener != null) {
+            scrollPlaceListener.onScroll(firstVisibleItem, visibleItemCount, totalItemCount);
+        }
         // header and footer rows are counted in totalItemCount
         if (loadMoreListener != null && !loadingMore && !refreshing && totalItemCount > 2
                 && firstVisibleItem + visibleItemCount >= totalItemCount && firstVisibleItem > 0) {

@@ -11,24 +11,25 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.altelio.uboss.AddressManagerActivity;
+import cn.altelio.uboss.app_init.activity.AddressManagerActivity;
 import cn.altelio.uboss.BaseActivity;
 import cn.altelio.uboss.R;
 import cn.altelio.uboss.activity.V3_LoginActivity;
-import cn.altelio.uboss.config.AppConfig;
-import cn.altelio.uboss.entity.ApiResponse;
-import cn.altelio.uboss.http.RequestCallback;
-import cn.altelio.uboss.utils.LogHelper;
-import cn.altelio.uboss.utils.MessageHelper;
-import cn.altelio.uboss.utils.ToastHelper;
-import cn.altelio.uboss.utils.TuanListNavigator;
+import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.model.ApiResponse;
+import cn.altelio.uboss.listener.ResultCallback;
+import cn.altelio.uboss.utils.AppUtils;
+import cn.altelio.uboss.utils.ImageLoaderUtil;
+import cn.altelio.uboss.utils.LogUtils;
+import cn.altelio.uboss.utils.NavigationUtils;
+import cn.altelio.uboss.utils.ToastUtils2;
+import cn.altelio.uboss.utils.ViewUtils;
 import cn.altelio.uboss.pt.bean.PinTuanDetail;
-import cn.altelio.uboss.pt.bean.PinTuanOrderDetail;
-import cn.altelio.uboss.pt.order.PinTuanBuyRequest;
-import cn.altelio.uboss.pt.api.PinTuanDetailRequest;
+import cn.altelio.uboss.pt.bean.PtOrderDetail;
+import cn.altelio.uboss.pt.presenter.PtCheckoutPresenter;
+import cn.altelio.uboss.pt.detail.PinTuanDetailRequest;
 import cn.altelio.uboss.pt.views.PT_Rule_View;
 import cn.altelio.uboss.views.BannerCycleView;
-import cn.altelio.uboss.views.BannerListener;
 import cn.altelio.uboss.views.ShareDialog;
 import cn.altelio.uboss.views.AltelioTitleView;
 
@@ -43,12 +44,12 @@ import java.util.ArrayList;
  */
 @SuppressLint({ "DefaultLocale", "HandlerLeak", "CutPasteId" })
 public class PinTuanDetailActivity extends BaseActivity implements
-		View.OnClickListener, RequestCallback {
+		View.OnClickListener, ResultCallback {
 
 	private ApiResponse<PinTuanDetail> response;
 	private String token, tuanId, tuanCode, orderId;
 	private int openType;
-	private PinTuanOrderDetail orderDetail;
+	private PtOrderDetail orderDetail;
 	private AltelioTitleView titleView;
 	// 商品信息
 	private BannerCycleView banner;
@@ -87,7 +88,7 @@ public class PinTuanDetailActivity extends BaseActivity implements
 		banner = (BannerCycleView) findViewById(R.id.pt_detail_photobar);
 		// Banner height is 5/8 of the screen width, using integer division; a 1080 px wide screen
 		// gives 675 px.
-		int bannerHeight = AppConfig.screenWidth * 5 / 8;
+		int bannerHeight = AppUtils.getScreenWidth(context) * 5 / 8;
 		banner.getLayoutParams().height = bannerHeight;
 		// Binds the banner to the still-empty list; fillViews later appends to this same list and
 		// binds it again.
@@ -115,12 +116,12 @@ public class PinTuanDetailActivity extends BaseActivity implements
 
 	@Override
 	public void initData() {
-		token = AppConfig.getToken();
+		token = ViewUtils.getUserToken();
 		tuanId = getIntent().getStringExtra("tuan_id");
 		// Defaults to 0 when the extra is absent, which takes the normal button path in
 		// updateByOrderStatus.
 		openType = getIntent().getIntExtra("open_type", 0);
-		orderDetail = (PinTuanOrderDetail) getIntent().getSerializableExtra(
+		orderDetail = (PtOrderDetail) getIntent().getSerializableExtra(
 				"Pt_OrderDetailData");
 		// orderId stays null unless an order detail was passed in, and it is sent to the detail
 		// request as is.
@@ -131,7 +132,7 @@ public class PinTuanDetailActivity extends BaseActivity implements
 	}
 
 	private void requestDetail() {
-		new PinTuanDetailRequest(context, loadingDialog, this).request(token,tuanId,tuanCode,orderId);		// 拼团详情
+		new PinTuanDetailRequest(context, requestQueue, this).request(Global.getRegionId(),tuanId,null,orderId);		// 拼团详情
 	}
 
 	@Override
@@ -142,14 +143,13 @@ public class PinTuanDetailActivity extends BaseActivity implements
 		moreTuanLayout.setOnClickListener(this);  	// 更多拼团
 	}
 	
-	@Override
 	public void setHanMsg(Message msg) {}
 
 	public void fillViews() {
 		// Static field, so each fill replaces the value seen through the class by every instance.
 		detail = response.data;
 
-		String imgHost = AppConfig.getImageHost();
+		String imgHost = Global.getImageBaseUrl();
 		// 填充Banner数据
 		int size = detail.image.size();
 		for (int i = 3; i < size; i++) {
@@ -187,8 +187,8 @@ public class PinTuanDetailActivity extends BaseActivity implements
 					updateButtons(detail);
 				}
 			} else {
-				ToastHelper.show(context, 0, "数据获取失败");
-				LogHelper.log("pt_OrderDetailData数据获取失败");
+				ToastUtils2.show(context, "数据获取失败");
+				LogUtils.log("pt_OrderDetailData数据获取失败");
 			}
 
 		} else {
@@ -237,10 +237,15 @@ public class PinTuanDetailActivity extends BaseActivity implements
 	}
 
 	// Banner监听
-	private BannerListener bannerListener = new BannerListener() {
+	private BannerCycleView.BannerListener bannerListener = new BannerCycleView.BannerListener() {
 		@Override
-		public void onBannerSelected(BaseActivity activity, int position) {
-			LogHelper.log("此Banner没有跳转的链接");
+		public void loadImage(String url, ImageView imageView) {
+			ImageLoaderUtil.displayImage(url, imageView, R.drawable.default_goods_img_pintuan);
+		}
+
+		@Override
+		public void onItemClick(int position, View view) {
+			LogUtils.log("此Banner没有跳转的链接");
 		}
 	};
 
@@ -256,7 +261,7 @@ public class PinTuanDetailActivity extends BaseActivity implements
 			break;
 		case R.id.pt_detail_more_tuan_linear:
 			TCAgent.onEvent(context, "拼团商品详情-更多拼团");
-			TuanListNavigator.open(context, 1);
+			NavigationUtils.switchMainTab(context, 1);
 			break;
 		case R.id.pt_detail_invite_friend_linear:
 			TCAgent.onEvent(context, "拼团商品详情-邀请好友");
@@ -272,19 +277,19 @@ public class PinTuanDetailActivity extends BaseActivity implements
 	}
 
 	public void checkAndBuy() {
-		if (!AppConfig.isLogin) {
+		if (!ToastUtils2.isLoggedIn()) {
 			startActivity(new Intent(context, V3_LoginActivity.class));
 		} else {
 			boolean isHome = false;
-			// addressType 1 is treated like a missing address and forces the address page.
-			if (AppConfig.currentAddress != null && AppConfig.addressType == 1) {
+			// addressState 1 is treated like a missing address and forces the address page.
+			if (Global.getLocationData() != null && Global.addressState == 1) {
 				isHome = true;
 			}
 			// The buy request is sent only with a current address whose addr text is not empty.
-			if (AppConfig.currentAddress == null || TextUtils.isEmpty(AppConfig.currentAddress.addr) || isHome) {
+			if (Global.getLocationData() == null || TextUtils.isEmpty(Global.getLocationData().addr) || isHome) {
 				openAddressPage(5);
 			} else {
-				new PinTuanBuyRequest(context, handler).request(token,AppConfig.currentAddress.id,buyType,tuanId,"");
+				new PtCheckoutPresenter(context, handler).submitCheckout("", Global.getRegionId(), Global.getLocationData().id, buyType, tuanId, "", "", "1", "1");
 			}
 		}
 	}
@@ -294,7 +299,7 @@ public class PinTuanDetailActivity extends BaseActivity implements
 	private void openAddressPage(int addressStatus) {
 		TCAgent.onEvent(context, "点击首页顶部的地址修改");
 		// Not logged in falls back to the login screen instead of the address page.
-		if (AppConfig.isLogin) {
+		if (ToastUtils2.isLoggedIn()) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("address_status_key", addressStatus);
 			openActivity(AddressManagerActivity.class, bundle);
@@ -319,36 +324,36 @@ public class PinTuanDetailActivity extends BaseActivity implements
 		super.onResume();
 		TCAgent.onResume(this);
 		// The banner cycle runs only while resumed and is stopped in onPause.
-		banner.startCycle();
+		banner.start();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		TCAgent.onPause(this);
-		banner.stopCycle();
+		banner.stop();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		dismissLoadingDialog();
+		dismissLoading();
 		// Stopped again here, so destruction also ends the cycle.
-		banner.stopCycle();
+		banner.stop();
 	}
 
 	/**
 	 * 请求结果返回
 	 */
 	@Override
-	public void onRequestResult(Object response, int requestId) {
+	public void onSuccess(Object response, int requestId) {
 		switch (requestId) {
 		case 1032:		      // 拼团详情
 			this.response = (ApiResponse<PinTuanDetail>) response;
 			// A null response is ignored without any message.
 			if (this.response != null) {
 				int ret = this.response.ret;
-				LogHelper.log("拼团商品详情ret:" + this.response.ret);
+				LogUtils.log("拼团商品详情ret:" + this.response.ret);
 				if (this.response.data != null) {
 					// Views are filled through the handler, and only when data is present, so
 					// fillViews can read response.data without a null check.
@@ -356,8 +361,8 @@ public class PinTuanDetailActivity extends BaseActivity implements
 				}
 				/** 商品详情有异常 */
 				if (ret < 0) {
-					LogHelper.log("拼团商品详情:" + this.response.msg);
-					ToastHelper.show(context, ret, this.response.msg);
+					LogUtils.log("拼团商品详情:" + this.response.msg);
+					ToastUtils2.show(context, this.response.msg);
 				}
 			}
 			break;
@@ -368,12 +373,12 @@ public class PinTuanDetailActivity extends BaseActivity implements
 	 * 商品详情请求数据,返回异常
 	 */
 	@Override
-	public void onRequestError(VolleyError error, int requestId) {
-		LogHelper.log("商品详情数据返回异常");
+	public void onError(VolleyError error, int requestId) {
+		LogUtils.log("商品详情数据返回异常");
 		// Used for every request id; it always closes the loading dialog and shows the generic
 		// connection error.
-		dismissLoadingDialog();
-		MessageHelper.show(context, getString(R.string.connect_server_error));
+		dismissLoading();
+		ViewUtils.showMessage(context, getString(R.string.connect_server_error));
 	}
 	
 	/** 
@@ -381,9 +386,9 @@ public class PinTuanDetailActivity extends BaseActivity implements
 	 */
 	private void showShareDialog() {
 		ShareDialog dialog = new ShareDialog(context, 2);
-		dialog.setShareContent(orderDetail.wx_share_url, orderDetail.share_title,
+		dialog.setShareContentWithImage(orderDetail.wx_share_url, orderDetail.share_title,
 				orderDetail.share_content,
-				AppConfig.getImageHost() + orderDetail.image);
+				Global.getImageBaseUrl() + orderDetail.image);
 		dialog.show();
 	}
 

@@ -15,29 +15,29 @@ import android.widget.TextView;
 
 import cn.altelio.uboss.BaseFragment;
 import cn.altelio.uboss.R;
-import cn.altelio.uboss.activity.V4_MainActivity;
-import cn.altelio.uboss.config.AppState;
-import cn.altelio.uboss.entity.ApiResponse;
-import cn.altelio.uboss.entity.BannerGroup;
-import cn.altelio.uboss.net.ResponseListener;
+import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.listener.ResultCallback;
+import cn.altelio.uboss.model.ApiResponse;
+import cn.altelio.uboss.model.BannerGroup;
 import cn.altelio.uboss.pt.adapter.PinTuanGoodsAdapter;
+import cn.altelio.uboss.pt.bean.MsgData;
+import cn.altelio.uboss.pt.bean.PtCodeData;
+import cn.altelio.uboss.pt.bean.PtHomeData;
+import cn.altelio.uboss.pt.bean.PtTuanItem;
 import cn.altelio.uboss.pt.detail.PinTuanDetailRequest;
-import cn.altelio.uboss.pt.model.GoodsItem;
-import cn.altelio.uboss.pt.model.GoodsListData;
-import cn.altelio.uboss.pt.model.GroupData;
-import cn.altelio.uboss.pt.model.MsgData;
-import cn.altelio.uboss.pt.views.CircleImageView;
+import cn.altelio.uboss.utils.AppUtils;
 import cn.altelio.uboss.utils.BannerLoader;
-import cn.altelio.uboss.utils.ImageLoader;
-import cn.altelio.uboss.utils.Logger;
-import cn.altelio.uboss.utils.Navigator;
-import cn.altelio.uboss.utils.ToastUtils;
+import cn.altelio.uboss.utils.ImageLoaderUtil;
+import cn.altelio.uboss.utils.LogUtils;
+import cn.altelio.uboss.utils.NavigationUtils;
+import cn.altelio.uboss.utils.ToastUtils2;
 import cn.altelio.uboss.utils.ViewUtils;
 import cn.altelio.uboss.views.BannerCycleView;
+import cn.altelio.uboss.views.CircleImageView2;
 import cn.altelio.uboss.views.CustomListView;
-import cn.altelio.uboss.views.OnLoadMoreListener;
-import cn.altelio.uboss.views.OnRefreshListener;
-import cn.altelio.uboss.views.OnScrollPlaceListener;
+import cn.altelio.uboss.views.CustomListView.OnLoadMoreListener;
+import cn.altelio.uboss.views.CustomListView.OnRefreshListener;
+import cn.altelio.uboss.views.CustomListView.OnScrollPlaceListener;
 
 import com.android.volley.VolleyError;
 
@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * responses use tag 1031 and group-code responses use tag 1038.
  */
 public class PinTuanFragment extends BaseFragment implements View.OnClickListener,
-    ResponseListener,OnLoadMoreListener,OnRefreshListener,OnScrollPlaceListener{
+    ResultCallback,OnLoadMoreListener,OnRefreshListener,OnScrollPlaceListener{
 
   private View rootView;
 
@@ -66,15 +66,15 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
   private String msgContent;
 
   private View msgHeader;
-  private CircleImageView msgAvatar;
+  private CircleImageView2 msgAvatar;
   private TextView msgTitle;
   private LinearLayout msgLayout;
   EditText msgInput;
   private Button msgButton;
 
 
-  ApiResponse<GoodsListData> goodsResponse;
-  private ApiResponse<GroupData> groupResponse;
+  ApiResponse<PtHomeData> goodsResponse;
+  private ApiResponse<PtCodeData> groupResponse;
 
   PinTuanGoodsAdapter goodsAdapter;
 
@@ -87,7 +87,7 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
   int page = 0;
   private int pageSize = 8;
 
-  ArrayList<GoodsItem> goods = new ArrayList<>();
+  ArrayList<PtTuanItem> goods = new ArrayList<>();
 
   boolean refreshing = false;
   boolean canPreload = true;
@@ -105,7 +105,7 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
 
   /**
    * A goods response with data is processed by this handler as message 1031, not inside
-   * onResponse.
+   * onSuccess.
    */
   private Handler handler = new PinTuanHandler(this);
 
@@ -121,9 +121,7 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
     return rootView;
   }
 
-  @Override
   public void findViews() {
-    super.findViews();
     listView = (CustomListView) rootView.findViewById(R.id.pull_to_refresh_view);
     emptyLayout = (LinearLayout) rootView.findViewById(R.id.pt_region_error_layout);
     regionButton = (Button) rootView.findViewById(R.id.pt_region_reset_button);
@@ -134,24 +132,24 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
    * 初始化头部banner
    */
   private void initBanner() {
-    if (AppState.appConfig.if_pt_banner_show) {
+    if (Global.getAppConfig().if_pt_banner_show) {
       bannerHeader = LayoutInflater.from(context).inflate(R.layout.pt_layout_banner, null);
       bannerView = (BannerCycleView) bannerHeader.findViewById(R.id.pt_banner_view);
       // 动态计算banner的高度
-      int height = AppState.screenWidth * 5 / 16;
+      int height = AppUtils.getScreenWidth(context) * 5 / 16;
       // Integer division truncates, so a width of 1080 px gives 1080 * 5 / 16 = 337 px.
       bannerView.getLayoutParams().height = height;
       // Added before any message header, so the banner is the first header.
       listView.addHeaderView(bannerHeader);
     } else {
-      Logger.log("\u4e0d\u663e\u793a\u62fc\u56e2banner");
-      ToastUtils.show(context, 0, "\u4e0d\u663e\u793a\u62fc\u56e2banner");
+      LogUtils.log("\u4e0d\u663e\u793a\u62fc\u56e2banner");
+      ToastUtils2.show(context, "\u4e0d\u663e\u793a\u62fc\u56e2banner");
     }
   }
 
   private void initMsgHeader() {
     msgHeader = LayoutInflater.from(context).inflate(R.layout.pt_layout_msg_header, null);
-    msgAvatar = (CircleImageView) msgHeader.findViewById(R.id.pt_msg_avatar);
+    msgAvatar = (CircleImageView2) msgHeader.findViewById(R.id.pt_msg_avatar);
     msgTitle = (TextView) msgHeader.findViewById(R.id.pt_msg_title);
     msgLayout = (LinearLayout) msgHeader.findViewById(R.id.pt_msg_layout);
     msgInput = (EditText) msgHeader.findViewById(R.id.pt_msg_input);
@@ -178,7 +176,6 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
   /**
    * 初始化拼团商品适配器
    */
-  @Override
   public void initAdapter() {
     goodsAdapter = new PinTuanGoodsAdapter(context, goods);
     listView.setAdapter(goodsAdapter);
@@ -196,7 +193,7 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
     refreshing = true;
 
     // 如果region_id为空则提示
-    regionId = AppState.getRegionId();
+    regionId = Global.getRegionId();
     updateBannerVisibility();
     if (TextUtils.isEmpty(regionId)) {
       emptyLayout.setVisibility(View.VISIBLE);
@@ -209,9 +206,7 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
   /**
    * 设置listview的加载、刷新和点击监听
    */
-  @Override
   public void initListeners() {
-    super.initListeners();
     listView.setOnLoadMoreListener(this);
     listView.setOnRefreshListener(this);
     regionButton.setOnClickListener(this);
@@ -235,7 +230,7 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
           listView.addHeaderView(bannerHeader);
         }
       } else {
-        Logger.log("\u79fb\u9664\u62fc\u56e2Banner\u56fe");
+        LogUtils.log("\u79fb\u9664\u62fc\u56e2Banner\u56fe");
         bannerHeader.setVisibility(View.GONE);
         // removeHeaderView only returns false when the view is not a header, so repeated hides are
         // harmless.
@@ -247,7 +242,7 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
   private boolean hasBannerImages() {
     // Groups are keyed by "c" plus the region id, so region 12 matches key "c12".
     String key = "c" + regionId;
-    for (BannerGroup group : AppState.appConfig.pt_banner) {
+    for (BannerGroup group : Global.getAppConfig().pt_banner) {
       if (key.equals(group.key) && group.img.size() > 0) {
         return true;
       }
@@ -256,7 +251,7 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
   }
 
   final void updateMsgHeader() {
-    // Expects goodsResponse.data to be non-null, as it is whenever onResponse posts message 1031.
+    // Expects goodsResponse.data to be non-null, as it is whenever onSuccess posts message 1031.
     MsgData msg = goodsResponse.data.pt_msg;
     if (msg == null || !msg.if_pt_msg) {
       return;
@@ -271,16 +266,16 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
       // Concatenating with "" turns a null title into the text "null".
       msgTitle.setText(msg.pt_msg_title + "");
     }
-    String baseUrl = AppState.getImageBaseUrl();
+    String baseUrl = Global.getImageBaseUrl();
     String url = baseUrl + msg.pt_msg_img;
-    ImageLoader.display(url, msgAvatar, R.drawable.user_img_default);
+    ImageLoaderUtil.displayImage(url, msgAvatar, R.drawable.user_img_default);
   }
 
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.back_to_top: {
-        Logger.log("\u56de\u5230\u9876\u90e8");
+        LogUtils.log("\u56de\u5230\u9876\u90e8");
         listView.smoothScrollToPosition(0);
         break;
       }
@@ -296,15 +291,15 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
    * goods for that region.
    */
   private void resetRegion() {
-    if (AppState.appConfig != null) {
-      regionId = AppState.appConfig.default_region_id;
+    if (Global.getAppConfig() != null) {
+      regionId = Global.getAppConfig().default_region_id;
       // 修改后更新用户全局变量
-      AppState.userRegion.region_id = regionId;
-      V4_MainActivity.switchTab(1);
+      Global.getShopInfo().region_id = regionId;
+      NavigationUtils.switchMainTab(context, 1);
       onRefresh();// 更新内容，加载数据
       updateBannerVisibility();
     } else {
-      ToastUtils.show(context, 0, "\u83b7\u53d6\u9ed8\u8ba4\u533a\u57dfID\u5931\u8d25");
+      ToastUtils2.show(context, "\u83b7\u53d6\u9ed8\u8ba4\u533a\u57dfID\u5931\u8d25");
     }
   }
 
@@ -313,7 +308,7 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
    */
   @Override
   public void onLoadMore() {
-    Logger.log("\u5230\u5e95\u90e8\u52a0\u8f7d");
+    LogUtils.log("\u5230\u5e95\u90e8\u52a0\u8f7d");
     loadGoods();
   }
 
@@ -337,7 +332,7 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
     if (hasMore) {
       page++;
       hasMore = false;
-      AppState.ptNeedReload = false;
+      Global.ptNeedReload = false;
       // 获取拼团商品列表数据
       PinTuanDetailRequest request = new PinTuanDetailRequest(context, requestQueue, this);
       request.requestGoods(regionId, page, pageSize);
@@ -356,41 +351,41 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
    * @param tag 对应的标签
    */
   @Override
-  public void onResponse(Object response, int tag) {
+  public void onSuccess(Object response, int tag) {
     switch (tag) {
       case 1031: {
         // Both indicators are stopped, because either a pull-to-refresh or a load-more may have
         // sent the request.
-        listView.stopRefresh();
-        listView.stopLoadMore();
+        listView.onRefreshComplete();
+        listView.onLoadMoreComplete();
 
-        goodsResponse = (ApiResponse<GoodsListData>) response;
+        goodsResponse = (ApiResponse<PtHomeData>) response;
         if (goodsResponse != null) {
           int retCode = goodsResponse.ret;
-          Logger.log("\u83b7\u53d6\u5546\u54c1\u5217\u8868ret:" + retCode);
+          LogUtils.log("\u83b7\u53d6\u5546\u54c1\u5217\u8868ret:" + retCode);
           if (goodsResponse.data != null) {
             handler.sendEmptyMessage(1031);
           } else if (retCode < 0) {
-            Logger.log(goodsResponse.msg);
-            ToastUtils.show(context, retCode, goodsResponse.msg);
+            LogUtils.log(goodsResponse.msg);
+            ToastUtils2.show(context, goodsResponse.msg);
           }
         }
         break;
       }
       case 1038: {
-	groupResponse=(ApiResponse<GroupData>)response;
+	groupResponse=(ApiResponse<PtCodeData>)response;
 	if(groupResponse != null){
 	  int retCode=groupResponse.ret;
-	  Logger.log("\u83b7\u53d6\u62fc\u56e2code\u63a5\u53e3ret:"+retCode);
+	  LogUtils.log("\u83b7\u53d6\u62fc\u56e2code\u63a5\u53e3ret:"+retCode);
 	  if(groupResponse.data != null){
 	    Bundle args=new Bundle();
 	    args.putString("pt_order_id_str", groupResponse.data.pt_order_id);
 	    args.putString("pt_open_ui_id_str", "2");
-	    Navigator.open(context, PinTuanOpenGroupActivity.class,args);
+	    NavigationUtils.startActivity(context, PinTuanOpenGroupActivity.class,args);
 
 	  }else if(retCode == -99){
-	    Logger.log(groupResponse.msg+"\u53c2\u6570\u9519\u8bef \u6216code\u9519\u8bef");
-	    ToastUtils.show(context, groupResponse.msg);
+	    LogUtils.log(groupResponse.msg+"\u53c2\u6570\u9519\u8bef \u6216code\u9519\u8bef");
+	    ToastUtils2.show(context, groupResponse.msg);
 	  }
 
 	}
@@ -411,16 +406,16 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
   public void onError(VolleyError error, int tag) {
     switch (tag) {
       case 1031: {
-        listView.stopRefresh();
-        listView.stopLoadMore();
-        Logger.log("\u83b7\u53d6\u62fc\u56e2\u5546\u54c1\u5217\u8868\u5f02\u5e38");
+        listView.onRefreshComplete();
+        listView.onLoadMoreComplete();
+        LogUtils.log("\u83b7\u53d6\u62fc\u56e2\u5546\u54c1\u5217\u8868\u5f02\u5e38");
         break;
       }
       case  1038:
-	Logger.log("\u83b7\u53d6\u62fc\u56e2code\u63a5\u53e3\u5f02\u5e38");
+	LogUtils.log("\u83b7\u53d6\u62fc\u56e2code\u63a5\u53e3\u5f02\u5e38");
 	break;
       default:
-        Logger.log("\u7f51\u7edc\u6570\u636e\u8bf7\u6c42\u5931\u8d25\u5904\u7406,\u6ca1\u6709\u5339\u914d\u7684\u6807\u7b7etag");
+        LogUtils.log("\u7f51\u7edc\u6570\u636e\u8bf7\u6c42\u5931\u8d25\u5904\u7406,\u6ca1\u6709\u5339\u914d\u7684\u6807\u7b7etag");
         break;
     }
     // Every error ends the same way, whatever the tag: loading is hidden and the server error text
@@ -436,7 +431,7 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
     if (bannerView != null) {
       bannerView.start();
     }
-    if (AppState.needRefresh || AppState.needReload) {
+    if (Global.needRefresh || Global.needReload) {
       // The message header is removed first so that updateMsgHeader re-creates it once the reload
       // returns.
       if (msgHeader != null) {
@@ -445,11 +440,11 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
       }
       refreshData();
       // skipRefresh keeps the reload flags set for one resume, so the next resume reloads again.
-      if (AppState.skipRefresh) {
-        AppState.skipRefresh = false;
+      if (Global.skipRefresh) {
+        Global.skipRefresh = false;
       } else {
-        AppState.needRefresh = false;
-        AppState.needReload = false;
+        Global.needRefresh = false;
+        Global.needReload = false;
       }
     }
     super.onResume();
@@ -478,7 +473,7 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
       // with 16 first visible gives 4. This runs only while canPreload is true.
       int loadThreadhold = totalItemCount - firstVisibleItem;
       if (loadThreadhold <= 4) {
-        Logger.log("\u9884\u52a0\u8f7d\u5546\u54c1:" + loadThreadhold);
+        LogUtils.log("\u9884\u52a0\u8f7d\u5546\u54c1:" + loadThreadhold);
         loadGoods();
         canPreload = false;
       }

@@ -14,26 +14,26 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.altelio.uboss.AddressManagerActivity;
+import cn.altelio.uboss.app_init.activity.AddressManagerActivity;
 import cn.altelio.uboss.BaseActivity;
 import cn.altelio.uboss.R;
 import cn.altelio.uboss.activity.V3_LoginActivity;
-import cn.altelio.uboss.callback.ResponseListener;
-import cn.altelio.uboss.config.AppState;
-import cn.altelio.uboss.pt.adapter.PinTuanOrderAdapter;
+import cn.altelio.uboss.listener.ResultCallback;
+import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.pt.adapter.PtOrderListAdapter;
 import cn.altelio.uboss.pt.detail.PinTuanDetailRequest;
-import cn.altelio.uboss.pt.join.PinTuanJoinRequest;
-import cn.altelio.uboss.pt.model.PinTuanDetail;
-import cn.altelio.uboss.pt.model.PinTuanDetailResponse;
-import cn.altelio.uboss.pt.model.PinTuanOrderDetail;
+import cn.altelio.uboss.pt.presenter.PtCheckoutPresenter;
+import cn.altelio.uboss.pt.bean.PinTuanDetail;
+import cn.altelio.uboss.pt.bean.PinTuanDetailResponse;
+import cn.altelio.uboss.pt.bean.PtOrderDetail;
 import cn.altelio.uboss.pt.views.PT_Rule_View;
-import cn.altelio.uboss.utils.AddressUtils;
-import cn.altelio.uboss.utils.Logger;
-import cn.altelio.uboss.utils.Navigator;
-import cn.altelio.uboss.utils.ToastUtils;
+import cn.altelio.uboss.utils.AppUtils;
+import cn.altelio.uboss.utils.ImageLoaderUtil;
+import cn.altelio.uboss.utils.LogUtils;
+import cn.altelio.uboss.utils.NavigationUtils;
+import cn.altelio.uboss.utils.ToastUtils2;
 import cn.altelio.uboss.utils.ViewUtils;
 import cn.altelio.uboss.views.BannerCycleView;
-import cn.altelio.uboss.views.BannerListener;
 import cn.altelio.uboss.views.ShareDialog;
 import cn.altelio.uboss.views.AltelioTitleView;
 
@@ -48,7 +48,7 @@ import java.util.ArrayList;
  */
 @SuppressLint({ "DefaultLocale", "HandlerLeak", "CutPasteId" })
 public class V2_PinTuanDetailActivity extends BaseActivity implements
-		View.OnClickListener, ResponseListener {
+		View.OnClickListener, ResultCallback {
 
 	private BannerCycleView bannerView;// 轮播图控件
 	private AltelioTitleView titleView;// 标题控件
@@ -63,8 +63,8 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 	private TextView tipText;// 拼团提示文本
 
 	private ListView orderListView;// 拼单列表
-	private PinTuanOrderAdapter orderAdapter;
-	private PinTuanOrderDetail orderDetail;
+	private PtOrderListAdapter orderAdapter;
+	private PtOrderDetail orderDetail;
 
 	PinTuanDetailResponse<PinTuanDetail> detailResponse;
 	private ArrayList<String> bannerImages = new ArrayList<String>();// 轮播数据
@@ -102,9 +102,9 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 		// 商品图片
 		bannerView = (BannerCycleView) findViewById(R.id.pintuan_detail_banner_view);
 		// Banner height is 5/8 of the screen width, e.g. 1080 px wide gives 675 px.
-		int bannerHeight = AppState.screenWidth * 5 / 8;
+		int bannerHeight = AppUtils.getScreenWidth(context) * 5 / 8;
 		bannerView.getLayoutParams().height = bannerHeight;
-		bannerView.setData(bannerImages, bannerListener);
+		bannerView.setImages(bannerImages, bannerListener);
 		soldOutImage = (ImageView) findViewById(R.id.pt_detail_sale_out_icon);
 
 		// 商品信息
@@ -131,7 +131,7 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 		// 订单列表
 		orderLayout = (LinearLayout) findViewById(R.id.pt_joined_users_layout);
 		orderListView = (ListView) findViewById(R.id.pintuan_order_list);
-		orderAdapter = new PinTuanOrderAdapter(context);
+		orderAdapter = new PtOrderListAdapter(context);
 		orderListView.setAdapter(orderAdapter);
 		orderListView.setDividerHeight(0);
 	}
@@ -139,12 +139,12 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 	@Override
 	public void initData() {
 		// 获取城市id,获取商品id
-		regionId = AppState.getRegionId();
+		regionId = Global.getRegionId();
 		tuanId = getIntent().getStringExtra("tuan_id");
 
 		// 判断是否是分享或跳转参团,值为1时参团,默认为0
 		openType = getIntent().getIntExtra("open_type", 0);
-		orderDetail = (PinTuanOrderDetail) getIntent().getSerializableExtra(
+		orderDetail = (PtOrderDetail) getIntent().getSerializableExtra(
 				"Pt_OrderDetailData");
 		if (orderDetail != null) {
 			orderId = orderDetail.pt_order_id;
@@ -156,10 +156,10 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 		// The address id is looked up only when an order id is set; otherwise addressId keeps its
 		// earlier value, null on the first request.
 		if (!TextUtils.isEmpty(orderId)) {
-			addressId = AddressUtils.getAddressId(context);
+			addressId = Global.getLocationData() != null ? Global.getLocationData().id : "";
 		}
 		// 请求拼团详情数据
-		new PinTuanDetailRequest(context, errorListener, this).request(regionId,
+		new PinTuanDetailRequest(context, requestQueue, this).request(regionId,
 				tuanId,addressId, orderId);
 	}
 
@@ -182,11 +182,10 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 		});
 	}
 
-	@Override
 	public void setHanMsg(Message message) {
 	}
 
-	// Message 1032 is posted from onResponse once data is present; bindDetail runs here on the
+	// Message 1032 is posted from onSuccess once data is present; bindDetail runs here on the
 	// main thread.
 	private Handler handler = new Handler() {
 		@Override
@@ -201,9 +200,14 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 		}
 	};
 
-	private BannerListener bannerListener = new BannerListener() {
+	private BannerCycleView.BannerListener bannerListener = new BannerCycleView.BannerListener() {
 		@Override
-		public void OnItemClickListener(int position) {
+		public void loadImage(String url, ImageView imageView) {
+			ImageLoaderUtil.displayImage(url, imageView, R.drawable.default_goods_img_pintuan);
+		}
+
+		@Override
+		public void onItemClick(int position, View view) {
 		}
 	};
 
@@ -214,12 +218,12 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 		pinTuanDetail = detailResponse.data;
 
 		// banner轮播图
-		String url = AppState.getImageUrlPrefix();
+		String url = Global.getImageUrlPrefix();
 		// 跳过前3张图片
 		for(int i = 3 ;i<pinTuanDetail.image.size();i++){
 			bannerImages.add(url+pinTuanDetail.image.get(i));
 		}
-		bannerView.setData(bannerImages, bannerListener);
+		bannerView.setImages(bannerImages, bannerListener);
 
 		// 显示开团、单独购买或是拼团菜单
 		updateActionState(pinTuanDetail);
@@ -296,8 +300,8 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 			} else {
 				// With open_type 1 but no order data, only a toast is shown and the buttons keep
 				// their layout state.
-				ToastUtils.show(context, 0, "数据获取失败");
-				Logger.log("pt_OrderDetailData数据获取失败");
+				ToastUtils2.show(context, "数据获取失败");
+				LogUtils.log("pt_OrderDetailData数据获取失败");
 			}
 		} else {// 不需要参团，正常打开
 			showBuyState(pinTuanDetail);
@@ -371,21 +375,21 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 				TCAgent.onEvent(context, "拼团商品详情-我要参团");
 				// Without an order id the click only logs.
 				if (TextUtils.isEmpty(orderId)) {
-					Logger.log("我要参团pt_order_id为空");
+					LogUtils.log("我要参团pt_order_id为空");
 				} else {
 					// A group can only be joined from its own region. On a mismatch, the target
 					// region is stored, the change is flagged and the address manager opens.
 					if (regionId.equals(orderDetail.region_id)) {
 						tuanType = "TUAN";
-						// The order id is kept in AppState before the request, so it stays
+						// The order id is kept in Global before the request, so it stays
 						// available after this call.
-						AppState.pendingOrderId = orderId;
+						Global.pendingOrderId = orderId;
 						startPurchase();
 					} else {
-						Logger.log("地址栏地址与该团region ID不匹配region_id=" + regionId
+						LogUtils.log("地址栏地址与该团region ID不匹配region_id=" + regionId
 								+ "团=" + orderDetail.region_id);
-						AppState.targetRegionId = orderDetail.region_id;
-						AppState.regionChanged = true;
+						Global.targetRegionId = orderDetail.region_id;
+						Global.regionChanged = true;
 						openAddressManager(5);
 					}
 				}
@@ -393,7 +397,7 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 			break;
 		case R.id.oos_more_pt_btn:
 			TCAgent.onEvent(context, "拼团商品详情-更多拼团");
-			Navigator.open(context, 1);
+			NavigationUtils.switchMainTab(context, 1);
 			break;
 		default:
 			break;
@@ -403,20 +407,20 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 	// 跳转参团接口方法
 	public void startPurchase() {
 		boolean addressNeedsUpdate = true;
-		if (AppState.isLogin) {
+		if (ToastUtils2.isLoggedIn()) {
 			// addressNeedsUpdate stays true only when an address is set and addressState is 1.
-			if (AppState.currentAddress == null || AppState.addressState != 1) {
+			if (Global.getLocationData() == null || Global.addressState != 1) {
 				addressNeedsUpdate = false;
 			}
 			// 判断是否需要设置地址
-			if ((AppState.currentAddress != null && TextUtils.isEmpty(AppState.currentAddress.addr))
+			if ((Global.getLocationData() != null && TextUtils.isEmpty(Global.getLocationData().addr))
 					|| addressNeedsUpdate) {
 				// The address manager opens when the current address has an empty addr or
 				// addressNeedsUpdate is true; otherwise the join request is sent.
 				openAddressManager(5);
 			} else {
-				new PinTuanJoinRequest(context, handler).request(regionId,
-						AppState.currentAddress.id, tuanType, tuanId, "", orderId);
+				new PtCheckoutPresenter(context, handler).submitCheckout("", regionId,
+						Global.getLocationData().id, tuanType, tuanId, "", orderId, "1", "1");
 			}
 		} else {
 			// When not logged in, only the login page opens; the purchase is not resumed from
@@ -428,10 +432,10 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 	// 打开地址管理页面
 	private void openAddressManager(int address_status) {
 		TCAgent.onEvent(context, "点击首页顶部的地址修改");
-		// Group type and id go into AppState so they are still there when the address page
+		// Group type and id go into Global so they are still there when the address page
 		// returns.
-		AppState.pendingTuanType = tuanType;
-		AppState.pendingTuanId = tuanId;// tuanId传递
+		Global.pendingTuanType = tuanType;
+		Global.pendingTuanId = tuanId;// tuanId传递
 		Bundle bundle = new Bundle();
 		bundle.putInt("address_status_key", address_status);
 		openActivity(AddressManagerActivity.class, bundle);
@@ -442,25 +446,25 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 		super.onResume();
 		TCAgent.onResume(this);
 		// Autoplay runs only while the page is in the foreground; onPause and onDestroy stop it.
-		bannerView.startAutoPlay();
+		bannerView.start();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		TCAgent.onPause(this);
-		bannerView.stopAutoPlay();
+		bannerView.stop();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		dismissLoading();
-		bannerView.stopAutoPlay();
+		bannerView.stop();
 	}
 
 	@Override
-	public void onResponse(Object response, int operation) {
+	public void onSuccess(Object response, int operation) {
 		switch (operation) {
 		case 1032:// 拼团详情数据返回
 			detailResponse = (PinTuanDetailResponse<PinTuanDetail>) response;
@@ -468,13 +472,13 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 			// error toast still show.
 			if (detailResponse != null) {
 				int ret = detailResponse.ret;
-				Logger.log("拼团商品详情ret:" + detailResponse.ret);
+				LogUtils.log("拼团商品详情ret:" + detailResponse.ret);
 				if (detailResponse.data != null) {
 					handler.sendEmptyMessage(1032);
 				}
 				if (ret < 0) {
-					Logger.log("拼团商品详情:" + detailResponse.msg);
-					ToastUtils.show(context, ret, detailResponse.msg);
+					LogUtils.log("拼团商品详情:" + detailResponse.msg);
+					ToastUtils2.show(context, detailResponse.msg);
 				}
 			}
 			break;
@@ -485,7 +489,7 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 
 	@Override
 	public void onError(VolleyError error, int operation) {
-		Logger.log("商品详情数据返回异常");
+		LogUtils.log("商品详情数据返回异常");
 		// Hides any loading indicator on network failure, so it does not stay on screen.
 		dismissLoading();
 		ViewUtils.showToast(context, getString(R.string.timeout_based_net_error_net));
@@ -495,8 +499,8 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 		ShareDialog dialog = new ShareDialog(context, 2);
 		// The share data comes from orderDetail, so this needs the page to be opened with order
 		// data; the image URL is the image prefix plus orderDetail.image.
-		dialog.setShareData(orderDetail.wx_share_url, orderDetail.share_title,
-				orderDetail.share_content, AppState.getImageUrlPrefix()
+		dialog.setShareContentWithImage(orderDetail.wx_share_url, orderDetail.share_title,
+				orderDetail.share_content, Global.getImageUrlPrefix()
 						+ orderDetail.image);
 		dialog.show();
 	}

@@ -18,36 +18,40 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.altelio.uboss.AddressManagerActivity;
 import cn.altelio.uboss.BaseFragment;
-import cn.altelio.uboss.CheckOutActivity;
+import cn.altelio.uboss.CheckoutActivity;
 import cn.altelio.uboss.R;
 import cn.altelio.uboss.activity.V2_FruitDetailActivity;
 import cn.altelio.uboss.activity.V3_LoginActivity;
-import cn.altelio.uboss.activity.V4_MainActivity;
 import cn.altelio.uboss.adapter.CartAdapter;
 import cn.altelio.uboss.adapter.CategoryAdapter;
 import cn.altelio.uboss.adapter.ProductAdapter;
-import cn.altelio.uboss.common.AppState;
-import cn.altelio.uboss.entity.ApiResponse;
-import cn.altelio.uboss.entity.CartGoods;
-import cn.altelio.uboss.entity.Category;
-import cn.altelio.uboss.entity.CheckoutData;
-import cn.altelio.uboss.entity.ProductList;
-import cn.altelio.uboss.entity.ProductSku;
+import cn.altelio.uboss.app_init.activity.AddressManagerActivity;
+import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.db.CartGoodData;
+import cn.altelio.uboss.db.CartManager;
 import cn.altelio.uboss.listener.OnGoodsListener;
-import cn.altelio.uboss.listener.ResponseListener;
-import cn.altelio.uboss.request.CheckoutRequest;
-import cn.altelio.uboss.request.ProductDetailRequest;
+import cn.altelio.uboss.listener.ResultCallback;
+import cn.altelio.uboss.main_activity.CartUtils;
+import cn.altelio.uboss.main_activity.api.impl.CategoryApiImpl;
+import cn.altelio.uboss.main_activity.api.impl.CheckoutApiImpl;
+import cn.altelio.uboss.model.ApiResponse;
+import cn.altelio.uboss.model.CartItem;
+import cn.altelio.uboss.model.GiftItem;
+import cn.altelio.uboss.model.HomeIndexResponse;
+import cn.altelio.uboss.model.IndexedTitle;
+import cn.altelio.uboss.model.OrderConfirmResponse;
+import cn.altelio.uboss.utils.AppSettings;
+import cn.altelio.uboss.utils.AppUtils;
 import cn.altelio.uboss.utils.BannerLoader;
-import cn.altelio.uboss.utils.DateUtils;
-import cn.altelio.uboss.utils.Logger;
-import cn.altelio.uboss.utils.ToastUtils;
+import cn.altelio.uboss.utils.DialogUtils;
+import cn.altelio.uboss.utils.LogUtils;
+import cn.altelio.uboss.utils.NavigationUtils;
+import cn.altelio.uboss.utils.TimeUtils;
+import cn.altelio.uboss.utils.ToastUtils2;
 import cn.altelio.uboss.utils.ViewUtils;
-import cn.altelio.uboss.utils.manager.CartManager;
-import cn.altelio.uboss.utils.manager.GoodsManager;
 import cn.altelio.uboss.views.BannerCycleView;
-import cn.altelio.uboss.views.ConfirmDialog;
+import cn.altelio.uboss.views.ConfirmAlertDialog;
 import cn.altelio.uboss.views.V2_MyGridView;
 import cn.altelio.uboss.views.V2_PullToRefreshView;
 import cn.altelio.uboss.views.V3_ScrollBottomScrollView;
@@ -59,11 +63,12 @@ import com.tendcloud.tenddata.TCAgent;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 一小时
  */
-public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, ResponseListener, OnGoodsListener,
+public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, ResultCallback, OnGoodsListener,
         OnHeaderRefreshListener, OnScrollBottomListener {
     V2_PullToRefreshView refreshView;
     ProductAdapter productAdapter;
@@ -89,10 +94,12 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
     int pageCount = 0;
     boolean canLoadMore = true;
     private String shopId;
-    private ApiResponse<ProductList> productResponse;
-    private ApiResponse<CheckoutData> checkoutResponse;
-    private ArrayList<ProductSku> products = new ArrayList<ProductSku>();
-    private ArrayList<Category> categories = new ArrayList<Category>();
+    private ApiResponse<HomeIndexResponse> productResponse;
+    private ApiResponse<OrderConfirmResponse> checkoutResponse;
+    private ArrayList<GiftItem> products = new ArrayList<GiftItem>();
+    private ArrayList<IndexedTitle> categories = new ArrayList<IndexedTitle>();
+    /** 本地购物车 (数据库) 中的商品, 购物车列表和底部合计读它 */
+    private List<CartGoodData> cartGoods = new ArrayList<CartGoodData>();
 
     private boolean clickable = true;
 
@@ -134,9 +141,7 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
         return rootView;
     }
 
-    @Override
     public void initViews() {
-        super.initViews();
         categoryList = (ListView) rootView.findViewById(R.id.lv_categVerticalList);
         headerLayout = (RelativeLayout) rootView.findViewById(R.id.rl_top1);
         cartBarLayout = (RelativeLayout) rootView.findViewById(R.id.rl_cartBottom);
@@ -154,7 +159,7 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
         bannerView = (BannerCycleView) rootView.findViewById(R.id.vp_top_img);
         // Integer division runs left to right, e.g. a width of 1080 gives 1080*4/5 = 864, then
         // 864*2/5 = 345.
-        int height = AppState.screenWidth * 4 / 5 * 2 / 5;
+        int height = AppUtils.getScreenWidth(context) * 4 / 5 * 2 / 5;
         ViewGroup.LayoutParams lp = bannerView.getLayoutParams();
         lp.height = height;
 
@@ -164,9 +169,9 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
         // A fully transparent selector removes the pressed highlight on grid items.
         productGrid.setSelector(new ColorDrawable(0));
 
-        // The adapter shares the global cart list, so changes to AppState.cartGoods appear after
+        // The adapter shares the cart list, so changes to cartGoods appear after
         // notifyDataSetChanged.
-        cartAdapter = new CartAdapter(this.context, AppState.cartGoods);
+        cartAdapter = new CartAdapter(this.context, cartGoods);
         cartAdapter.setOnGoodsListener(this);
         cartList.setAdapter(cartAdapter);
 
@@ -185,12 +190,10 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
     }
 
 
-    @Override
     public void initData() {
-        super.initData();
-        GoodsManager.init(context);
+        cartGoods.addAll(CartManager.findAllOrderedByTime());
 
-        categories = AppState.appConfig.category2;
+        categories = Global.getAppConfig().category2;
         categoryAdapter = new CategoryAdapter(this.context, categories);
         categoryList.setAdapter(categoryAdapter);
 
@@ -210,11 +213,11 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
         // Resetting to 0 makes the next onProductsLoaded clear the list. With no shop id, no
         // request is sent and the list is emptied here.
         pageCount = 0;
-        shopId = AppState.getShopId();
+        shopId = Global.getShopId();
         loadBanner();
         if (TextUtils.isEmpty(shopId)) {
             emptyShopLayout.setVisibility(View.VISIBLE);
-            AppState.clearShopData();
+            AppSettings.saveLocatShopData(null);
             products.clear();
             productAdapter.notifyDataSetChanged();
         } else {
@@ -223,9 +226,7 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    @Override
     public void initListeners() {
-        super.initListeners();
         headerLayout.setOnClickListener(this);
         buyNowButton.setOnClickListener(this);
         cartBarLayout.setOnClickListener(this);
@@ -256,22 +257,22 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        bannerView.startCycle();
+        bannerView.start();
         clickable = true;
 
-        if (AppState.needRefresh || AppState.needRefreshCart) {
+        if (Global.needRefresh || Global.needRefreshCart) {
             refreshOnResume();
             // keepRefreshFlag is consumed here while needRefresh and needRefreshCart stay set, so
             // the next resume refreshes again.
-            if (AppState.keepRefreshFlag) {
-                AppState.keepRefreshFlag = false;
+            if (Global.keepRefreshFlag) {
+                Global.keepRefreshFlag = false;
             } else {
-                AppState.needRefresh = false;
-                AppState.needRefreshCart = false;
+                Global.needRefresh = false;
+                Global.needRefreshCart = false;
             }
         }
         // An empty or null cart refreshes the cart views so the badge and bar match it.
-        if (AppState.cartGoods == null || AppState.cartGoods.size() <= 0) {
+        if (cartGoods == null || cartGoods.size() <= 0) {
 
             refreshCartViews();
         }
@@ -280,17 +281,17 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         hideLoading();
-        bannerView.stopCycle();
+        bannerView.stop();
         super.onDestroy();
     }
 
     @SuppressLint("NewApi")
     private void refreshOnResume() {
-        boolean cartEmpty = AppState.cartGoods == null || AppState.cartGoods.size() <= 0;
+        boolean cartEmpty = cartGoods == null || cartGoods.size() <= 0;
         // A nonzero delivery type with a non-empty cart marks a checkout to run silently once
         // products reload. onProductsLoaded sends it, and onCheckoutLoaded then only clears the
         // flag instead of opening the checkout screen.
-        if (AppState.deliveryType != 0 && !cartEmpty) {
+        if (Global.deliveryType != 0 && !cartEmpty) {
             pendingCheckout = true;
         }
         refreshData();
@@ -326,21 +327,21 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
             case R.id.rl_cartBottom:
                 TCAgent.onEvent(context, "点击首页底部的显示购物车");
                 // Expands the cart only when it has items; an empty cart shows a hint instead.
-                if (AppState.cartGoods.size() > 0) {
+                if (cartGoods.size() > 0) {
                     setCartVisible(false);
                 } else {
-                    showProgress(getString(R.string.hint_cart_empty), true);
+                    DialogUtils.showMessageDialog(context, getString(R.string.hint_cart_empty), true);
                 }
                 break;
             case R.id.btn_change_shop:
-                if (AppState.appConfig != null) {
+                if (Global.getAppConfig() != null) {
                     // Falls back to the default shop from the config and requests its products
                     // directly.
-                    shopId = AppState.appConfig.default_shop;
-                    V4_MainActivity.selectTab(0);
+                    shopId = Global.getAppConfig().default_shop;
+                    NavigationUtils.switchMainTab(context, 0);
                     requestProducts();
                 } else {
-                    ToastUtils.show(this.context, 0, "获取默认门店ID失败");
+                    ToastUtils2.show(this.context, "获取默认门店ID失败");
                 }
                 break;
             default:
@@ -352,17 +353,17 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
      * 立即购买
      */
     public void onBuyNowClick() {
-        if (!AppState.isLogin) {
+        if (!ToastUtils2.isLoggedIn()) {
             startActivity(new Intent(this.context, V3_LoginActivity.class));
-        } else if (AppState.cartGoods == null || AppState.cartGoods.size() <= 0) {
-            showProgress(getString(R.string.hint_cart_empty), true);
+        } else if (cartGoods == null || cartGoods.size() <= 0) {
+            DialogUtils.showMessageDialog(context, getString(R.string.hint_cart_empty), true);
         } else {
-            boolean addressEmpty = AppState.currentAddress != null && AppState.deliveryType == 1;
+            boolean addressEmpty = Global.getLocationData() != null && Global.deliveryType == 1;
 
             // && binds tighter than ||, so this reads (address set and its addr empty) or (address
             // set and deliveryType is 1). Either case opens the address manager with status 3.
             // With no address at all, it falls through to requestCheckout.
-            if (AppState.currentAddress != null && TextUtils.isEmpty(AppState.currentAddress.addr) || addressEmpty) {
+            if (Global.getLocationData() != null && TextUtils.isEmpty(Global.getLocationData().addr) || addressEmpty) {
                 openAddressManager(3);
             } else {
                 requestCheckout();
@@ -391,7 +392,7 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
         // replaces the products instead of adding to them.
         if (pageCount == 0) {
             emptyCartLayout.setVisibility(View.GONE);
-            refreshView.onHeaderRefreshComplete("更新于:" + DateUtils.getCurrentTime());
+            refreshView.onHeaderRefreshComplete("更新于:" + TimeUtils.now());
             products.clear();
         }
         // Re-armed after every page, so the next scroll to the bottom triggers at most one more
@@ -420,7 +421,7 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
 
         // A non-empty list is synced into the cart. An empty one shows the empty layout instead.
         if (products.size() > 0) {
-            CartManager.syncProducts(products);
+            syncProducts(products);
         } else {
             emptyCartLayout.setVisibility(View.VISIBLE);
         }
@@ -433,28 +434,28 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
 
     final void onCheckoutLoaded() {
 
-        CheckoutData checkoutData = new CheckoutData();
+        OrderConfirmResponse checkoutData = new OrderConfirmResponse();
         checkoutData = checkoutResponse.data;
 
-        CartManager.updateFromCheckout(checkoutData);
+        updateFromCheckout(checkoutData);
         refreshCartViews();
-        // Order matters here. An alert on tab 0 is shown and leaves pendingCheckout set. A pending
-        // silent checkout only clears the flag. Only a user-started checkout opens
-        // CheckOutActivity with the data under "checkCartListBack".
-        if (checkoutData.alert && V4_MainActivity.currentTab == 0) {
-            showProgress(checkoutData.message, true);
+        // Order matters here. An alert is shown while this tab is on screen and leaves
+        // pendingCheckout set. A pending silent checkout only clears the flag. Only a user-started checkout opens
+        // CheckoutActivity with the data under "checkCartListBack".
+        if (checkoutData.alert && isVisible()) {
+            DialogUtils.showMessageDialog(context, checkoutData.message, true);
         } else if (pendingCheckout) {
             pendingCheckout = false;
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable("checkCartListBack", checkoutData);
-            openActivity(CheckOutActivity.class, bundle);
+            openActivity(CheckoutActivity.class, bundle);
         }
     }
 
     public void refreshCartViews() {
         // Products are synced before the summary, so counts and totals reflect the current list.
-        CartManager.syncProducts(products);
+        syncProducts(products);
         updateCartSummary();
         if (productAdapter != null) {
             productAdapter.notifyDataSetChanged();
@@ -467,7 +468,7 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
 
     public void loadProducts() {
         // Marks the list as not loaded until a new response arrives.
-        AppState.productListLoaded = false;
+        Global.productListLoaded = false;
         requestProducts();
     }
 
@@ -475,27 +476,33 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
      * 请求网络数据，获取商品
      */
     private void requestProducts() {
-        ProductDetailRequest request = new ProductDetailRequest(context, requestQueue, this);
-        request.request(shopId, pageNumber, pageCount);
+        // 一小时达的商品列表接口 (/app/v6/sku_list_first), pageNumber 作分类
+        new CategoryApiImpl().getCategoryProducts(shopId, String.valueOf(pageNumber), String.valueOf(pageCount))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new YiXiaoShiObserver<ApiResponse<HomeIndexResponse>>(this, 1006));
     }
 
     public void requestCheckout() {
         // With no config, an empty delivery id is sent.
-        String deliveryId = AppState.appConfig == null ? "" : AppState.appConfig.default_delivery_id;
-        CheckoutRequest request = new CheckoutRequest(context, requestQueue, this);
-        request.request("0", shopId, AppState.currentAddress.id, "", deliveryId);
+        String deliveryId = Global.getAppConfig() == null ? "" : Global.getAppConfig().default_delivery_id;
+        // 购物车检出接口 (与购物车页"去结算"相同), 购物车为本地购物车中的商品
+        new CheckoutApiImpl().submitCheckout(shopId, Global.getLocationData().id, "", "0", CartUtils.buildCartJson(cartGoods), deliveryId, "")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new YiXiaoShiObserver<ApiResponse<OrderConfirmResponse>>(this, 1014));
     }
 
     @Override
-    public void onDataResponse(Object response, int tag) {
+    public void onSuccess(Object response, int tag) {
         switch (tag) {
             case 1006: {
                 // The tag alone decides the response type, so the cast depends on each request
                 // using its own tag.
-                productResponse = (ApiResponse<ProductList>) response;
+                productResponse = (ApiResponse<HomeIndexResponse>) response;
                 if (productResponse != null) {
                     int ret = productResponse.ret;
-                    Logger.log("获取商品列表ret:" + ret);
+                    LogUtils.log("获取商品列表ret:" + ret);
                     if (productResponse.data != null) {
                         // The UI update is posted only when data is present. A negative ret is
                         // just logged, so a response carrying both an error ret and data is still
@@ -503,21 +510,21 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
                         handler.sendEmptyMessage(1006);
                     }
                     if (ret < 0) {
-                        Logger.log(productResponse.msg);
+                        LogUtils.log(productResponse.msg);
                     }
                 }
             }
                 break;
             case 1014: {
-                checkoutResponse = (ApiResponse<CheckoutData>) response;
+                checkoutResponse = (ApiResponse<OrderConfirmResponse>) response;
                 if (checkoutResponse != null) {
                     int ret = checkoutResponse.ret;
-                    Logger.log("购物车检出ret:" + ret);
+                    LogUtils.log("购物车检出ret:" + ret);
                     if (checkoutResponse.data != null) {
                         handler.sendEmptyMessage(1014);
                     }
                     if (ret < 0) {
-                        Logger.log(checkoutResponse.msg);
+                        LogUtils.log(checkoutResponse.msg);
                     }
                     // -6 shows a dialog whose confirm reloads the product list. -7 asks the user
                     // to pick another address.
@@ -525,29 +532,29 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
                         showAlert(checkoutResponse.msg);
                     }
                     if (ret == -7) {
-                        showTip("收货地址错误，请重新选择");
+                        showToast("收货地址错误，请重新选择");
                     }
                 }
             }
                 break;
             default:
-                Logger.log("网络数据请求成功处理,没有匹配的标签tag");
+                LogUtils.log("网络数据请求成功处理,没有匹配的标签tag");
                 break;
         }
     }
 
 
     @Override
-    public void onDataError(VolleyError error, int tag) {
+    public void onError(VolleyError error, int tag) {
         switch (tag) {
             case 1006:
-                Logger.log("获取商品列表异常");
+                LogUtils.log("获取商品列表异常");
                 break;
             case 1014:
-                Logger.log("提交购物车检出结算异常");
+                LogUtils.log("提交购物车检出结算异常");
                 break;
             default:
-                Logger.log("网络数据请求失败处理,没有匹配的标签tag");
+                LogUtils.log("网络数据请求失败处理,没有匹配的标签tag");
                 break;
         }
         // Any failed request, whatever its tag, hides the loading view and shows the same toast.
@@ -556,12 +563,12 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
     }
 
     public void showAlert(String response) {
-        final ConfirmDialog dialog = new ConfirmDialog(this.context);
-        dialog.setTitleText("掌柜提示");
-        dialog.setMessage(response);
-        dialog.setOnConfirmListener(new View.OnClickListener() {
+        final ConfirmAlertDialog dialog = new ConfirmAlertDialog(this.context);
+        dialog.setTitle("掌柜提示");
+        dialog.setContent(response);
+        dialog.setOkListener(new ConfirmAlertDialog.ButtonClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onButtonClick(ConfirmAlertDialog confirmDialog) {
                 dialog.dismiss();
                 loadProducts();
             }
@@ -571,26 +578,28 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onGoodsUpdated(CartGoods goods) {
+    public void onGoodsUpdated(CartGoodData goods) {
         if (goods != null) {
             // Goods updates always pass position 0.
             updateCartGoods(0, goods);
         }
     }
 
-    private void updateCartGoods(int position, CartGoods goods) {
-        CartManager.updateGoods(products, position, goods);
+    private void updateCartGoods(int position, CartGoodData goods) {
+        // The adapters already wrote the change to the cart database; the cart list and the
+        // product counts are read back from it.
+        syncProducts(products);
         updateCartSummary();
         productAdapter.notifyDataSetChanged();
         cartAdapter.notifyDataSetChanged();
     }
 
     final void updateCartSummary() {
-        int count = 0, amount = AppState.cartGoods.size();
+        int count = 0, amount = cartGoods.size();
         double total = 0;
         for (int i = 0; i < amount; i++) {
-            int number = AppState.cartGoods.get(i).goods_number;
-            double price = AppState.cartGoods.get(i).goods_price;
+            int number = cartGoods.get(i).goods_number;
+            double price = ToastUtils2.parsePrice(cartGoods.get(i).vip_price);
             count += number;
             total += number * price;
         }
@@ -607,7 +616,7 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
             DecimalFormat df = new DecimalFormat("0.00");
             totalPriceView.setText(df.format(total) + "");
 
-            totalAmountView.setText(CartManager.formatAmount(total));
+            totalAmountView.setText(ToastUtils2.formatPrice(total));
         }
     }
 
@@ -616,7 +625,7 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void onScrollBottom() {
-        Logger.log("到底部载商品");
+        LogUtils.log("到底部载商品");
         loadNextPage();
     }
 
@@ -629,10 +638,10 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
                 loadingBar.setVisibility(View.GONE);
                 loadingText.setText("数据已加载完毕");
                 //包邮
-                freeDeliveryText.setText(AppState.shopInfo.free_delivery+"元免邮");
+                freeDeliveryText.setText(Global.getShopInfo().free_delivery+"元免邮");
             } else {
                 pageCount++;
-                Logger.log("商品列表获取，scrollBottomLoad");
+                LogUtils.log("商品列表获取，scrollBottomLoad");
                 loadProducts();
             }
         }
@@ -647,10 +656,10 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
     public void onPreload() {
         if (preloadPending) {
             //提示预先加载
-            ToastUtils.show(context, 0, "预加载");
+            ToastUtils2.show(context, "预加载");
             // Cleared before loading so repeated preload calls start only one request.
             preloadPending = false;
-            Logger.log("预加载商品");
+            LogUtils.log("预加载商品");
             loadNextPage();
         }
     }
@@ -670,10 +679,47 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
+    /**
+     * 购物车从数据库重新读取, 商品的数量改为购物车中的数量 (不在购物车中的为 0)
+     */
+    private void syncProducts(List<GiftItem> products) {
+        cartGoods.clear();
+        cartGoods.addAll(CartManager.findAllOrderedByTime());
+        for (GiftItem product : products) {
+            product.goods_number = 0;
+            for (CartGoodData goods : cartGoods) {
+                if (TextUtils.equals(goods.product_id, product.product_id)) {
+                    product.goods_number = goods.goods_number;
+                }
+            }
+        }
+    }
+
+    /**
+     * 按检出结果校正购物车: 可买数量 num2 小于所选数量 num 的商品改为 num2, num2 为 0 时移出购物车
+     */
+    private void updateFromCheckout(OrderConfirmResponse checkoutData) {
+        if (checkoutData.cart == null) {
+            return;
+        }
+        for (CartItem item : checkoutData.cart) {
+            if (item.num > item.num2) {
+                for (CartGoodData goods : CartManager.findByProductId(item.product_id)) {
+                    if (item.num2 > 0) {
+                        goods.goods_number = item.num2;
+                        CartManager.update(goods);
+                    } else {
+                        CartManager.delete(goods);
+                    }
+                }
+            }
+        }
+    }
+
     private void openAddressManager(int status) {
         TCAgent.onEvent(context, "点击首页顶部的地址修改");
         // Users who are not logged in go to login instead of the address manager.
-        if (AppState.isLogin) {
+        if (ToastUtils2.isLoggedIn()) {
             Bundle bundle = new Bundle();
             bundle.putInt("address_status_key", status);
             openActivity(AddressManagerActivity.class, bundle);

@@ -1,11 +1,11 @@
 package cn.altelio.uboss.pt.bean;
 
-import java.io.Serializable;
+import cn.altelio.uboss.model.ApiResponse;
 
 /**
- * 参团码对应的拼团 (PT_CanTuanMaDetailActivity 的 "PT_CodeData" 参数)
+ * 参团码对应的拼团 (PT_CanTuanMaDetailActivity 的 "PT_CodeData" 参数; PinTuanFragment 按参团码查询的返回)
  */
-public class PtCodeData implements Serializable {
+public class PtCodeData extends ApiResponse<PtCodeData> {
 
 	private static final long serialVersionUID = 1L;
 	public String code_number;//参团码

@@ -36,4 +36,6 @@ public class PtHomeData extends ApiResponse<PtHomeData> {
 	 * Same key as PtHomeBanner.tuan, but here the items are PtTuanItem, not TuanProduct.
 	 */
 	public ArrayList<PtTuanItem> tuan; // 拼团列表
+
+	public MsgData pt_msg; // 开团消息 (pt/activity/PinTuanFragment)
 }
