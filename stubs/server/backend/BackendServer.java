@@ -222,19 +222,22 @@ public class BackendServer {
             } else if (handler == null) {
                 send(exchange, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));
             } else {
-                Object result = handler.handle(new Request(exchange.getRequestMethod(), path, params, headers, body));
-                if (result instanceof Raw) {
-                    Raw raw = (Raw) result;
-                    raw.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
-                    send(exchange, raw.status, raw.type, raw.body);
-                } else if (result instanceof byte[]) {
-                    send(exchange, 200, "application/octet-stream", (byte[]) result);
-                } else if (result instanceof Reply) {
-                    send(exchange, 200, "application/json; charset=utf-8", toJson((Reply) result).getBytes(StandardCharsets.UTF_8));
-                } else {
-                    String text = String.valueOf(result);
-                    String contentType = text.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
-                    send(exchange, 200, contentType, text.getBytes(StandardCharsets.UTF_8));
+                // One request at a time: the handlers share the in-memory state (Gson objects aren't thread-safe).
+                synchronized (state) {
+                    Object result = handler.handle(new Request(exchange.getRequestMethod(), path, params, headers, body));
+                    if (result instanceof Raw) {
+                        Raw raw = (Raw) result;
+                        raw.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
+                        send(exchange, raw.status, raw.type, raw.body);
+                    } else if (result instanceof byte[]) {
+                        send(exchange, 200, "application/octet-stream", (byte[]) result);
+                    } else if (result instanceof Reply) {
+                        send(exchange, 200, "application/json; charset=utf-8", toJson((Reply) result).getBytes(StandardCharsets.UTF_8));
+                    } else {
+                        String text = String.valueOf(result);
+                        String contentType = text.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
+                        send(exchange, 200, contentType, text.getBytes(StandardCharsets.UTF_8));
+                    }
                 }
             }
         } catch (Exception e) {

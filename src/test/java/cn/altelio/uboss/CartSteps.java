@@ -246,8 +246,10 @@ public final class CartSteps {
 
     /** Clicks the OK button of the newest dialog (views.ConfirmAlertDialog), after checking its text. */
     public static void confirm(String content) {
+        // The loading dialog may still be the newest one until the backend's reply arrives.
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_altelio_context_tv) != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         assertEquals(content, ((TextView) dialog.findViewById(R.id.dialog_altelio_context_tv)).getText().toString());
         dialog.findViewById(R.id.dialog_altelio_buttonstyle1_cancel_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
