@@ -55,9 +55,7 @@ class AddressApi {
             return Reply.error(-1, invalid);
         }
         JsonObject address = new JsonObject();
-        synchronized (this) {
-            address.addProperty("id", "AD" + nextId++);
-        }
+        address.addProperty("id", "AD" + nextId++);
         fill(address, r);
         user.getAsJsonArray("addresses").add(address);
         return Reply.ok(saved(address));

@@ -175,32 +175,30 @@ class CartApi {
             return Reply.error(-5, "购物车商品无效，请刷新");
         }
         JsonObject cart = cartOf(user);
-        synchronized (user) {
-            if ("remove".equals(r.get("type"))) {
-                for (String id : ids) {
-                    cart.remove(id);
-                }
-                return Reply.ok(null);
-            }
-            if (!"update".equals(r.get("type")) || !("+1".equals(r.get("num")) || "-1".equals(r.get("num")))) {
-                return Reply.error(-1, "参数错误");
-            }
-            int step = "+1".equals(r.get("num")) ? 1 : -1;
+        if ("remove".equals(r.get("type"))) {
             for (String id : ids) {
-                JsonObject sku = CheckoutApi.sku(state, id);
-                if (sku == null) {
-                    return Reply.error(-5, "商品不存在");
-                }
-                int count = (cart.has(id) ? cart.get(id).getAsInt() : 0) + step;
-                int max = sku.has("max_can_buy") ? sku.get("max_can_buy").getAsInt() : 0;
-                if (step > 0 && (count > sku.get("num").getAsInt() || (max > 0 && count > max))) {
-                    return Reply.error(-2, "【" + sku.get("title").getAsString() + "】库存不足或已达限购数量");
-                }
-                if (count <= 0) {
-                    cart.remove(id);
-                } else {
-                    cart.addProperty(id, count);
-                }
+                cart.remove(id);
+            }
+            return Reply.ok(null);
+        }
+        if (!"update".equals(r.get("type")) || !("+1".equals(r.get("num")) || "-1".equals(r.get("num")))) {
+            return Reply.error(-1, "参数错误");
+        }
+        int step = "+1".equals(r.get("num")) ? 1 : -1;
+        for (String id : ids) {
+            JsonObject sku = CheckoutApi.sku(state, id);
+            if (sku == null) {
+                return Reply.error(-5, "商品不存在");
+            }
+            int count = (cart.has(id) ? cart.get(id).getAsInt() : 0) + step;
+            int max = sku.has("max_can_buy") ? sku.get("max_can_buy").getAsInt() : 0;
+            if (step > 0 && (count > sku.get("num").getAsInt() || (max > 0 && count > max))) {
+                return Reply.error(-2, "【" + sku.get("title").getAsString() + "】库存不足或已达限购数量");
+            }
+            if (count <= 0) {
+                cart.remove(id);
+            } else {
+                cart.addProperty(id, count);
             }
         }
         return Reply.ok(null);
@@ -287,9 +285,7 @@ class CartApi {
                 || (user.has("if_bind") && !user.get("if_bind").getAsBoolean())) {
             return Reply.error(-3, "请先绑定手机号");
         }
-        synchronized (user) {
-            return CheckoutApi.confirm(state, server.baseUrl(), user, r.get("shop_id"), r.get("addr_id"),
-                    r.get("coupon_id"), r.get("use_credit"), r.get("cart"), r.get("rule_id"));
-        }
+        return CheckoutApi.confirm(state, server.baseUrl(), user, r.get("shop_id"), r.get("addr_id"),
+                r.get("coupon_id"), r.get("use_credit"), r.get("cart"), r.get("rule_id"));
     }
 }

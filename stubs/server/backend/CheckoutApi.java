@@ -381,47 +381,20 @@ class CheckoutApi {
             product.addProperty("single_price", string(sku, "vip_price"));
             products.add(product);
         }
-        JsonObject order = new JsonObject();
-        order.addProperty("order_id", orderId);
-        order.addProperty("phone", string(user, "phone"));
-        order.add("items", items);
-        order.addProperty("status", due.signum() > 0 ? UNPAID : PAID);
-        order.addProperty("order_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        order.addProperty("created_tick", System.currentTimeMillis());
+        JsonObject order = newOrder(user, orderId, items, products, addr, due, credit, note);
         order.addProperty("shop_id", string(open, "shop_id"));
         order.addProperty("total", string(now, "total"));
         order.addProperty("coupon", string(now, "coupon"));
         order.addProperty("coupon_disc", string(now, "coupon_disc"));
-        order.addProperty("coupon_flag", "0");
         order.addProperty("first_disc", string(now, "first_disc"));
         order.addProperty("delivery_fee", string(now, "delivery_fee"));
-        order.addProperty("use_credit", text(credit));
-        order.addProperty("credit", text(credit));
-        order.addProperty("due", text(due.add(credit)));
-        order.addProperty("due3", text(due));
-        order.addProperty("note", note);
         order.addProperty("delivery_time", deliveryTitle(deliveryTime));
-        order.addProperty("deadline", String.valueOf(state.data("cart").get("pay_deadline_seconds").getAsInt()));
-        order.addProperty("if_count_down", due.signum() > 0);
-        order.addProperty("pay_type", due.signum() > 0 ? "" : "余额支付");
         order.addProperty("order_type", string(now, "order_type"));
         order.addProperty("order_type2", "");
-        order.add("cart", products);
-        JsonObject delivery = new JsonObject();
-        delivery.addProperty("contact", string(addr, "name"));
-        delivery.addProperty("contact_tel", string(addr, "tel"));
-        delivery.addProperty("address", string(addr, "detail_addr").isEmpty() ? string(addr, "addr") : string(addr, "detail_addr"));
-        order.add("delivery", delivery);
-        order.addProperty("show_btn", due.signum() > 0 ? 1 : 0);
-        order.addProperty("show_phone", 0);
-        order.addProperty("show_confirm", 0);
-        order.addProperty("integral_num", "0");
         if (now.has("give_sku_info")) {
             order.add("give_sku_info", now.get("give_sku_info"));
         }
-        synchronized (state.orders) {
-            state.orders.add(order);
-        }
+        state.orders.add(order);
         user.remove("checkout");
         return order;
     }
@@ -494,6 +467,27 @@ class CheckoutApi {
         product.addProperty("single_price", unit);
         JsonArray products = new JsonArray();
         products.add(product);
+        JsonObject order = newOrder(user, orderId, items, products, addr, due, credit, note);
+        order.addProperty("total", string(open, "total"));
+        order.addProperty("coupon", couponId);
+        order.addProperty("coupon_disc", text(money(open, "total").subtract(credit).subtract(due)));
+        order.addProperty("first_disc", "0.00");
+        order.addProperty("delivery_fee", "0.00");
+        order.addProperty("delivery_time", "");
+        order.addProperty("order_type", type);
+        order.addProperty("order_type2", type);
+        order.addProperty("pt_order_id", group == null ? "" : string(group, "pt_order_id"));
+        order.addProperty("tuan_id", string(item, "tuan_id"));
+        order.addProperty("tuan_type", tuan ? item.get("tuan_size").getAsInt() + "人团" : "单人购买");
+        order.addProperty("tuan_image", images.get(images.size() > 1 ? 1 : 0).getAsString().replace("{base}", server.baseUrl()));
+        state.orders.add(order);
+        user.remove("pt_checkout");
+        return order;
+    }
+
+    /** An order's fields that hour and group-buy orders share; the caller adds its own. */
+    private JsonObject newOrder(JsonObject user, String orderId, JsonArray items, JsonArray products, JsonObject addr,
+            BigDecimal due, BigDecimal credit, String note) {
         JsonObject order = new JsonObject();
         order.addProperty("order_id", orderId);
         order.addProperty("phone", string(user, "phone"));
@@ -501,27 +495,15 @@ class CheckoutApi {
         order.addProperty("status", due.signum() > 0 ? UNPAID : PAID);
         order.addProperty("order_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.addProperty("created_tick", System.currentTimeMillis());
-        order.addProperty("total", string(open, "total"));
-        order.addProperty("coupon", couponId);
-        order.addProperty("coupon_disc", text(money(open, "total").subtract(credit).subtract(due)));
         order.addProperty("coupon_flag", "0");
-        order.addProperty("first_disc", "0.00");
-        order.addProperty("delivery_fee", "0.00");
         order.addProperty("use_credit", text(credit));
         order.addProperty("credit", text(credit));
         order.addProperty("due", text(due.add(credit)));
         order.addProperty("due3", text(due));
         order.addProperty("note", note);
-        order.addProperty("delivery_time", "");
         order.addProperty("deadline", String.valueOf(state.data("cart").get("pay_deadline_seconds").getAsInt()));
         order.addProperty("if_count_down", due.signum() > 0);
         order.addProperty("pay_type", due.signum() > 0 ? "" : "余额支付");
-        order.addProperty("order_type", type);
-        order.addProperty("order_type2", type);
-        order.addProperty("pt_order_id", group == null ? "" : string(group, "pt_order_id"));
-        order.addProperty("tuan_id", string(item, "tuan_id"));
-        order.addProperty("tuan_type", tuan ? item.get("tuan_size").getAsInt() + "人团" : "单人购买");
-        order.addProperty("tuan_image", images.get(images.size() > 1 ? 1 : 0).getAsString().replace("{base}", server.baseUrl()));
         order.add("cart", products);
         JsonObject delivery = new JsonObject();
         delivery.addProperty("contact", string(addr, "name"));
@@ -532,10 +514,6 @@ class CheckoutApi {
         order.addProperty("show_phone", 0);
         order.addProperty("show_confirm", 0);
         order.addProperty("integral_num", "0");
-        synchronized (state.orders) {
-            state.orders.add(order);
-        }
-        user.remove("pt_checkout");
         return order;
     }
 
@@ -588,11 +566,9 @@ class CheckoutApi {
 
     /** The order an Alipay/WeChat/CMB payment is for: a new one from the open checkout, or an unpaid one. */
     private Object orderToPay(JsonObject user, Request r, BigDecimal paying) {
-        synchronized (user) {
-            return r.get("order_id").isEmpty()
-                    ? placeOrder(user, paying, r.get("note"), r.get("delivery_time"))
-                    : payable(user, r.get("order_id"), paying);
-        }
+        return r.get("order_id").isEmpty()
+                ? placeOrder(user, paying, r.get("note"), r.get("delivery_time"))
+                : payable(user, r.get("order_id"), paying);
     }
 
     /** /app/v5/alipay2 and /app/v5/wxpay2 (total in fen): the order to pay; the app then asks the pay client. */
@@ -633,33 +609,31 @@ class CheckoutApi {
             return Reply.error(-4, "账号异常，请重新登录");
         }
         BigDecimal paying = amount(r.get("total"));
-        synchronized (user) {
-            if (r.get("order_id").isEmpty()) {
-                JsonObject open = user.has("checkout") ? user.getAsJsonObject("checkout").getAsJsonObject("confirm") : null;
-                if ("tuan".equals(string(user, "last_checkout"))) {
-                    open = user.has("pt_checkout") ? user.getAsJsonObject("pt_checkout") : null;
-                }
-                if (open != null && money(open, "due").signum() > 0) {
-                    return Reply.error(-2, "余额不足，请选择其他支付方式");
-                }
-                Object order = placeOrder(user, paying, r.get("note"), r.get("delivery_time"));
-                return order instanceof Reply ? order : new Reply(0, "", null).with("order_id", string((JsonObject) order, "order_id"));
+        if (r.get("order_id").isEmpty()) {
+            JsonObject open = user.has("checkout") ? user.getAsJsonObject("checkout").getAsJsonObject("confirm") : null;
+            if ("tuan".equals(string(user, "last_checkout"))) {
+                open = user.has("pt_checkout") ? user.getAsJsonObject("pt_checkout") : null;
             }
-            Object order = payable(user, r.get("order_id"), paying);
-            if (order instanceof Reply) {
-                return order;
-            }
-            JsonObject unpaid = (JsonObject) order;
-            BigDecimal due = money(unpaid, "due3");
-            if (money(user, "balance").compareTo(due) < 0) {
+            if (open != null && money(open, "due").signum() > 0) {
                 return Reply.error(-2, "余额不足，请选择其他支付方式");
             }
-            spend(user, due, string(unpaid, "order_id"));
-            unpaid.addProperty("use_credit", text(money(unpaid, "use_credit").add(due)));
-            unpaid.addProperty("credit", text(money(unpaid, "credit").add(due)));
-            markPaid(unpaid, "余额支付");
-            return new Reply(0, "", null).with("order_id", string(unpaid, "order_id"));
+            Object order = placeOrder(user, paying, r.get("note"), r.get("delivery_time"));
+            return order instanceof Reply ? order : new Reply(0, "", null).with("order_id", string((JsonObject) order, "order_id"));
         }
+        Object order = payable(user, r.get("order_id"), paying);
+        if (order instanceof Reply) {
+            return order;
+        }
+        JsonObject unpaid = (JsonObject) order;
+        BigDecimal due = money(unpaid, "due3");
+        if (money(user, "balance").compareTo(due) < 0) {
+            return Reply.error(-2, "余额不足，请选择其他支付方式");
+        }
+        spend(user, due, string(unpaid, "order_id"));
+        unpaid.addProperty("use_credit", text(money(unpaid, "use_credit").add(due)));
+        unpaid.addProperty("credit", text(money(unpaid, "credit").add(due)));
+        markPaid(unpaid, "余额支付");
+        return new Reply(0, "", null).with("order_id", string(unpaid, "order_id"));
     }
 
     /** CMB order (model PayResponseData at the top level): the order and its bank order number. */
@@ -710,11 +684,9 @@ class CheckoutApi {
         if (order == null) {
             return Reply.error(-9, "订单不存在");
         }
-        synchronized (user) {
-            if (UNPAID.equals(string(order, "status")) && "ALIPAY".equals(r.get("pay_type"))
-                    && r.get("data").contains("resultStatus={9000}")) {
-                markPaid(order, "支付宝支付");
-            }
+        if (UNPAID.equals(string(order, "status")) && "ALIPAY".equals(r.get("pay_type"))
+                && r.get("data").contains("resultStatus={9000}")) {
+            markPaid(order, "支付宝支付");
         }
         if (UNPAID.equals(string(order, "status"))) {
             return Reply.error(-1, "支付结果确认中，请稍后在订单详情查看");

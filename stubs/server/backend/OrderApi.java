@@ -64,27 +64,25 @@ class OrderApi {
         int index = Integer.parseInt(r.get("page_index"));
         int size = Integer.parseInt(r.get("page_size"));
         List<JsonObject> mine = new ArrayList<>();
-        synchronized (state.orders) {
-            for (JsonElement e : state.orders) {
-                JsonObject order = e.getAsJsonObject();
-                if (user.get("phone").getAsString().equals(str(order, "phone"))) {
-                    mine.add(0, order);
-                }
+        for (JsonElement e : state.orders) {
+            JsonObject order = e.getAsJsonObject();
+            if (user.get("phone").getAsString().equals(str(order, "phone"))) {
+                mine.add(0, order);
             }
-            JsonArray rows = new JsonArray();
-            for (int i = index * size; i < Math.min(mine.size(), (index + 1) * size); i++) {
-                rows.add(row(view(mine.get(i))));
-            }
-            JsonObject out = new JsonObject();
-            out.add("order_list", rows);
-            out.addProperty("credit", str(user, "balance"));
-            out.addProperty("page_index", index);
-            out.addProperty("page_size", size);
-            out.addProperty("total", mine.size());
-            out.addProperty("alert_eval_flag", false);
-            out.addProperty("promote_eval_flag", false);
-            return Reply.ok(out);
         }
+        JsonArray rows = new JsonArray();
+        for (int i = index * size; i < Math.min(mine.size(), (index + 1) * size); i++) {
+            rows.add(row(view(mine.get(i))));
+        }
+        JsonObject out = new JsonObject();
+        out.add("order_list", rows);
+        out.addProperty("credit", str(user, "balance"));
+        out.addProperty("page_index", index);
+        out.addProperty("page_size", size);
+        out.addProperty("total", mine.size());
+        out.addProperty("alert_eval_flag", false);
+        out.addProperty("promote_eval_flag", false);
+        return Reply.ok(out);
     }
 
     private Object detail(Request r) {
@@ -263,56 +261,54 @@ class OrderApi {
         if (r.get("images").isEmpty()) {
             return Reply.error(-1, "请上传问题商品图片");
         }
-        synchronized (state.orders) {
-            JsonObject order = null;
-            JsonObject item = null;
-            for (JsonElement e : state.orders) {
-                JsonObject o = e.getAsJsonObject();
-                JsonObject it = item(o, r.get("id"));
-                if (user.get("phone").getAsString().equals(str(o, "phone")) && it != null
-                        && status("received").equals(str(view(o), "status")) && refundable(o, it) >= num) {
-                    order = o;
-                    item = it;
-                }
+        JsonObject order = null;
+        JsonObject item = null;
+        for (JsonElement e : state.orders) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject it = item(o, r.get("id"));
+            if (user.get("phone").getAsString().equals(str(o, "phone")) && it != null
+                    && status("received").equals(str(view(o), "status")) && refundable(o, it) >= num) {
+                order = o;
+                item = it;
             }
-            if (order == null) {
-                return Reply.error(-1, "没有可退款的商品");
-            }
-            double due = Double.parseDouble(str(item, "price")) * num * Double.parseDouble(str(degree, "number")) / 100;
-            if (Math.abs(due - amount) >= 0.01) {
-                return Reply.error(-1, "退款金额有误");
-            }
-            boolean approved = amount <= Double.parseDouble(str(refund, "auto_approve_max"));
-            JsonObject outcome = refund.getAsJsonObject(approved ? "approved" : "applied");
-            String now = now();
-            JsonObject record = new JsonObject();
-            record.addProperty("returnCode", "T" + (nextRefund++));
-            record.addProperty("product_id", str(item, "product_id"));
-            record.addProperty("title", str(item, "title"));
-            record.addProperty("returnNum", String.valueOf(num));
-            record.addProperty("returnAmount", money(amount));
-            record.addProperty("problem", str(degree, "name") + "/" + str(category, "name"));
-            record.addProperty("images", r.get("images"));
-            record.addProperty("createTime", now);
-            record.addProperty("chgTypeName", str(outcome, "type_name"));
-            JsonArray chg = new JsonArray();
-            chg.add(change(str(refund.getAsJsonObject("applied"), "chg"), now));
-            if (approved) {
-                chg.add(change(str(outcome, "chg"), now));
-                user.addProperty("balance", money(Double.parseDouble(str(user, "balance")) + amount));
-            }
-            record.add("returnChg", chg);
-            if (!order.has("refunds")) {
-                order.add("refunds", new JsonArray());
-            }
-            order.getAsJsonArray("refunds").add(record);
-            JsonObject out = new JsonObject();
-            out.addProperty("state", approved ? "1" : "0");
-            out.addProperty("stateMsg", str(outcome, "msg"));
-            out.addProperty("explain", str(outcome, "explain"));
-            out.addProperty("mobile", str(state.object("settings"), "service_tel"));
-            return Reply.ok(out);
         }
+        if (order == null) {
+            return Reply.error(-1, "没有可退款的商品");
+        }
+        double due = Double.parseDouble(str(item, "price")) * num * Double.parseDouble(str(degree, "number")) / 100;
+        if (Math.abs(due - amount) >= 0.01) {
+            return Reply.error(-1, "退款金额有误");
+        }
+        boolean approved = amount <= Double.parseDouble(str(refund, "auto_approve_max"));
+        JsonObject outcome = refund.getAsJsonObject(approved ? "approved" : "applied");
+        String now = now();
+        JsonObject record = new JsonObject();
+        record.addProperty("returnCode", "T" + (nextRefund++));
+        record.addProperty("product_id", str(item, "product_id"));
+        record.addProperty("title", str(item, "title"));
+        record.addProperty("returnNum", String.valueOf(num));
+        record.addProperty("returnAmount", money(amount));
+        record.addProperty("problem", str(degree, "name") + "/" + str(category, "name"));
+        record.addProperty("images", r.get("images"));
+        record.addProperty("createTime", now);
+        record.addProperty("chgTypeName", str(outcome, "type_name"));
+        JsonArray chg = new JsonArray();
+        chg.add(change(str(refund.getAsJsonObject("applied"), "chg"), now));
+        if (approved) {
+            chg.add(change(str(outcome, "chg"), now));
+            user.addProperty("balance", money(Double.parseDouble(str(user, "balance")) + amount));
+        }
+        record.add("returnChg", chg);
+        if (!order.has("refunds")) {
+            order.add("refunds", new JsonArray());
+        }
+        order.getAsJsonArray("refunds").add(record);
+        JsonObject out = new JsonObject();
+        out.addProperty("state", approved ? "1" : "0");
+        out.addProperty("stateMsg", str(outcome, "msg"));
+        out.addProperty("explain", str(outcome, "explain"));
+        out.addProperty("mobile", str(state.object("settings"), "service_tel"));
+        return Reply.ok(out);
     }
 
     /** One refund with its images and its timeline. */
@@ -324,39 +320,37 @@ class OrderApi {
         if (user == null) {
             return Reply.error(-4, "请重新登录");
         }
-        synchronized (state.orders) {
-            JsonObject order = find(r.get("orderCode"));
-            if (order == null || !user.get("phone").getAsString().equals(str(order, "phone"))) {
-                return Reply.error(-1, "订单不存在");
-            }
-            for (JsonElement e : refunds(order)) {
-                JsonObject record = e.getAsJsonObject();
-                if (str(record, "returnCode").equals(r.get("returnCode"))) {
-                    JsonObject out = new JsonObject();
-                    for (String name : new String[] {"title", "chgTypeName", "createTime", "returnAmount", "returnNum",
-                            "returnCode"}) {
-                        out.addProperty(name, str(record, name));
-                    }
-                    JsonArray images = new JsonArray();
-                    String[] urls = str(record, "images").split(",");
-                    for (int i = 0; i < urls.length; i++) {
-                        JsonObject image = new JsonObject();
-                        image.addProperty("num", String.valueOf(i + 1));
-                        image.addProperty("imgaes", urls[i]);
-                        images.add(image);
-                    }
-                    out.add("images", images);
-                    JsonArray chg = new JsonArray();
-                    JsonArray all = record.getAsJsonArray("returnChg");
-                    for (int i = all.size() - 1; i >= 0; i--) {
-                        chg.add(copy(all.get(i)));
-                    }
-                    out.add("returnChg", chg);
-                    return Reply.ok(out);
-                }
-            }
-            return Reply.error(-1, "退款记录不存在");
+        JsonObject order = find(r.get("orderCode"));
+        if (order == null || !user.get("phone").getAsString().equals(str(order, "phone"))) {
+            return Reply.error(-1, "订单不存在");
         }
+        for (JsonElement e : refunds(order)) {
+            JsonObject record = e.getAsJsonObject();
+            if (str(record, "returnCode").equals(r.get("returnCode"))) {
+                JsonObject out = new JsonObject();
+                for (String name : new String[] {"title", "chgTypeName", "createTime", "returnAmount", "returnNum",
+                        "returnCode"}) {
+                    out.addProperty(name, str(record, name));
+                }
+                JsonArray images = new JsonArray();
+                String[] urls = str(record, "images").split(",");
+                for (int i = 0; i < urls.length; i++) {
+                    JsonObject image = new JsonObject();
+                    image.addProperty("num", String.valueOf(i + 1));
+                    image.addProperty("imgaes", urls[i]);
+                    images.add(image);
+                }
+                out.add("images", images);
+                JsonArray chg = new JsonArray();
+                JsonArray all = record.getAsJsonArray("returnChg");
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    chg.add(copy(all.get(i)));
+                }
+                out.add("returnChg", chg);
+                return Reply.ok(out);
+            }
+        }
+        return Reply.error(-1, "退款记录不存在");
     }
 
     /** The refunds of an order, as the order detail's after-sales rows. */
@@ -398,13 +392,11 @@ class OrderApi {
         if (user == null) {
             return Reply.error(-4, "请重新登录");
         }
-        synchronized (state.orders) {
-            JsonObject order = find(r.get("order_id"));
-            if (order == null || !user.get("phone").getAsString().equals(str(order, "phone"))) {
-                return Reply.error(-1, "订单不存在");
-            }
-            return handler.handle(order);
+        JsonObject order = find(r.get("order_id"));
+        if (order == null || !user.get("phone").getAsString().equals(str(order, "phone"))) {
+            return Reply.error(-1, "订单不存在");
         }
+        return handler.handle(order);
     }
 
     private JsonObject find(String orderId) {

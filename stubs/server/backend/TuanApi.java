@@ -39,10 +39,8 @@ class TuanApi {
     /** The data, with "loaded_at" (when it was loaded: the groups' "minutes_ago" count back from there). */
     private JsonObject data() {
         JsonObject data = state.data("tuan");
-        synchronized (data) {
-            if (!data.has("loaded_at")) {
-                data.addProperty("loaded_at", System.currentTimeMillis());
-            }
+        if (!data.has("loaded_at")) {
+            data.addProperty("loaded_at", System.currentTimeMillis());
         }
         return data;
     }
@@ -446,31 +444,29 @@ class TuanApi {
      */
     JsonObject join(JsonObject user, JsonObject item, String ptOrderId) {
         JsonObject data = data();
-        synchronized (data) {
-            JsonObject group = ptOrderId.isEmpty() ? null : group(ptOrderId);
-            if (!ptOrderId.isEmpty() && (group == null || !"OPEN".equals(status(group, item)) || isMember(group, user))) {
-                return null;
-            }
-            if (group == null) {
-                group = new JsonObject();
-                group.addProperty("pt_order_id", "G" + state.newOrderId());
-                group.add("tuan_id", item.get("tuan_id"));
-                group.addProperty("status", "OPEN");
-                // Opened now: minutes_ago counts back from when the data was loaded.
-                group.addProperty("opened_minutes_ago",
-                        (data.get("loaded_at").getAsLong() - System.currentTimeMillis()) / 60000);
-                group.add("members", new JsonArray());
-                data.getAsJsonArray("groups").add(group);
-            }
-            String phone = text(user, "phone");
-            JsonObject member = new JsonObject();
-            member.addProperty("phone", phone);
-            member.addProperty("name", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
-            member.addProperty("image", "{base}/img/avatar.png");
-            member.addProperty("minutes_ago", 0);
-            group.getAsJsonArray("members").add(member);
-            return group;
+        JsonObject group = ptOrderId.isEmpty() ? null : group(ptOrderId);
+        if (!ptOrderId.isEmpty() && (group == null || !"OPEN".equals(status(group, item)) || isMember(group, user))) {
+            return null;
         }
+        if (group == null) {
+            group = new JsonObject();
+            group.addProperty("pt_order_id", "G" + state.newOrderId());
+            group.add("tuan_id", item.get("tuan_id"));
+            group.addProperty("status", "OPEN");
+            // Opened now: minutes_ago counts back from when the data was loaded.
+            group.addProperty("opened_minutes_ago",
+                    (data.get("loaded_at").getAsLong() - System.currentTimeMillis()) / 60000);
+            group.add("members", new JsonArray());
+            data.getAsJsonArray("groups").add(group);
+        }
+        String phone = text(user, "phone");
+        JsonObject member = new JsonObject();
+        member.addProperty("phone", phone);
+        member.addProperty("name", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
+        member.addProperty("image", "{base}/img/avatar.png");
+        member.addProperty("minutes_ago", 0);
+        group.getAsJsonArray("members").add(member);
+        return group;
     }
 
     private static boolean inRegion(JsonObject item, String regionId) {
