@@ -95,7 +95,7 @@ public class HourFragmentTitleView extends LinearLayout {
 		
 	}
 
-	interface OnAddrLineClickListener {
+	public interface OnAddrLineClickListener {
 		void onAddrLineClick(View v);
 	}
 }

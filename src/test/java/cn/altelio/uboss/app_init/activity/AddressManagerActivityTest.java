@@ -112,7 +112,7 @@ public class AddressManagerActivityTest {
         kept.add(address("A2", "李四", "复旦大学(邯郸校区)", "光华楼1201", "31.2983,121.503"));
         Activity main = host.start();
         host.signIn(PHONE);
-        main.findViewById(R.id.hint_select_address_btn).performClick(); // see HomeAddrMgActivityTest.openPicker
+        main.findViewById(R.id.hint_select_address_btn).performClick(); // the hour tab's no-address button
         HomeAddrMgActivity picker = AppHost.launch(AppHost.nextStarted());
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(picker.mMyAddrs_Listview).contains("李四")));
         picker.mMyAddrs_Listview.performItemClick(null, 1, 1);

@@ -69,12 +69,10 @@ public class HomeAddrMgActivityTest {
         host.stop();
     }
 
-    /** Starts the app and opens the picker with the hour tab's no-address button. That view is hidden while a shop
-     *  serves the position, and the hour tab's address line has no click listener in the app: the button is the
-     *  hour tab's one way in. */
+    /** Starts the app and opens the picker with the hour tab's address line. */
     private HomeAddrMgActivity openPicker() throws Exception {
         main = host.start();
-        main.findViewById(R.id.hint_select_address_btn).performClick();
+        main.findViewById(R.id.layout_hour_fragment_title_line).performClick();
         Intent intent = AppHost.nextStarted();
         assertEquals(HomeAddrMgActivity.class.getName(), intent.getComponent().getClassName());
         return AppHost.launch(intent);
@@ -104,6 +102,34 @@ public class HomeAddrMgActivityTest {
         assertTrue(AppHost.idleUntil(picker::isFinishing));
         assertEquals("S002", Global.enableStrictMode().shop_id);
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(main.findViewById(R.id.main_activity_bottom_tab_view)).contains("次日达")));
+    }
+
+    @Test
+    public void atAPlaceNoShopServesTheAddressLineLeadsToAShopThatDoes() throws Exception {
+        // 世纪公园: no shop's radius holds it.
+        System.setProperty("uboss.location.lat", "31.2165");
+        System.setProperty("uboss.location.lng", "121.5514");
+        System.setProperty("uboss.location.address", "世纪公园");
+        HomeAddrMgActivity picker = openPicker();
+        assertEquals(null, Global.enableStrictMode().shop_id);
+        assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains("当前地址暂未开通服务，敬请期待"));
+
+        picker.mRelateInfor_edit.requestFocus();
+        picker.mRelateInfor_edit.setText("复旦");
+        assertTrue(AppHost.idleUntil(() -> !titles(picker.mTopReAddrs_Listview).isEmpty()));
+        picker.mTopReAddrs_Listview.performItemClick(null, 0, 0);
+        assertTrue(AppHost.idleUntil(picker::isFinishing));
+        assertEquals("S002", Global.enableStrictMode().shop_id);
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(main.getWindow().getDecorView()).containsAll(List.of("次日达", "粮油"))));
+    }
+
+    @Test
+    public void backingOutOfThePickerKeepsTheShop() throws Exception {
+        HomeAddrMgActivity picker = openPicker();
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+        assertEquals("S001", Global.enableStrictMode().shop_id);
+        assertTrue(AppHost.texts(main.findViewById(R.id.main_activity_bottom_tab_view)).contains("1小时达"));
     }
 
     @Test

@@ -521,7 +521,7 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
         /**
          * 如果点击了需要登录才能展示的tab
          */
-        if (bottomMenuList.get(index) != null && bottomMenuList.get(index).need_bind) {
+        if (bottomMenuList.get(index) != null && Boolean.TRUE.equals(bottomMenuList.get(index).need_bind)) {
             if (!ToastUtils2.isLoggedIn(mContext)) {
                 return;
             }

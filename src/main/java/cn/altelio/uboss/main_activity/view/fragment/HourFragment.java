@@ -373,6 +373,7 @@ public class HourFragment extends FluxBaseFragment {
     FragmentEmptyView fragmentEmptyView;
 
     private void initTitleView() {
+        mHourFragmentTitleView.setOnAddrLineClickListener(new HourAddrLineClickListener());
 
         String address = AppHelper.getDisplayAddress();
         if (TextUtils.isEmpty(address)) {
