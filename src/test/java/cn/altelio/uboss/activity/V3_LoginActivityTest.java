@@ -11,12 +11,14 @@ import android.widget.EditText;
 import cn.altelio.uboss.AccountScreens;
 import cn.altelio.uboss.AppHost;
 import cn.altelio.uboss.R;
+import cn.altelio.uboss.views.PayDeskDialog2;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Login by phone and SMS code, from the Mine tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +41,10 @@ public class V3_LoginActivityTest {
     }
 
     @Test
-    public void loginFromMineShowsTheUser() throws Exception {
+    public void loginFromMineShowsTheUserAndTheirFigures() throws Exception {
+        com.google.gson.JsonObject user = host.server.state.signIn("13800001234");
+        user.addProperty("balance", "25.50");
+        user.addProperty("points", 120);
         Activity main = host.start();
         View mine = AccountScreens.openMineTab(main);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.personal_skip_login_rel).getVisibility());
@@ -58,12 +63,20 @@ public class V3_LoginActivityTest {
         AccountScreens.backTo(main);
         assertEquals(View.GONE, mine.findViewById(R.id.personal_skip_login_rel).getVisibility());
         assertEquals("138****1234", AccountScreens.text(mine, R.id.person_activity_tv_wx_nicename));
+        assertTrue(AppHost.idleUntil(() -> AccountScreens.text(mine, R.id.person_activity_tv_balance_content)
+                .equals("25.50元\n账户余额")));
+        assertEquals("2张\n抵用券", AccountScreens.text(mine, R.id.person_activity_tv_coupons_num));
+        assertEquals("120分\n积分", AccountScreens.text(mine, R.id.person_activity_tv_score_num));
+        assertTrue(AppHost.idleUntil(() -> mine.findViewById(R.id.personal_addmoney_card_line).getVisibility() == View.VISIBLE));
+        mine.findViewById(R.id.personal_addmoney_btn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayDeskDialog2 && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void shortPhoneAndWrongCodeShowTheirMessages() throws Exception {
         Activity main = host.start();
-        AccountScreens.openMineTab(main).findViewById(R.id.personal_skip_login_btn).performClick();
+        View mine = AccountScreens.openMineTab(main);
+        mine.findViewById(R.id.personal_skip_login_btn).performClick();
         V3_LoginActivity login = AppHost.launch(AppHost.nextStarted());
         EditText phone = (EditText) login.findViewById(R.id.et_phone_number);
         EditText code = (EditText) login.findViewById(R.id.et_verify_code);
@@ -81,6 +94,11 @@ public class V3_LoginActivityTest {
         login.findViewById(R.id.btn_login).performClick();
         assertTrue(AccountScreens.toastShown("验证码错误"));
         assertTrue(!login.isFinishing());
+        // Still signed out: the Mine tab shows no figures and asked the backend for none.
+        AccountScreens.backTo(main);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.personal_skip_login_rel).getVisibility());
+        assertEquals("0.00元\n账户余额", AccountScreens.text(mine, R.id.person_activity_tv_balance_content));
+        assertTrue(!host.server.requests().contains("/app/v5/center_info"));
 
         code.setText(issued);
         login.findViewById(R.id.btn_login).performClick();

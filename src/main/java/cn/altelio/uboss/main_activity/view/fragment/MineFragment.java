@@ -30,6 +30,7 @@ import cn.altelio.uboss.api.ApiClient;
 import cn.altelio.uboss.app_init.activity.AddressManagerActivity;
 import cn.altelio.uboss.config.Global;
 import cn.altelio.uboss.event.EmptyModelB;
+import cn.altelio.uboss.event.LoginSuccessEvent;
 import cn.altelio.uboss.event.MoneyEvent;
 import cn.altelio.uboss.event.PayType;
 import cn.altelio.uboss.main_activity.bus.handler.HandlerHolder;
@@ -218,6 +219,12 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
 			}
             TrackingManager.reportEvent(TrackingConstants.PAGE_0008, TrackingConstants.PERSONAL_CENTER_PAGE);
         }
+	}
+
+	@Subscribe
+	public void onEventMainThread(LoginSuccessEvent event) {
+		// A login marks the data as stale, as EmptyModelB does; the page loads it when shown again.
+		needRefresh = true;
 	}
 
 	@Subscribe
