@@ -46,7 +46,7 @@ class CatalogueApi {
         if (!server.signed(r, "app_id", "session", "shop_id", "page_size", "page_index")) {
             return Reply.error(-1, "签名错误");
         }
-        JsonObject shop = shop(r.get("shop_id"));
+        JsonObject shop = shop(state, r.get("shop_id"));
         if (shop == null) {
             return Reply.error(-1, "门店不存在");
         }
@@ -246,7 +246,7 @@ class CatalogueApi {
 
     private List<JsonObject> matching(String shopId, String keyword) {
         List<JsonObject> out = new ArrayList<>();
-        JsonObject shop = shop(shopId);
+        JsonObject shop = shop(state, shopId);
         String key = keyword.trim().toLowerCase(Locale.ROOT);
         if (shop == null || key.isEmpty()) {
             return out;
@@ -264,7 +264,7 @@ class CatalogueApi {
     }
 
     /** A shop's info (ShopInfoResponse) by shop_id, or null. */
-    private JsonObject shop(String shopId) {
+    static JsonObject shop(State state, String shopId) {
         for (JsonElement element : state.array("shops")) {
             JsonObject info = element.getAsJsonObject().getAsJsonObject("info");
             if (info.get("shop_id").getAsString().equals(shopId)) {

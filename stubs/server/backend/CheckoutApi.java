@@ -390,7 +390,9 @@ class CheckoutApi {
         order.addProperty("delivery_fee", string(now, "delivery_fee"));
         order.addProperty("delivery_time", deliveryTitle(deliveryTime));
         order.addProperty("order_type", string(now, "order_type"));
-        order.addProperty("order_type2", "");
+        // The order detail shows the delivery time for the types it knows: a next-day shop's or an hour shop's.
+        JsonObject shop = CatalogueApi.shop(state, string(open, "shop_id"));
+        order.addProperty("order_type2", shop != null && shop.get("shop_24h").getAsBoolean() ? "NEXT_DAY" : "HOUR");
         if (now.has("give_sku_info")) {
             order.add("give_sku_info", now.get("give_sku_info"));
         }

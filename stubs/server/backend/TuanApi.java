@@ -322,7 +322,8 @@ class TuanApi {
         for (int i = 0; i < members.size(); i++) {
             JsonObject member = members.get(i).getAsJsonObject();
             JsonObject position = new JsonObject();
-            position.addProperty("position", i == 0 ? "团长" : "团员");
+            // The app reads LEADER (团长), SCEOND (捧场王, here the first joiner) and any other value (团员).
+            position.addProperty("position", i == 0 ? "LEADER" : i == 1 ? "SCEOND" : "MEMBER");
             position.addProperty("name", member.get("name").getAsString());
             position.addProperty("image", member.get("image").getAsString());
             position.addProperty("time", minutesText(member.get("minutes_ago").getAsLong()));
@@ -515,11 +516,12 @@ class TuanApi {
         return (status.isEmpty() || "1".equals(status)) && !(coupon.has("used") && coupon.get("used").getAsBoolean());
     }
 
+    /** "…前": the app adds 开团 or 参团 itself. */
     private static String minutesText(long minutesAgo) {
         if (minutesAgo < 60) {
-            return minutesAgo + "分钟前参团";
+            return minutesAgo + "分钟前";
         }
-        return minutesAgo / 60 + "小时前参团";
+        return minutesAgo / 60 + "小时前";
     }
 
     private static String text(JsonObject object, String name) {

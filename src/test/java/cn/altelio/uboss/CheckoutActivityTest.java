@@ -95,6 +95,11 @@ public class CheckoutActivityTest {
         assertEquals("5.00", order.get("coupon_disc").getAsString());
         assertEquals("13.80", order.get("due3").getAsString());
         assertEquals("0.00", user(host).get("balance").getAsString());
+
+        // The new order's detail page shows the chosen time in its 配送时间 row.
+        MyOrderDetailActivity detail = AppHost.launch(AppHost.nextStarted());
+        assertTrue(AppHost.idleUntil(() -> "明天 10:00-11:00".equals(text(detail, R.id.order_detail_order_translate_way))));
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.order_detail_order_translate_way_line).getVisibility());
     }
 
     @Test

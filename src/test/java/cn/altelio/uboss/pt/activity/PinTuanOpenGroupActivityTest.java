@@ -98,6 +98,22 @@ public class PinTuanOpenGroupActivityTest {
     }
 
     @Test
+    public void memberRowsTellWhoOpenedAndWhenEachJoined() throws Exception {
+        JsonArray members = host.server.state.data("tuan").getAsJsonArray("groups").get(0).getAsJsonObject()
+                .getAsJsonArray("members");
+        members.add(new JsonParser().parse("{\"phone\":\"13900000005\",\"name\":\"蘑菇阿姨\",\"image\":\"\",\"minutes_ago\":90}"));
+        members.add(new JsonParser().parse("{\"phone\":\"13900000006\",\"name\":\"小松\",\"image\":\"\",\"minutes_ago\":45}"));
+        PinTuanOpenGroupActivity group = openGroupFromDetailPage(host);
+        android.widget.ListView list = (android.widget.ListView) group.findViewById(R.id.pt_opendetail_people_detail_listview);
+        assertEquals(3, list.getAdapter().getCount());
+        List<String> opener = AppHost.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(opener.toString(), opener.containsAll(List.of("小美", "2小时前开团", "团长")));
+        assertTrue(AppHost.texts(list.getAdapter().getView(1, null, list)).contains("1小时前参团"));
+        List<String> joiner = AppHost.texts(list.getAdapter().getView(2, null, list));
+        assertTrue(joiner.toString(), joiner.contains("45分钟前参团") && !joiner.contains("团长"));
+    }
+
+    @Test
     public void aMemberInvitesThroughTheShareDialog() throws Exception {
         host.signIn("13900000001");
         PinTuanOpenGroupActivity group = openGroupFromDetailPage(host);
