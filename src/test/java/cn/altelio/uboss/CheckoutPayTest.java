@@ -64,6 +64,37 @@ public class CheckoutPayTest {
     }
 
     @Test
+    public void eachRowShowsItsNameAndTappingAPayWayChecksIt() throws Exception {
+        Activity main = signedInWithAddress();
+        CheckoutActivity checkout = checkoutFrom(host, main, "P1001", "P1002");
+        android.view.View screen = checkout.getWindow().getDecorView();
+        assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).containsAll(java.util.List.of(
+                "配送时间", "订单留言", "抵用券", "余额", "支付宝支付", "微信支付", "招商银行支付")));
+        click(screen, "微信支付");
+        assertTrue(checked(checkout, R.id.checkout_wecha_check_iv) && !checked(checkout, R.id.checkout_alipay_check_iv));
+        click(screen, "支付宝支付");
+        assertTrue(checked(checkout, R.id.checkout_alipay_check_iv) && !checked(checkout, R.id.checkout_wecha_check_iv));
+
+        checkout.findViewById(R.id.checkout_pay_btn).performClick();
+        MyOrderDetailActivity detail = AppHost.launch(AppHost.nextStarted());
+        assertTrue(AppHost.idleUntil(() -> detail.findViewById(R.id.order_detail_pay).getVisibility() == android.view.View.VISIBLE));
+        detail.findViewById(R.id.order_detail_pay).performClick();
+        Dialog desk = ShadowDialog.getLatestDialog();
+        android.view.View deskView = desk.getWindow().getDecorView();
+        assertTrue(AppHost.texts(deskView).toString(),
+                AppHost.texts(deskView).containsAll(java.util.List.of("支付宝支付", "微信支付", "招商银行支付")));
+        click(deskView, "微信支付");
+        assertEquals(android.view.View.VISIBLE, desk.findViewById(R.id.dialog_paydesk_weixinpay_selected).getVisibility());
+        assertEquals(android.view.View.INVISIBLE, desk.findViewById(R.id.dialog_paydesk_alipay_selected).getVisibility());
+    }
+
+    /** True when the check mark shows the chosen image. */
+    private static boolean checked(Activity screen, int id) {
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) screen.findViewById(id)).getDrawable();
+        return shown.getConstantState().equals(screen.getDrawable(R.drawable.checkout_payment_chose).getConstantState());
+    }
+
+    @Test
     public void balancePaysTheOrderAndTheSuccessScreenShows() throws Exception {
         Activity main = signedInWithAddress();
         user(host).addProperty("balance", "50.00");
