@@ -268,7 +268,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnFocusChan
             // equality, which makes this a prefix check. With an 11-digit saved number, typing its
             // first three digits shows the hint, typing all eleven hides it, and any differing
             // digit hides it.
-            if (tmp.length() == 0 || defaultPhone.substring(0, tmp.length()).endsWith(tmp)) {
+            if (tmp.length() == 0 || (tmp.length() <= defaultPhone.length() && defaultPhone.substring(0, tmp.length()).endsWith(tmp))) {
                 if (tmp.length() != 11) {
                     defaule_phone_tv.setVisibility(View.VISIBLE);
                 } else {
