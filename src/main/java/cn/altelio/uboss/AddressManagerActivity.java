@@ -127,6 +127,14 @@ public class AddressManagerActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void initView() {
 		titleView = (AltelioTitleView) findViewById(R.id.urfreshtitleview);
 		titleView.setTitleMessage(getResources().getString(
