@@ -29,6 +29,12 @@ class AddressRelateGeocodeListener implements GeocodeSearch.OnGeocodeSearchListe
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (rCode != 1000 || regeocodeResult == null
+                || regeocodeResult.getRegeocodeAddress() == null
+                || regeocodeResult.getRegeocodeAddress().getStreetNumber() == null) {
+            activity.postSelectedPoi(poiItem);
+            return;
+        }
         //拿到逆地理编码的地址
         String road = regeocodeResult.getRegeocodeAddress().getStreetNumber().getStreet();
         String number = regeocodeResult.getRegeocodeAddress().getStreetNumber().getNumber();
