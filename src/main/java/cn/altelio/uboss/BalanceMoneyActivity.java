@@ -318,6 +318,7 @@ public class BalanceMoneyActivity extends BaseActivity implements View.OnClickLi
             if (balanceInfo.deposit_list != null) {
                 depositList.clear();
                 depositList.addAll(balanceInfo.deposit_list);
+                selectedIndex = 0;
                 adapter.updateCards(depositList, 0);
             }
 
