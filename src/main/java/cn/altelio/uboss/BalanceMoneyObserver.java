@@ -32,7 +32,7 @@ class BalanceMoneyObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-
+        LogUtils.log(String.format("balance request error=%s", e));
     }
 
     @Override
