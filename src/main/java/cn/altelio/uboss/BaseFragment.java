@@ -44,6 +44,12 @@ public abstract class BaseFragment extends Fragment implements
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
 	/*
 	 * (non-Javadoc)
 	 * 
