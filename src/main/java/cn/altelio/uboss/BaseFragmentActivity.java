@@ -204,6 +204,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
 	/*
 	 * 显示加载框
 	 */
