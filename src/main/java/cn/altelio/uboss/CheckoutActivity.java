@@ -1013,7 +1013,8 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 				sourceFlag="3";
 				reloadCheckout();
 			}
-		}else if (requestCode == 129) {
+		}
+		if (requestCode == 129) {
 			reloadCheckout();
 			addressAdd.clearInputs();
 		}
