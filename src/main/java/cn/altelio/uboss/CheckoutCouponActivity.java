@@ -469,10 +469,10 @@ public class CheckoutCouponActivity extends BaseActivity implements View.OnClick
 				break;
 			case R.id.my_coupon_txet_change_tv:
 			    AnalyticsHelper.trackEvent(mContext, "抵用券使用选择点击->兑换");
-				// A blank or whitespace-only code is ignored, but the untrimmed text is what gets
+				// A blank or whitespace-only code is ignored, and the trimmed text is what gets
 				// sent.
 				if (!TextUtils.isEmpty(mCouponCode_edit.getText().toString().trim())) {
-					exchangeCoupon(mCouponCode_edit.getText().toString());
+					exchangeCoupon(mCouponCode_edit.getText().toString().trim());
 				}
 				
 				break;
