@@ -251,8 +251,9 @@ public class Login extends ActionBarActivity{
         	}
         	else if(msg.what==-1)
         	{
-        		// Calling onFinish directly re-enables the resend button at once, so the user can
-        		// retry.
+        		// Cancelling the timer and calling onFinish re-enables the resend button at once, so
+        		// the user can retry.
+        		time.cancel();
         		time.onFinish();
                 Toast toast=Toast.makeText(getApplicationContext(),"网络异常".toString(),Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER,0,0);
@@ -409,7 +410,7 @@ public class Login extends ActionBarActivity{
 			}
 			else
 			{
-				login_msg = data.getString("登录失败");
+				login_msg = "登录失败";
 			}
             bundle.putString("login_msg", login_msg);
             login_message.setData(bundle);
@@ -425,6 +426,15 @@ public class Login extends ActionBarActivity{
             login_message.setData(bundle);
             login_ui.sendMessage(login_message);
 		} 
+		else {
+			Message login_message = login_ui.obtainMessage();
+            login_message.what = 1;
+            Bundle bundle = new Bundle();
+            bundle.putString("login", "false");
+            bundle.putString("login_msg", "登录失败");
+            login_message.setData(bundle);
+            login_ui.sendMessage(login_message);
+		}
 		}catch(Exception e){
 			login_ui.sendMessage(login_ui.obtainMessage(-1));
 		}
