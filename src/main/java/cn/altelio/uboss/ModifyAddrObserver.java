@@ -57,8 +57,10 @@ class ModifyAddrObserver implements Observer<ApiResponse<AddressResponse>> {
             // Only when the edited address is the globally selected one: take the server's address
             // text, save it and post EmptyModelD to signal the address changed.
             if (Global.getLocationData() != null && Global.getLocationData().id != null && activity.address.id != null && TextUtils.equals(activity.address.id, Global.getLocationData().id)) {
-                activity.address.detail_addr = result.data.detail_addr;
-                activity.address.detail_addr2 = result.data.detail_addr2;
+                if (result.data != null) {
+                    activity.address.detail_addr = result.data.detail_addr;
+                    activity.address.detail_addr2 = result.data.detail_addr2;
+                }
                 AppSettings.saveAddr(null, activity.address);
                 EventBus.getDefault().post(new EmptyModelD());
             }
