@@ -108,7 +108,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 				AnalyticsHelper.trackEvent(mContext, "我的抵用券点击->兑换");
 				// A blank code is ignored.
 				if (!TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
-					ApiClient.getInstance().getFavoriteList(mContext, codeEdit.getText().toString(), new ActivityCodeCallback(this));
+					ApiClient.getInstance().getFavoriteList(mContext, codeEdit.getText().toString().trim(), new ActivityCodeCallback(this));
 				}
 				break;
 			default:
