@@ -839,6 +839,9 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
     private void startCountDown(String status, String en) {
         //支付剩余时间
         if ("待支付".endsWith(status)) {
+            if (payCountDownTimer != null) {
+                payCountDownTimer.cancel();
+            }
             payCountDownTimer = new PayCountDownTimer(Integer.parseInt(en) * 1000, 1000L);
             payCountDownTimer.start();
         } else {
