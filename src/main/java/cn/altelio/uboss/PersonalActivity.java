@@ -138,6 +138,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
+		if (eventBus != null && eventBus.isRegistered(this)) {
+			eventBus.unregister(this);
+		}
 		super.onDestroy();
 	}
 
@@ -602,9 +605,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 			depositLayout.setVisibility(View.VISIBLE);
 			setDepositColumns(depositData.deposit_list.size());
 			depositAdapter.setCards(depositData.deposit_list);
-			// Only the adapter's highlight goes back to the first item. selectedDepositIndex is
-			// not reset here.
+			// The adapter's highlight and selectedDepositIndex both go back to the first item.
 			depositAdapter.setCheckedPosition(0);
+			selectedDepositIndex = 0;
 		} else {
 			depositLayout.setVisibility(View.GONE);
 		}
