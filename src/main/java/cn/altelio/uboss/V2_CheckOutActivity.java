@@ -148,8 +148,8 @@ public class V2_CheckOutActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        // Static handle set on creation. It keeps pointing at this activity after it is destroyed,
-        // until another checkout replaces it.
+        // Static handle set on creation. It is cleared in onDestroy unless another checkout has
+        // replaced it by then.
         instance = this;
         // checkoutActive marks an unfinished checkout. onRestart relies on it to tell a return
         // from a payment apart from a normal return.
@@ -261,6 +261,7 @@ public class V2_CheckOutActivity extends BaseActivity implements View.OnClickLis
             bindCheckoutData();
         } else {
             Logger.log("orderCheckoutData\u6570\u636e\u4e3a\u7a7a");
+            return;
         }
 
         creditText.setText("(\u5269\u4f59\u00a5" + checkoutData.credit + ")");
@@ -848,6 +849,9 @@ public class V2_CheckOutActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // Closes any loading indicator still showing when the activity goes away.
         dismissLoading();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -1010,7 +1014,7 @@ public class V2_CheckOutActivity extends BaseActivity implements View.OnClickLis
                                 handler.sendEmptyMessage(1004);
                             } else {
                                 resetOrderState();
-                                DialogUtils.showMessage(context, AppState.deliveryCheck.msg, false);
+                                DialogUtils.showMessage(context, getString(R.string.network_error), false);
                             }
                         }
                     } else {
