@@ -93,16 +93,16 @@ public class WebSiteActivity extends BaseActivity {
 
 	private void loadIntentArgs() {
 		Bundle bundle = getIntent().getExtras();
-		String temUrl = bundle.get(AppConstants.KEY_WEB_URL).toString()
-				.trim();
+		String temUrl = bundle.get(AppConstants.KEY_WEB_URL) == null ? null
+				: bundle.get(AppConstants.KEY_WEB_URL).toString().trim();
 		if (temUrl == null || "".equals(temUrl)) {
 			siteUrl = AppConstants.DEFAULT_WEB_URL;
 		} else {
 			siteUrl = temUrl;
 		}
 
-		String temTitle = bundle.get(AppConstants.KEY_WEB_TITLE).toString()
-				.trim();
+		String temTitle = bundle.get(AppConstants.KEY_WEB_TITLE) == null ? null
+				: bundle.get(AppConstants.KEY_WEB_TITLE).toString().trim();
 		if (temTitle == null || "".equals(temTitle)) {
 			titleView.setTitleMessage("U掌柜");
 		} else {
