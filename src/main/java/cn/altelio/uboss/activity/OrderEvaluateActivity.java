@@ -93,10 +93,15 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
 	ArrayList<String> selectedTags = new ArrayList<String>();
 	
 	/**
-	 * Comma-joined display text of the selected tags, built in renderTags, prefixed in
-	 * submitEvaluate and sent to analytics in showShareDialog.
+	 * Comma-joined display text of the selected tags, built in renderTags and prefixed into
+	 * evalSummaryText in submitEvaluate.
 	 */
 	String selectedTagText = "";
+	
+	/**
+	 * Text built in submitEvaluate and sent to analytics in showShareDialog.
+	 */
+	private String evalSummaryText = "";
 	
 	EvalActivityInfo commitEvalData;
 	EvalInfo evalInfo;
@@ -352,7 +357,7 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
 			}
 			// For level "4", tags "A,B" and content "good", this gives "4星,A,B，good"; the content
 			// follows a full-width comma. Empty content leaves the text ending in that comma.
-			selectedTagText = starLevel + "星," +selectedTagText + "，" +evalContent;
+			evalSummaryText = starLevel + "星," +selectedTagText + "，" +evalContent;
 			
 			try {
 				Map<String, String> mapSubmit = new EvaluateParams(context).buildEvaluateParams(orderId, starLevel, evalContent, selectedTags);
@@ -387,7 +392,7 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
 	 */
 	public void showShareDialog(){
 		//调用统计接口
-		AnalyticsHelper.trackEventWithLabel(context, "订单评价页", selectedTagText);
+		AnalyticsHelper.trackEventWithLabel(context, "订单评价页", evalSummaryText);
 		dialog = new ShareDialog(context);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
