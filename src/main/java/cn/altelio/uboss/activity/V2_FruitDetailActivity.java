@@ -287,7 +287,7 @@ public class V2_FruitDetailActivity extends BaseActivity implements
 		cartGoodInfo.product_id = product.product_id;
 		cartGoodInfo.title = product.title;
 		cartGoodInfo.num = product.num;
-		cartGoodInfo.image = product.product_images == null ? ""
+		cartGoodInfo.image = product.product_images == null || product.product_images.isEmpty() ? ""
 				: product.product_images.get(0);
 		cartGoodInfo.max_can_buy = product.max_can_buy;
 		cartGoodInfo.message = product.message;
