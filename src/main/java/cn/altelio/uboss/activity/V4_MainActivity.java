@@ -107,8 +107,8 @@ public class V4_MainActivity extends BaseFragmentActivity implements
     public static final int TAB_THIRD = 2;
 
     /**
-     * Guards the reload button against repeated taps. Only initData and the handler message set it
-     * back to true.
+     * Guards the reload button against repeated taps. initData, the handler message and an offline
+     * retry set it back to true.
      */
     private boolean canReload = true;
     static Timer timer;
@@ -122,6 +122,10 @@ public class V4_MainActivity extends BaseFragmentActivity implements
         jpushService = new JpushService(context);
         jpushService.register();
         AppLog.log("初始化主界面");
+
+        // A new instance starts with the full title bar and no running animation.
+        animState = 1;
+        addrBarShown = true;
 
         // ButterKnife binding happens in initView, so it must run before initData and setListener,
         // which use the bound views.
@@ -394,8 +398,8 @@ public class V4_MainActivity extends BaseFragmentActivity implements
             case R.id.hint_reload_button:
                 if (canReload) {
 
-                    // Stays false until initData or the handler re-enables it. This stops a second
-                    // reload from starting while one is in progress.
+                    // Stays false until initData, the handler or an offline retry re-enables it.
+                    // This stops a second reload from starting while one is in progress.
                     canReload = false;
 
                     trackEvent("首页-网络环境太差，重新加载");
@@ -442,6 +446,7 @@ public class V4_MainActivity extends BaseFragmentActivity implements
 
         } else {
             AppUtils.showMessage(context, context.getString(R.string.net_error));
+            canReload = true;
         }
     }
 
