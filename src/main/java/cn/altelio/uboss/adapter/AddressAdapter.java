@@ -101,11 +101,11 @@ public class AddressAdapter extends BaseAdapter {
 			}		
 		}
 		
-		// A null name or detail_addr throws inside this block. The exception is only printed, and
+		// A null name or detail_addr shows as empty text. Any exception is only printed, and
 		// the rest of the row is still bound.
 		try {
-			holder.nameTv.setText(info.name.replace(" ",""));
-			holder.detailTv.setText(info.detail_addr.replace(" ", ""));
+			holder.nameTv.setText(info.name == null ? "" : info.name.replace(" ",""));
+			holder.detailTv.setText(info.detail_addr == null ? "" : info.detail_addr.replace(" ", ""));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
