@@ -113,11 +113,11 @@ public class AddressListAdapter extends BaseAdapter {
             }
         }
 
-        // A null name or detail address throws here and is caught, so one bad record does not
-        // abort binding the row.
+        // A null name or detail address is shown as empty text, so a recycled row does not keep
+        // the previous address's text.
         try {
-            holder.nameText.setText(item.name.replace(" ", ""));
-            holder.detailText.setText(item.detail_addr.replace(" ", ""));
+            holder.nameText.setText(item.name == null ? "" : item.name.replace(" ", ""));
+            holder.detailText.setText(item.detail_addr == null ? "" : item.detail_addr.replace(" ", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
