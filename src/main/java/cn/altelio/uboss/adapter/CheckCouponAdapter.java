@@ -57,6 +57,7 @@ public class CheckCouponAdapter extends BaseAdapter {
 	 */
 	public void setSelectedId(String id) {
 		selectedId=id;
+		selectedPosition=-1;
 		notifyDataSetChanged();
 	}
 
@@ -134,7 +135,7 @@ public class CheckCouponAdapter extends BaseAdapter {
 				}
 				viewHolder.checkedIv.setVisibility(View.VISIBLE);
 				// Recorded as a side effect of drawing. It only reflects rows the list has bound
-				// since the last setCouponList.
+				// since the last setCouponList or setSelectedId.
 				selectedPosition=position;
 			}else{//未选
 				viewHolder.checkedIv.setVisibility(View.GONE);
