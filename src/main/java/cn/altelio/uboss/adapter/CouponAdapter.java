@@ -92,10 +92,11 @@ public class CouponAdapter extends BaseAdapter {
 		}else if ("discount".equals(coupons.get(position).coupon_type)) {
 			holder.moneyLine.setVisibility(View.GONE);
 			holder.discountLine.setVisibility(View.VISIBLE);
+			holder.discountTv1.setVisibility(View.VISIBLE);
 			// Trailing zeros are trimmed for display. For example, "8.50" matches neither ".0" nor
 			// ".00" and falls to the last-digit branch, giving "8.5".
 			if(coupons.get(position).cash2.endsWith(".0")){
-				holder.discountTv1.setText(coupons.get(position).cash2.replaceAll(".0", ""));
+				holder.discountTv1.setText(coupons.get(position).cash2.replaceAll("\\.0$", ""));
 			}else if(coupons.get(position).cash2.endsWith(".00")){
 				holder.discountTv1.setText(coupons.get(position).cash2.replaceAll(".00", ""));
 			}else if(coupons.get(position).cash2.endsWith("0")){
