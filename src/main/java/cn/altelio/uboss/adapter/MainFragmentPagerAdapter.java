@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,6 +16,7 @@ public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	public MainFragmentPagerAdapter(FragmentManager fm) {
 		super(fm);
+		this.fragments = new ArrayList<Fragment>();
 	}
 
 	/**
