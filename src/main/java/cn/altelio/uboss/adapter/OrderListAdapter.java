@@ -157,7 +157,7 @@ public class OrderListAdapter extends BaseAdapter {
             holder.evaluateText.setVisibility(View.GONE);
         }
         // 待付款 优先级最高
-        if ("待支付".equals(order.order_type)){
+        if ("待支付".equals(status)){
             holder.evaluateText.setVisibility(View.GONE);
         }
 
