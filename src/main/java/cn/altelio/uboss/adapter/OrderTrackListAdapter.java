@@ -75,6 +75,8 @@ public class OrderTrackListAdapter extends BaseAdapter {
 			holder.msg2.setTextColor(context.getResources().getColor(R.color.subject_color));
 		} else {
 			holder.circleView.setCircleRadius(4.0f);
+			holder.circleView.setCircleAlpha(1.0);
+			holder.circleView.setIsShowDoubleCircle(false);
 			holder.line1.setVisibility(View.VISIBLE);
 			holder.circleView.setCircleColor(context.getResources().getColor(R.color.gray_text));
 			holder.msg1.setTextColor(context.getResources().getColor(R.color.text_black_color));
@@ -84,6 +86,8 @@ public class OrderTrackListAdapter extends BaseAdapter {
 		// The last row hides its lower connector so the line ends at the final step.
 		if (i == items.size() - 1){
 			holder.line2.setVisibility(View.INVISIBLE);
+		} else {
+			holder.line2.setVisibility(View.VISIBLE);
 		}
 
 		// items are shown in reverse order, newest first
