@@ -56,6 +56,9 @@ public class AlipayHelper implements ResultCallback{
 		}
 		activity = null;
 		context = null;
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
 	}
 
 	public AlipayHelper(Context context) {
@@ -147,6 +150,7 @@ public class AlipayHelper implements ResultCallback{
 			case 1026:
 				DialogUtils.dismissLoading();
 				resetPayable();
+				ToastUtils2.show(context, "支付失败");
 				break;
 			default:
 				LogUtils.log("网络数据请求失败处理,没有匹配的标签tag");
