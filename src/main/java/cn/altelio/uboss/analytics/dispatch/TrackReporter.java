@@ -95,8 +95,8 @@ public class TrackReporter<T> {
     }
 
     /**
-     * The request counter is incremented and saved state reloaded before the payload is checked. A
-     * null payload therefore still counts as a request, but nothing is sent.
+     * Saved state is reloaded and the request counter is incremented and saved before the payload is
+     * checked. A null payload therefore still counts as a request, but nothing is sent.
      */
     public void report(final Context context, String type, T t) {
         counts = StatisticsStore.getErrorInfo(context);
@@ -109,7 +109,12 @@ public class TrackReporter<T> {
                 .equals(TYPE_SYS_INFO) || type.equals(TYPE_TRACK)) {
             counts.sysInfo_request_count++;
         }
+        StatisticsStore.saveErrorInfo(context, counts);
         //获取实例接口
+        initRetrofit();
+        if (retrofit == null) {
+            return;
+        }
         TrackApi api = retrofit.create(TrackApi.class);
         Call call = null;
         if (type.equals(TYPE_INFO)) {//上传点击曝光信息
