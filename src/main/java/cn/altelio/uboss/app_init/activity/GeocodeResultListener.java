@@ -26,6 +26,11 @@ class GeocodeResultListener implements GeocodeSearch.OnGeocodeSearchListener {
 
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+		if (rCode != 1000 || result == null
+				|| result.getRegeocodeAddress() == null) {
+			activity.applyPoi(poiItem);// 统一处理返回结果
+			return;
+		}
 		String mTitle = result.getRegeocodeAddress().getStreetNumber()
 				.getStreet();
 		String mNum = result.getRegeocodeAddress().getStreetNumber()
