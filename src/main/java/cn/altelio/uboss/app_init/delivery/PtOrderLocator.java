@@ -188,7 +188,7 @@ public class PtOrderLocator {
             case 5: {
 
                 if (hasPendingMessage && !TextUtils.isEmpty(pendingMessage)) {
-                    showConfirmDialog(position, data, data.message);
+                    showConfirmDialog(position, data, pendingMessage);
                     pendingMessage = "";
                     hasPendingMessage = false;
                 } else {
