@@ -98,6 +98,9 @@ public class CartGoodData implements Serializable,Comparable<CartGoodData> {
         if (!CartUtils.isQuantityExhausted(this)
                 && CartUtils.isQuantityExhausted(cartGoodData)) {
             result = -1;
+        } else if (CartUtils.isQuantityExhausted(this)
+                && !CartUtils.isQuantityExhausted(cartGoodData)) {
+            result = 1;
         }
         LogUtils.log("result:" + result);
 
