@@ -26,6 +26,9 @@ public class CartManager {
 
 
     public static void resetSession(){
+        if (devOpenHelper != null) {
+            devOpenHelper.close();
+        }
         devOpenHelper = new DaoMaster.DevOpenHelper(MyApplication.getInstance(), DB_NAME);
         daoSession = new DaoMaster(devOpenHelper.getWritableDb()).newSession();
     }
