@@ -177,6 +177,8 @@ public class JsBridgeInjector {
                                 values[n] = args.getInt(n - 1);
                             } else if (c == long.class) {
                                 values[n] = Long.parseLong(args.getString(n - 1));
+                            } else if (c == float.class) {
+                                values[n] = (float) args.getDouble(n - 1);
                             } else {
                                 values[n] = args.getDouble(n - 1);
                             }
