@@ -43,18 +43,28 @@ final class JsDownloadCallback implements Callback<ResponseBody> {
                     LogUtils.log("file_data is exists");
                 }
                 File file = new File(MyApplication.getInstance().getApplicationContext().getFilesDir(), "/js_cache/" + fileName);
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                File tmpFile = File.createTempFile("js_", ".tmp", file.getParentFile());
+                FileOutputStream fileOutputStream = new FileOutputStream(tmpFile);
                 byte[] buffer = new byte[1024];
                 int len = 0;
                 BufferedInputStream bis = new BufferedInputStream(inputStream);
-                while ((len = bis.read(buffer)) != -1) {
-                    fileOutputStream.write(buffer, 0, len);
-                    fileOutputStream.flush();
+                try {
+                    while ((len = bis.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, len);
+                        fileOutputStream.flush();
+                    }
+                } catch (IOException e) {
+                    tmpFile.delete();
+                    throw e;
+                } finally {
+                    fileOutputStream.close();
+                    bis.close();
+                    inputStream.close();
                 }
-
-                fileOutputStream.close();
-                bis.close();
-                inputStream.close();
+                if (!tmpFile.renameTo(file)) {
+                    tmpFile.delete();
+                    throw new IOException("rename failed: " + file);
+                }
 
                 String last_modified_time = response.headers().get("Last-Modified");
                 LogUtils.log("last_modified_time:" + last_modified_time);
