@@ -684,7 +684,14 @@ public class UbossJsInterface {
 				new PosterBuilder().generatePlaCardPoster(handleJson)
 						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-						.subscribe(new WeiboShareConsumer(sp, shareParam));
+						.doOnNext(new WeiboShareConsumer(sp, shareParam))
+						.subscribe(new io.reactivex.functions.Consumer<Object>() {
+							@Override
+							public void accept(Object o) throws Exception {
+								ShareUtil.shareToSinaWeibo(webView.getContext(), sp);
+							}
+						});
+				return;
             }
 			ShareUtil.shareToSinaWeibo(webView.getContext(), sp);
 		}
