@@ -20,7 +20,7 @@ class CheckoutObserver implements Observer {
 
     @Override
     public void onSubscribe(@NonNull Disposable d) {
-
+        emitter.setDisposable(d);
     }
 
     @Override
