@@ -151,9 +151,11 @@ public class HourItemStore extends BaseStore {
                 LogUtils.log("---\u4e00\u5c0f\u65f6\u7b2c\u4e00\u4e2a\u7c7b\u76ee\u6570\u636e\u8fd4\u56de---");
 
                 //发送first状态的EventBus
-                FirstInformRemind firstInformRemind = new FirstInformRemind(homeData.inform_url,
-                        homeData.inform_display, homeData.inform_title, homeData.inform_text, homeData.inform_title_color, homeData.inform_text_color);
-                EventBus.getDefault().post(firstInformRemind);
+                if (homeData != null) {
+                    FirstInformRemind firstInformRemind = new FirstInformRemind(homeData.inform_url,
+                            homeData.inform_display, homeData.inform_title, homeData.inform_text, homeData.inform_title_color, homeData.inform_text_color);
+                    EventBus.getDefault().post(firstInformRemind);
+                }
 
                 break;
 
