@@ -1,6 +1,7 @@
 package cn.altelio.uboss.main_activity.view.activity;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -72,8 +73,9 @@ public class DiscoverDetailActivity extends BaseActivity {
             titleView.setTitleMessage(titleStr);
         }
 
-        //4.4及Kitkat 以上开启谷歌浏览器调试模式（chrome://inspect/#devices对这里进行调试）
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        //可调试版本在4.4及Kitkat 以上开启谷歌浏览器调试模式（chrome://inspect/#devices对这里进行调试）
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             JSWebView.setWebContentsDebuggingEnabled(true);
         }
         webView.setupBridge("altelioApp", UbossJsInterface.class);
