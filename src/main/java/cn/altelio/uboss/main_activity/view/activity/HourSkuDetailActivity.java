@@ -130,6 +130,9 @@ public class HourSkuDetailActivity extends FluxBaseActivity {
         // After recreation, the saved store's detail data and product id are copied into the
         // current store rather than replacing it.
         if (savedInstanceState != null) {
+            if (detailStore == null) {
+                detailStore = new HourSkuDetailStore();
+            }
             HourSkuDetailStore hourSkuDetailStore = (HourSkuDetailStore) savedInstanceState.getSerializable("hour_sku_detail_store");
             detailStore.setSkuDetailData(hourSkuDetailStore.getSkuDetailData());
             detailStore.setProduct_id(hourSkuDetailStore.getProduct_id());
@@ -330,6 +333,7 @@ public class HourSkuDetailActivity extends FluxBaseActivity {
        // list.
        if( skuDetail.image!=null&&skuDetail.image.size() >= 1){
 
+        imageUrls.clear();
         int imageLength = skuDetail.image.size();
         for (int i = 0; i < imageLength; i++) {
 
