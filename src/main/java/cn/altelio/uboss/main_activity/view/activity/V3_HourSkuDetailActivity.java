@@ -544,8 +544,12 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
 
     private void setupTags() {
         // The span count equals the number of description entries, so they all sit in one row.
-        // GridLayoutManager needs at least one span, so product_description_list must be non-null
-        // and non-empty.
+        // GridLayoutManager needs at least one span, so a null or empty product_description_list
+        // leaves the tags untouched.
+        if (productDetail.product_description_list == null
+            || productDetail.product_description_list.size() == 0) {
+            return;
+        }
         tagLine.setLayoutManager(
             new GridLayoutManager(
                 mContext, productDetail.product_description_list.size()
@@ -962,7 +966,7 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
         Log.e("sku_debug", "--goods--v3_sku_detail---添加执行motify成功的更新--");
         // Only successful updates refresh the bottom bar, and refreshCartInfo needs a loaded
         // productDetail.
-        if (event.isSuccess) {
+        if (event.isSuccess && productDetail != null) {
             refreshCartInfo();
         }
     }
