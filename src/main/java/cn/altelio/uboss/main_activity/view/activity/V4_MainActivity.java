@@ -1,6 +1,7 @@
 package cn.altelio.uboss.main_activity.view.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -196,7 +197,7 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
             int firstIndex = toUri.indexOf("!");
             int lastIndex = toUri.lastIndexOf("!");
             String track = "";
-            if (firstIndex > 0 && lastIndex > 0) {
+            if (firstIndex > 0 && lastIndex > firstIndex) {
                 track = toUri.substring(firstIndex + 1, lastIndex);
             }
             LogUtils.info("埋点需要上传活动信息track=" + track);
@@ -365,7 +366,8 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
         canReload = true;
 
         // WebView.setWebContentsDebuggingEnabled exists only from API 19 (KITKAT).
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             jsWebView.setWebContentsDebuggingEnabled(true);
         }
     }
