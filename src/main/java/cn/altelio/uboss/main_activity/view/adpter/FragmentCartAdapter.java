@@ -162,7 +162,7 @@ public class FragmentCartAdapter extends BaseAdapter {
             holder.emptyMessage.setVisibility(View.VISIBLE);
             ImageLoaderUtil.displayImage(AppUtils.getIconUrl("sell_out_icon"), holder.emptyMessage, R.drawable.hour_item_sku_add_first_no_img);
             //赠品不为0 则显示赠品内容
-            if (goods.getGiftNum(3) > 0) {
+            if (giveNum > 0) {
                 holder.giftLine.setVisibility(View.VISIBLE);
                 holder.empty.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(MyApplication.getInstance(), 148.0F)));
             } else {
