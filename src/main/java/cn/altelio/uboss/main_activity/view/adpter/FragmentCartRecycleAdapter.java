@@ -249,16 +249,16 @@ public class FragmentCartRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                         holder.giftProductTip.setVisibility(View.GONE);
                     }
 
-                    // Item 0 gets a click listener on giftProductview1 only when there are at
-                    // least two gifts. A holder bound earlier keeps its listeners when that
-                    // condition fails.
+                    // Item 1 gets a click listener on giftProductview1, and item 0 on
+                    // giftProductview2, only when there are at least two gifts. A holder bound
+                    // earlier keeps its listeners when that condition fails.
                     if (availableGifts != null && availableGifts.size() > 1) {
-                        GiveSkuItem temp = availableGifts.get(0);
+                        GiveSkuItem temp = availableGifts.get(1);
                         holder.giftProductview1.setOnClickListener(new CartSkuTitleClickListener(this, temp));
                     }
 
-                    if (availableGifts != null && availableGifts.size() > 2) {
-                        GiveSkuItem temp = availableGifts.get(1);
+                    if (availableGifts != null && availableGifts.size() > 1) {
+                        GiveSkuItem temp = availableGifts.get(0);
                         holder.giftProductview2.setOnClickListener(new CartSkuTitleAltClickListener(this, temp));
                     }
                 } else {
