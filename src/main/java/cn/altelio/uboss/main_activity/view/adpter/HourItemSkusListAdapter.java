@@ -93,6 +93,8 @@ public class HourItemSkusListAdapter extends BaseAdapter {
             if(!TextUtils.isEmpty(skuInfo.promote_img)){ //是否推荐
                 holder.mRecomm_iv.setVisibility(View.VISIBLE);
                 ImageLoaderUtil.displayImage(baseUrl + skuInfo.promote_img, holder.mRecomm_iv);
+            }else{
+                holder.mRecomm_iv.setVisibility(View.GONE);
             }
         }
 
