@@ -29,6 +29,11 @@ public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE makes the pager treat every page as changed on notifyDataSetChanged, so a
         // list passed to setFragments is shown again.
