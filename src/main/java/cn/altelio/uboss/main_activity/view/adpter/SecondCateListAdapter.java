@@ -50,9 +50,9 @@ public class SecondCateListAdapter extends RecyclerView.Adapter{
 
     public void setFooterView(View footerView) {//设置底布局
         this.footerView = footerView;
-        // The footer is reported at position 1. getItemViewType places it right after the header,
+        // The footer is reported where getItemViewType places it: right after the header,
         // or at position 0 with no header, so it sits before all data rows.
-        notifyItemInserted(1);
+        notifyItemInserted(headerView == null ? 0 : 1);
     }
 
     public View getFooterView() {
