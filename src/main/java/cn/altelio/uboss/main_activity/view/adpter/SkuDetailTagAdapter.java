@@ -82,7 +82,8 @@ public class SkuDetailTagAdapter extends RecyclerView.Adapter<SkuDetailTagAdapte
         String url = tags.get(i).ico_url;
         // Loaded with the application context and delivered to a custom target that gets this
         // adapter and the holder.
-        Glide.with(MyApplication.getInstance()).asBitmap().load(url)
+        Glide.with(MyApplication.getInstance()).clear(holder.iconTarget);
+        holder.iconTarget = Glide.with(MyApplication.getInstance()).asBitmap().load(url)
                 .into(new SkuTagImageTarget(this, holder));
         // Only the first tag hides the divider. Visibility is set in both branches because holders
         // are recycled.
@@ -107,6 +108,7 @@ public class SkuDetailTagAdapter extends RecyclerView.Adapter<SkuDetailTagAdapte
         RelativeLayout tagLine;
         @Bind(R.id.item_sku_detail_tag_divide_iv)
         ImageView tagDivide_iv;
+        SkuTagImageTarget iconTarget;
         public SkuDetailTagViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
