@@ -176,6 +176,7 @@ public class V2HourItemSkusListAdapter extends RecyclerView.Adapter<V2HourItemSk
             holder.title_view_image.setVisibility(View.GONE);
         }
 
+        if (item == null) return;
         // The sku fields below are filled for every row type. They only show when sku_view is
         // visible.
         if (item.promote == 0) {
@@ -184,6 +185,8 @@ public class V2HourItemSkusListAdapter extends RecyclerView.Adapter<V2HourItemSk
             if (!TextUtils.isEmpty(item.promote_img)) {
                 holder.mRecomm_iv.setVisibility(View.VISIBLE);
                 ImageLoaderUtil.displayImageWithGlide(item.promote_img, holder.mRecomm_iv);
+            } else {
+                holder.mRecomm_iv.setVisibility(View.GONE);
             }
         }
 
