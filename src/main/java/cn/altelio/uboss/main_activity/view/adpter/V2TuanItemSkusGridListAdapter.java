@@ -76,7 +76,7 @@ public class V2TuanItemSkusGridListAdapter extends RecyclerView.Adapter{
 
 	public void setFooterView(View view) {
 		footerView = view;
-		notifyItemInserted(TYPE_FOOTER);
+		notifyItemInserted(headerView == null ? 0 : 1);
 	}
 
 	public View getFooterView(){
@@ -224,7 +224,7 @@ public class V2TuanItemSkusGridListAdapter extends RecyclerView.Adapter{
 		// Image height is half the screen width. Example: 1080px wide gives 540px.
 		int height = 1 * width / 2;
 		holder.image.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-		// A null type is treated as TUAN. Items of any other type get no content and no click
+		// A null type is treated as TUAN. Items of any other type are hidden and get no click
 		// listener here.
 		if (TUAN_TYPE.equals(item.type) || item.type == null) {
 			holder.item_pintuan.setVisibility(View.VISIBLE);
@@ -270,6 +270,9 @@ public class V2TuanItemSkusGridListAdapter extends RecyclerView.Adapter{
 
 
 			view = holder.item_pintuan;
+		} else {
+			holder.item_pintuan.setVisibility(View.GONE);
+			holder.item_pintuan.setOnClickListener(null);
 		}
 
 		if (view != null) {
