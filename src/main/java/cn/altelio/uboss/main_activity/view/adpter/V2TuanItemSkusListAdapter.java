@@ -94,7 +94,7 @@ public class V2TuanItemSkusListAdapter extends RecyclerView.Adapter<V2TuanItemSk
         this.footerView = footerView;
         // Position 1 is the footer slot only when a header is set. With no header the footer is at
         // 0, as getItemViewType shows.
-        notifyItemInserted(1);
+        notifyItemInserted(headerView == null ? 0 : 1);
     }
 
     public View getFooterView() {
