@@ -60,7 +60,7 @@ public class HourSkuDetailBottomFragment extends BaseHourSkuDetailChildFragment 
 
     @Override
     public void scrollToTop() {
-        recyclerView.getTop();
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
