@@ -175,7 +175,7 @@ public class HourSkuDetailTopFragment extends BaseHourSkuDetailChildFragment {
 
     @Override
     public void scrollToTop() {
-        scrollView.getTop();
+        scrollView.scrollTo(0, 0);
     }
 
     @Override
@@ -353,10 +353,10 @@ public class HourSkuDetailTopFragment extends BaseHourSkuDetailChildFragment {
     }
 
     private void setupTagList() {
-        // The span count equals the number of descriptions, so all tags sit in one row. The list
-        // must be non-null with at least one entry, since GridLayoutManager rejects a span count
-        // below 1.
-        GridLayoutManager layoutManager = new GridLayoutManager(context, presenter.getGoods().product_description_list.size());
+        // The span count equals the number of descriptions, so all tags sit in one row. It is kept
+        // at 1 or more, since GridLayoutManager rejects a span count below 1.
+        int tagCount = presenter.getGoods().product_description_list == null ? 0 : presenter.getGoods().product_description_list.size();
+        GridLayoutManager layoutManager = new GridLayoutManager(context, Math.max(1, tagCount));
         tagLine.setLayoutManager(layoutManager);
         tagAdapter = new SkuDetailTagAdapter();
         tagAdapter.setTags(presenter.getGoods().product_description_list);
