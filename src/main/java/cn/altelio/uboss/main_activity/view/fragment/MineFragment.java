@@ -594,6 +594,7 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
             }
             depositAdapter.setCards(addMoneyInfo.deposit_list);
             depositAdapter.setCheckedPosition(0);
+            selectedDepositIndex = 0;
         } else {
             mAddmoney_card_line.setVisibility(View.GONE);
         }
