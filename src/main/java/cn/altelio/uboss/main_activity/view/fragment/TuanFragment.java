@@ -225,7 +225,7 @@ public class TuanFragment extends FluxBaseFragment {
 
         // Only type 2 banners target this fragment; their index is used directly as the page
         // index.
-        if (2 == event.getType()) {
+        if (2 == event.getType() && viewPager != null) {
             //拼团
             LogUtils.debug("跳转至相应拼团分类" + event.toString());
             viewPager.setCurrentItem(event.getIndex());
