@@ -71,6 +71,7 @@ public class TuanItemFragment extends FluxBaseFragment {
     private String categoryTitle;
 
     ConvenientBanner banner;
+    private boolean bannerAutoTurn;
     private LinearLayout topView;
 
     @Bind(R.id.fragment_tuan_item_total_sku_ll)
@@ -103,7 +104,7 @@ public class TuanItemFragment extends FluxBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (banner != null) {
+        if (banner != null && bannerAutoTurn) {
             banner.startTurning(3000L);
         }
         if (altelioProductRecyclerView !=null){
@@ -369,12 +370,14 @@ public class TuanItemFragment extends FluxBaseFragment {
                     if (networkImages.size() >= 2) {
                         //设置 指示器图片：未选中的，选中的
                         banner.setPageIndicator(new int[]{R.drawable.banner_circle_dian_blur, R.drawable.banner_circle_dian_focus});
+                        bannerAutoTurn = true;
+                        //翻页间隔
+                        banner.startTurning(3000L);
+                        banner.setCanLoop(true);
                     } else {
                         banner.stopTurning();
+                        banner.setCanLoop(false);
                     }
-                    //翻页间隔
-                    banner.startTurning(3000L);
-                    banner.setCanLoop(true);
 
                     ImageView below_banner = (ImageView) topView.findViewById(R.id.view_tuan_fragment_first_top_view_banner_below_img);
 
