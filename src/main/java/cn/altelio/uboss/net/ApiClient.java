@@ -23,6 +23,8 @@ public class ApiClient<T> {
     Class<T> type;
     ResultCallback<T> listener;
 
+    private static RequestQueue defaultQueue;
+
     public ApiClient(Context context, Class<T> type, ResultCallback<T> listener, int tag) {
         this.context = context.getApplicationContext();
         this.type = type;
@@ -44,7 +46,12 @@ public class ApiClient<T> {
 
     public void sendJsonRequest(RequestQueue requestQueue, String url, Map<String, String> params) {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context);
+            synchronized (ApiClient.class) {
+                if (defaultQueue == null) {
+                    defaultQueue = Volley.newRequestQueue(context);
+                }
+            }
+            requestQueue = defaultQueue;
         }
         params.put("control_app_version", "342_Android");
         LogUtils.log("【" + url + "：接口参数】" + params.toString());
@@ -71,6 +78,9 @@ public class ApiClient<T> {
     private boolean isSessionExpired(String response) {
         boolean result = false;
         int index = response.indexOf("\"ret\": ");
+        if (index < 0 || index + 7 + 2 > response.length()) {
+            return result;
+        }
         String sub = response.substring(index + 7, index + 7 + 2);
         if ("-4".equals(sub)) {
             result = true;
