@@ -35,7 +35,6 @@ public class NotificationHelper {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent intent = new Intent(context, cls);
-        Global.isDebugMode = true;
         PendingIntent pendingIntent = PendingIntent.getActivity(context,0,intent,0);
 
         Notification myNotify = new Notification.Builder(context)
