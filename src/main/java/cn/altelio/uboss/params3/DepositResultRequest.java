@@ -61,7 +61,7 @@ public class DepositResultRequest extends BaseRequest {
             return;
         }
 
-		regionId = regionId + "/app/v5/check_deposit_result ";
+		regionId = regionId + "/app/v5/check_deposit_result";
 		params = buildParams(out_trade_no);
 
 		ApiClient<DepositResult> client = new ApiClient<DepositResult>(context,
