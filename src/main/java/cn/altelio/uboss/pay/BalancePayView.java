@@ -49,8 +49,8 @@ public class BalancePayView extends BasePtPresenter implements ResultCallback {
 		this.secondParam = param2;
 		this.thirdParam = param3;
 		String currentOrder = "";
-		// canPay blocks a second submission until the 1025 response arrives. It is reset only
-		// there, so a null or missing response keeps it false, and later calls submit nothing.
+		// canPay blocks a second submission until the 1025 response arrives. It is reset when a
+		// response arrives, null or not; a missing response keeps it false, and later calls submit nothing.
 		if (canPay) {
 			this.canPay = false;
 			currentOrder = this.orderNo;
@@ -62,6 +62,7 @@ public class BalancePayView extends BasePtPresenter implements ResultCallback {
 	@Override
 	public void onSuccess(Object object, int tag) {
 		if (object == null) {
+			canPay = true;
 			ToastUtils2.showErrorToast(context, "余额支付失败");
 			return;
 		}
