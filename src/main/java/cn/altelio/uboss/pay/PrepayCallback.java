@@ -64,6 +64,7 @@ class PrepayCallback implements ResultListener<ApiResponse<PayOrderInfo>> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtils.log("---JSONException------" + e.getMessage());
+			payManager.callbackHandler.sendEmptyMessage(payManager.failWhat);
 
 			AnalyticsHelper.reportError((Activity) payManager.context, e);
 		}
