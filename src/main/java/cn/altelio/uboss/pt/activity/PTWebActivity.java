@@ -3,6 +3,7 @@ package cn.altelio.uboss.pt.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -129,10 +130,10 @@ public class PTWebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
         if (jsWebView != null) {
             jsWebView.destroyBridge();
         }
+        ButterKnife.unbind(this);
     }
 
     @Override
@@ -291,7 +292,8 @@ public class PTWebActivity extends BaseActivity {
     public void initData() {
         buildUrlFromIntent();
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             JSWebView.setWebContentsDebuggingEnabled(true);
         }
         // 配置js等的交互
