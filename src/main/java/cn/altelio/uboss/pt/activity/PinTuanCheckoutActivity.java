@@ -987,8 +987,10 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         // Stops the lock timer and the latest checkout request.
-        if (clickLockTimer != null)
+        if (clickLockTimer != null) {
             clickLockTimer.cancel();
+            Global.isCacheEnabled = true;
+        }
         clickLockTimer = null;
         if (checkoutSubmitter != null)
             checkoutSubmitter.cancelRequests();
