@@ -296,6 +296,7 @@ public class PinTuanFragment extends BaseFragment implements View.OnClickListene
       // 修改后更新用户全局变量
       Global.getShopInfo().region_id = regionId;
       NavigationUtils.switchMainTab(context, 1);
+      emptyLayout.setVisibility(View.GONE);
       onRefresh();// 更新内容，加载数据
       updateBannerVisibility();
     } else {
