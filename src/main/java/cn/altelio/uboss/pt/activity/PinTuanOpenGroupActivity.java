@@ -539,7 +539,7 @@ public class PinTuanOpenGroupActivity extends BaseActivity implements View.OnCli
                 showRetryDialog(PinTuanOpenGroupActivity.this);
             }// 拼团成功
             else if ("SUCC".equals(detail.status) && !detail.if_in_member
-                    && "1".equals(ptOrderId)) {
+                    && "1".equals(openUiId)) {
                 alertDialog(detail.msg, true);
             }
         }
