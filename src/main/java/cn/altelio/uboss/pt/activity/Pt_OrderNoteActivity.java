@@ -73,6 +73,7 @@ public class Pt_OrderNoteActivity extends BaseActivity {
     public void initData() {
         Intent intent = getIntent();
         note = intent.getStringExtra(EXTRA_LEAVE_MESSAGE);
+        if (note == null) note = "";
         mLeaveContent_edit.setText(note);
         // Puts the cursor at the end of the prefilled note.
         mLeaveContent_edit.setSelection(note.length());
