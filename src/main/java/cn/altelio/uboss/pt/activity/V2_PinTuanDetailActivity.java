@@ -219,6 +219,7 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 
 		// banner轮播图
 		String url = Global.getImageUrlPrefix();
+		bannerImages.clear();
 		// 跳过前3张图片
 		for(int i = 3 ;i<pinTuanDetail.image.size();i++){
 			bannerImages.add(url+pinTuanDetail.image.get(i));
@@ -408,8 +409,8 @@ public class V2_PinTuanDetailActivity extends BaseActivity implements
 	public void startPurchase() {
 		boolean addressNeedsUpdate = true;
 		if (ToastUtils2.isLoggedIn()) {
-			// addressNeedsUpdate stays true only when an address is set and addressState is 1.
-			if (Global.getLocationData() == null || Global.addressState != 1) {
+			// addressNeedsUpdate stays true when no address is set or addressState is 1.
+			if (Global.getLocationData() != null && Global.addressState != 1) {
 				addressNeedsUpdate = false;
 			}
 			// 判断是否需要设置地址
