@@ -626,6 +626,9 @@ public class V3_PinTuanOpenGroupActivity extends BaseActivity implements
 		}
 		try {
 			second = Long.parseLong(timeString) * 1000;
+			if (countdownTimer != null) {
+				countdownTimer.cancel();
+			}
 			countdownTimer = new CountdownTimer(second, 1000, hourText,
 					minuteText, secondText);
 			// Only the most recent timer is kept in the field, and onDestroy cancels that one.
@@ -723,10 +726,12 @@ public class V3_PinTuanOpenGroupActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ("1".equals(openUiId)) {
-			Navigator.open(context, PingTuanOrderListActivity.class);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if ("1".equals(openUiId)) {
+				Navigator.open(context, PingTuanOrderListActivity.class);
+			}
+			finish();
 		}
-		finish();
 		return super.onKeyDown(keyCode, event);
 	}
 
