@@ -358,11 +358,11 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
         } else if (cartGoods == null || cartGoods.size() <= 0) {
             DialogUtils.showMessageDialog(context, getString(R.string.hint_cart_empty), true);
         } else {
-            boolean addressEmpty = Global.getLocationData() != null && Global.deliveryType == 1;
+            boolean addressEmpty = Global.getLocationData() == null && Global.deliveryType == 1;
 
-            // && binds tighter than ||, so this reads (address set and its addr empty) or (address
-            // set and deliveryType is 1). Either case opens the address manager with status 3.
-            // With no address at all, it falls through to requestCheckout.
+            // && binds tighter than ||, so this reads (address set and its addr empty) or (no
+            // address and deliveryType is 1). Either case opens the address manager with status 3.
+            // With no address and another delivery type, it falls through to requestCheckout.
             if (Global.getLocationData() != null && TextUtils.isEmpty(Global.getLocationData().addr) || addressEmpty) {
                 openAddressManager(3);
             } else {
@@ -486,6 +486,10 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
     public void requestCheckout() {
         // With no config, an empty delivery id is sent.
         String deliveryId = Global.getAppConfig() == null ? "" : Global.getAppConfig().default_delivery_id;
+        if (Global.getLocationData() == null) {
+            pendingCheckout = false;
+            return;
+        }
         // 购物车检出接口 (与购物车页"去结算"相同), 购物车为本地购物车中的商品
         new CheckoutApiImpl().submitCheckout(shopId, Global.getLocationData().id, "", "0", CartUtils.buildCartJson(cartGoods), deliveryId, "")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -630,11 +634,11 @@ public class YiXiaoShiFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadNextPage() {
-        if (canLoadMore) {
+        if (canLoadMore && productResponse != null && productResponse.data != null) {
             canLoadMore = false;
-            // A total under 20 is treated as everything loaded. canLoadMore then stays false, so
+            // Once the loaded products reach the total, everything is treated as loaded. canLoadMore then stays false, so
             // later scrolls do nothing until another page arrives.
-            if (productResponse.data.total < 20) {
+            if (products.size() >= productResponse.data.total) {
                 loadingBar.setVisibility(View.GONE);
                 loadingText.setText("数据已加载完毕");
                 //包邮
