@@ -154,6 +154,7 @@ public class PeopleGroupAdapter extends BaseAdapter {
 				break;
 			case 2:
 				holder.slot2Dot.setVisibility(View.GONE);
+				holder.slot2Avatar.setVisibility(View.VISIBLE);
 				ImageLoaderUtil.displayImage(items.get(index).image, holder.slot2Avatar, R.drawable.pt_default_group_name_img);
 
 				holder.slot2Label.setVisibility(View.INVISIBLE);
