@@ -54,6 +54,8 @@ public class PinTuanGoodsAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) convertView.findViewById(R.id.pt_item_image_iv);
         if (item.image != null && item.image.size() > 0) {
             ImageLoaderUtil.displayImage(item.image.get(0), imageView, R.drawable.default_goods_img_pintuan);
+        } else {
+            imageView.setImageResource(R.drawable.default_goods_img_pintuan);
         }
         ((TextView) convertView.findViewById(R.id.pt_item_title_tv)).setText(item.title);
         ((TextView) convertView.findViewById(R.id.pt_item_desc_tv)).setText(item.title2);
