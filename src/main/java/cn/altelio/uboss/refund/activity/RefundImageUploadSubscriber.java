@@ -33,6 +33,7 @@ class RefundImageUploadSubscriber implements Observer {
 
   @Override
   public void onError(@NonNull Throwable e) {
+    this.activity.avi.hide();
     LogUtils.log("图片上传失败-----" + e.getMessage());
     ToastUtils.showToast("图片上传失败");
   }
