@@ -551,10 +551,11 @@ public class V2_RefundProductActivity extends BaseActivity implements View.OnCli
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the back key opens the exit confirmation. Every key, back included, still goes on
-        // to the default handling.
+        // Only the back key opens the exit confirmation. Every other key still goes on to the
+        // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             DialogUtils.showConfirmDialog(context, "掌柜提醒", "确认退出退款申请？", false, new RefundProductDialogFinishListener(V2_RefundProductActivity.this));
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
