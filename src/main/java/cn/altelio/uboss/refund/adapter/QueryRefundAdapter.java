@@ -101,8 +101,8 @@ public class QueryRefundAdapter extends RecyclerView.Adapter {
         ((MyQueryHodler) holder).mRightDate_tv.setText(items.get(position).date);
 
         // Index 0 is tested first, so a single record gets the first-row styling. The next test
-        // uses getItemCount, which counts the header when one is set: 5 records plus header give
-        // 6, and 6 - 1 - 1 = 4 is the last record.
+        // uses the record count, which excludes any header: 5 records give 5 - 1 = 4 as the last
+        // record.
         if (position == 0) {
             ((MyQueryHodler) holder).mLeftTop_iv.setVisibility(View.INVISIBLE);//设置第一条 顶部 为不可见
             ((MyQueryHodler) holder).mLeftMiddle_iv.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class QueryRefundAdapter extends RecyclerView.Adapter {
             ((MyQueryHodler) holder).mRightDate_tv.setTextColor
                     (context.getResources().getColor(R.color.subject_color));//主题色
         }
-        else if (position == getItemCount() - 1 - 1) {
+        else if (position == items.size() - 1) {
 
             ((MyQueryHodler) holder).mLeftTop_iv.setVisibility(View.VISIBLE);
             ((MyQueryHodler) holder).mLeftMiddle_iv.setVisibility(View.VISIBLE);
