@@ -115,6 +115,7 @@ public class FlowTagLayout extends ViewGroup {
                 height += lineHeight;
                 lines.add(lineViews);
                 lineViews = new ArrayList<View>();
+                lineHeight = childHeight;
                 lineViews.add(child);
             }
 
