@@ -87,6 +87,8 @@ public class SearchQueryGoodsAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(currentGoods.promote_img)) {//商品推荐
                 viewHolder.mRecomm_iv.setVisibility(View.VISIBLE);
                 ImageLoaderUtil.displayImageWithGlide(currentGoods.promote_img, viewHolder.mRecomm_iv);
+            } else {
+                viewHolder.mRecomm_iv.setVisibility(View.GONE);
             }
         }
 
