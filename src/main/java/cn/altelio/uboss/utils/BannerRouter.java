@@ -139,7 +139,8 @@ public class BannerRouter {
 		} else { //带"?"号
 			host = url.substring(location2 + 2, locationQuest).toLowerCase();
 		}
-		final Map<String, String> param = parseQueryParams(url);
+		Map<String, String> parsed = parseQueryParams(url);
+		final Map<String, String> param = parsed != null ? parsed : new HashMap<String, String>();
 		if ("app/pt_sku_detail".equals(host)) {// 拼团商品详情
 
 			if (Global.enableStrictMode() == null || Global.enableStrictMode().shop_tuan) {
@@ -181,7 +182,7 @@ public class BannerRouter {
 				NavigationUtils.switchMainTab(context, 0);
 				AnalyticsHelper.trackEvent(context, "首页——点击banner进一小时达分类");
 				String categoryKey = param.get("category");
-				ArrayList<IndexedTitle> category3 = Global.enableStrictMode().category3;
+				ArrayList<IndexedTitle> category3 = Global.enableStrictMode() != null ? Global.enableStrictMode().category3 : null;
 				LogUtils.debug("首页——点击banner进一小时达分类category=" + categoryKey);
 				if (category3 != null && !TextUtils.isEmpty(categoryKey)) {
 					for (int i = 0; i < category3.size(); i++) {
