@@ -31,7 +31,7 @@ public class BuglyUtils {
         return "[" + sourceMethodName + ":" + sourceLineNumber + "]" + msg;
     }
 
-    private static void captureCallerInfo(StackTraceElement[] stacks) {
+    private static synchronized void captureCallerInfo(StackTraceElement[] stacks) {
         // stacks comes from a Throwable created inside the log method, so index 0 is that method
         // and index 1 is its caller.
         sourceFileName = stacks[1].getFileName();
@@ -48,8 +48,10 @@ public class BuglyUtils {
         if (isLogEnabled()) {
             final Throwable throwable = new Throwable();
             final StackTraceElement[] stacks = throwable.getStackTrace();
-            captureCallerInfo(stacks);
-            BuglyLog.e(sourceFileName, formatMessage(msg));
+            synchronized (BuglyUtils.class) {
+                captureCallerInfo(stacks);
+                BuglyLog.e(sourceFileName, formatMessage(msg));
+            }
         }
     }
 
@@ -62,8 +64,10 @@ public class BuglyUtils {
         if (isLogEnabled()) {
             final Throwable throwable = new Throwable();
             final StackTraceElement[] stacks = throwable.getStackTrace();
-            captureCallerInfo(stacks);
-            BuglyLog.i(sourceFileName, formatMessage(msg));
+            synchronized (BuglyUtils.class) {
+                captureCallerInfo(stacks);
+                BuglyLog.i(sourceFileName, formatMessage(msg));
+            }
         }
     }
 
@@ -76,8 +80,10 @@ public class BuglyUtils {
         if (isLogEnabled()) {
             final Throwable throwable = new Throwable();
             final StackTraceElement[] stacks = throwable.getStackTrace();
-            captureCallerInfo(stacks);
-            BuglyLog.d(sourceFileName, formatMessage(msg));
+            synchronized (BuglyUtils.class) {
+                captureCallerInfo(stacks);
+                BuglyLog.d(sourceFileName, formatMessage(msg));
+            }
         }
     }
 
@@ -90,8 +96,10 @@ public class BuglyUtils {
         if (isLogEnabled()) {
             final Throwable throwable = new Throwable();
             final StackTraceElement[] stacks = throwable.getStackTrace();
-            captureCallerInfo(stacks);
-            BuglyLog.v(sourceFileName, formatMessage(msg));
+            synchronized (BuglyUtils.class) {
+                captureCallerInfo(stacks);
+                BuglyLog.v(sourceFileName, formatMessage(msg));
+            }
 
         }
     }
@@ -105,8 +113,10 @@ public class BuglyUtils {
         if (isLogEnabled()) {
             final Throwable throwable = new Throwable();
             final StackTraceElement[] stacks = throwable.getStackTrace();
-            captureCallerInfo(stacks);
-            BuglyLog.w(sourceFileName, formatMessage(msg));
+            synchronized (BuglyUtils.class) {
+                captureCallerInfo(stacks);
+                BuglyLog.w(sourceFileName, formatMessage(msg));
+            }
         }
     }
 
