@@ -24,8 +24,10 @@ public class ChineseLengthFilter implements InputFilter {
 			Spanned dest, int dstart, int dend) {
 
 		// Each CJK ideograph counts twice, so "ab中" weighs 4.
-		int dest_weighted_len = dest.toString().length()
-				+ countWeightedLength(dest.toString());
+		String destKept = dest.toString().substring(0, dstart)
+				+ dest.toString().substring(dend);
+		int dest_weighted_len = destKept.length()
+				+ countWeightedLength(destKept);
 
 		int source_weightened_len = source.toString().length()
 				+ countWeightedLength(source.toString());
