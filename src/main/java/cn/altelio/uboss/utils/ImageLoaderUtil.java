@@ -114,6 +114,7 @@ public class ImageLoaderUtil
 		File pmap = new File(b.trim());
 		try
 		{
+			pmap.getParentFile().mkdirs();
 			pmap.createNewFile();
 			FileOutputStream fos = new FileOutputStream(pmap);
 			img.compress(Bitmap.CompressFormat.JPEG, 50, fos);
