@@ -8,6 +8,7 @@ import cn.altelio.uboss.config.Global;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -91,9 +92,9 @@ public class PoiFilterUtils {
                 // 地址分类信息过滤
                 ArrayList<String> filterInfos = Global.registerNetworkListener().filter_info;
                 if (filterInfos != null && isIntercept) {
-                    // type must have at least three ';'-separated parts, e.g. "a;b;c". Fewer
-                    // throws ArrayIndexOutOfBoundsException.
-                    String[] owoType = type.split(";");
+                    // type is expected to have three ';'-separated parts, e.g. "a;b;c". Missing
+                    // parts are treated as absent and never match.
+                    String[] owoType = Arrays.copyOf(type.split(";"), 3);
 
                     for (int k = 0; k < filterInfos.size(); k++) {
                         if (filterInfos.get(k).equals(owoType[0]) || filterInfos.get(k).equals(owoType[1]) || filterInfos.get(k).equals(owoType[2])) {
@@ -107,14 +108,14 @@ public class PoiFilterUtils {
                 // 地址黑名单过滤
                 ArrayMap<String, String> blackLists = Global.registerNetworkListener().filter_address_blacklist;
                 if (blackLists != null && isIntercept && flag) {
-                    String[] owoType = type.split(";");
+                    String[] owoType = Arrays.copyOf(type.split(";"), 3);
 
                     for (int k = 0; k < blackLists.size(); k++) {
                         String temp = blackLists.valueAt(k);
                         String condition = blackLists.keyAt(k);
                         // A blacklist key must contain the title, and its value must contain one
-                        // of the three type parts.
-                        if ((temp.contains(owoType[0]) || temp.contains(owoType[1]) || temp.contains(owoType[2])) && condition.contains(title)) {
+                        // of the three type parts; missing parts never match.
+                        if ((owoType[0] != null && temp.contains(owoType[0]) || owoType[1] != null && temp.contains(owoType[1]) || owoType[2] != null && temp.contains(owoType[2])) && condition.contains(title)) {
                             flag = false;
                             LogUtils.log("被黑名单过滤的地址---" + title);
                             break;
