@@ -20,6 +20,7 @@ public class ToastUtils {
 	private static long lastTime = 0;
 	private static long currentTime = 0;
 	private static String lastText;
+	private static boolean customView = false;
 
 	/**
 	 * Always false, so showDebugToast never shows anything.
@@ -45,7 +46,8 @@ public class ToastUtils {
 	public static void showToast(String text) {
 		// The first call creates the toast but leaves lastText unset, so the next call takes the
 		// text-changed branch even for the same text.
-		if (toast == null) {
+		if (toast == null || customView) {
+			customView = false;
 			toast = Toast.makeText(MyApplication.getInstance()
 					.getApplicationContext(), text, Toast.LENGTH_SHORT);
 			toast.show();
@@ -105,6 +107,7 @@ public class ToastUtils {
 		cardDefinedView.findViewById(R.id.custom_defined_toast_close_iv).setOnClickListener(new ToastCloseListener());
 		// Stored in the shared field so ToastCloseListener can cancel it from the close icon.
 		toast = new Toast(context.getApplicationContext());
+		customView = true;
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setView(cardDefinedView);
