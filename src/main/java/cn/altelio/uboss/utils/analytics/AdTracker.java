@@ -38,8 +38,8 @@ public class AdTracker {
             if ("HOUR".equals(mOrder_type) || "1h".equals(mOrder_type)) {
                 LogUtils.log("AD Tracking 一小时订单");
                 try {
-                    // The cast truncates toward zero after scaling to fen.
-                    Order order = Order.createOrder(order_id, (int) ((Double.parseDouble(mPost_amt) + Double.parseDouble(mRef_amt)) * 100), "CNY");
+                    // The amount is rounded to the nearest fen after scaling.
+                    Order order = Order.createOrder(order_id, (int) Math.round((Double.parseDouble(mPost_amt) + Double.parseDouble(mRef_amt)) * 100), "CNY");
                     TalkingDataAppCpa.onPlaceOrder(AppSettings.getUserPhone(mContext), order);
 
                 } catch (NumberFormatException e) {
@@ -74,7 +74,7 @@ public class AdTracker {
             if (bean.isFirstOrder == 1) { //当isFirstOrder==1时首单埋点
                 try {
                     // An empty payAmount reports 0. Otherwise "12.50" becomes 1250 fen.
-                    user_pay_money = !TextUtils.isEmpty(bean.payAmount) ? (int) (Double.parseDouble(bean.payAmount) * 100) : 0;
+                    user_pay_money = !TextUtils.isEmpty(bean.payAmount) ? (int) Math.round(Double.parseDouble(bean.payAmount) * 100) : 0;
                     LogUtils.log("--user_pay_money--" + user_pay_money);
                     LogUtils.log("-----order_id---------" + bean.orderCode);
                     TalkingDataAppCpa.onOrderPaySucc(AppSettings.getUserPhone(mContext), bean.orderCode, user_pay_money, "CNY", bean.payType);
