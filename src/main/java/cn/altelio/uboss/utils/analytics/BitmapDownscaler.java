@@ -85,12 +85,12 @@ public class BitmapDownscaler {
      */
     private static ByteArrayInputStream compressToStream(Bitmap bitmap) {
         // The loop's first pass repeats quality 100. Quality then drops by 10 each pass until the
-        // JPEG is at most MAX_BYTES.
+        // JPEG is at most MAX_BYTES or quality 0 has been tried.
         int options = 100;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         LogUtils.log("baos 的大小：" + baos.toByteArray().length);
-        while (baos.toByteArray().length > MAX_BYTES) { // 循环判断如果压缩后图片是否大于64kb,大于继续压缩
+        while (baos.toByteArray().length > MAX_BYTES && options >= 0) { // 循环判断如果压缩后图片是否大于64kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             LogUtils.log("baos 的大小：" + baos.toByteArray().length);
