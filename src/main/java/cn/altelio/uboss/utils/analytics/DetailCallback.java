@@ -17,7 +17,7 @@ class DetailCallback implements ResultListener<ApiResponse<OrderDetailResponse>>
 	@Override
 	public void onResult(ApiResponse<OrderDetailResponse> result) {
 		operator.detailResponse = result;
-		LogUtils.log("==OrderDetailData===" + operator.detailResponse.toString());
+		LogUtils.log("==OrderDetailData===" + operator.detailResponse);
 		if (operator.detailResponse != null) {
 			int ret = operator.detailResponse.ret;
 			String msg = operator.detailResponse.msg;
