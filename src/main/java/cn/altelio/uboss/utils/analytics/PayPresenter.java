@@ -60,9 +60,11 @@ public class PayPresenter extends BasePtPresenter implements ResultCallback {
 		case 1020: {
 			this.payResponse = (ApiResponse<OrderPayResponse>) obj;
 			LogUtils.log("--resultOrderPayData--" + obj);
-			LogUtils.log("--resultOrderPayData_ret--" + payResponse.ret);
-			LogUtils.log("--resultOrderPayData_msg--" + payResponse.msg);
-			LogUtils.log("--resultOrderPayData_data--" + payResponse.data);
+			if (payResponse != null) {
+				LogUtils.log("--resultOrderPayData_ret--" + payResponse.ret);
+				LogUtils.log("--resultOrderPayData_msg--" + payResponse.msg);
+				LogUtils.log("--resultOrderPayData_data--" + payResponse.data);
+			}
 			// The same code 1020 is used again for the outer callback in sendPayMessage.
 			handler.sendEmptyMessage(1020);
 			Global.isCacheEnabled = true;
