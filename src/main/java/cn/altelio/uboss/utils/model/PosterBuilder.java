@@ -171,7 +171,7 @@ public class PosterBuilder {
             hints.put(EncodeHintType.MARGIN, 1); // 边界距离
 
             BitMatrix result = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width,
-                    height);
+                    height, hints);
             // The bitmap takes the matrix's size so that the pixel array always matches what was
             // encoded.
             width = result.getWidth();
@@ -238,8 +238,11 @@ public class PosterBuilder {
         try {
             LogUtils.log("设置----");
             FileOutputStream out = new FileOutputStream(file);
-            if (b.compress(Bitmap.CompressFormat.PNG, 100, out)) {
-                out.flush();
+            try {
+                if (b.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
 
