@@ -2,6 +2,7 @@ package cn.altelio.uboss.views;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,8 @@ public class AltelioTabGridAdapter extends RecyclerView.Adapter<AltelioTabGridAd
             //设置背景
             String bgColor = Global.registerNetworkListener().choiceness_bg_img;
             ToastUtils2.applyBackground(bgColor,vh.title,R.color.white);
+        } else {
+            vh.title.setBackgroundDrawable(vh.titleBg);
         }
     }
 
@@ -103,10 +106,12 @@ public class AltelioTabGridAdapter extends RecyclerView.Adapter<AltelioTabGridAd
         TextView title;
         @Bind(R.id.item_view_altelio_tab_grid_view_line)
         View line;
+        Drawable titleBg;
 
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            titleBg = title.getBackground();
         }
 
         @OnClick(R.id.item_view_altelio_tab_grid_view_title)
