@@ -67,7 +67,9 @@ public class AltelioTabGridView extends LinearLayout{
             // A new adapter per call, so the selection resets to the first title.
             adapter = new AltelioTabGridAdapter(context);
             adapter.setTitles(categories);
-            recyclerView.setAdapter(adapter);
+            if (recyclerView != null) {
+                recyclerView.setAdapter(adapter);
+            }
             adapter.setItemSelectListener(new GridTabSelectAdapter(this));
 
             //设置rv的列数
