@@ -179,9 +179,9 @@ public class BabushkaText extends TextView {
             this.relativeSize = builder.relativeSize;
             this.style = builder.style;
             this.underline = builder.underline;
-            this.superscript = builder.strikethrough;
+            this.superscript = builder.superscript;
             this.subscript = builder.subscript;
-            this.strikethrough = builder.superscript;
+            this.strikethrough = builder.strikethrough;
         }
 
         /**
