@@ -26,11 +26,12 @@ public class BottomMenuImageView extends RelativeLayout {
     private BottomMenuItem menuItem;
 
     /**
-     * This constructor does not inflate the layout, so the icon fields stay null and show or bind
-     * calls fail on such an instance.
+     * This constructor inflates the layout like the others, so show and bind calls work on such an
+     * instance.
      */
     public BottomMenuImageView(Context context) {
         super(context);
+        initView(context);
     }
 
     public BottomMenuImageView(Context context, AttributeSet attrs) {
