@@ -71,16 +71,19 @@ public class CircleView extends View {
 
     public void setCircleColor(int color) {
         this.circleColor = color;
+        invalidate();
     }
 
     public void setCircleAlpha(double alpha) {
         // Takes a fraction, not 0..255. The cast truncates, so 0.5 gives (int) 127.5 = 127.
         this.circleAlpha = (int) (255 * alpha);
         LogUtils.debug("alpha: " + alpha);
+        invalidate();
     }
 
     public void setIsShowDoubleCircle(boolean showDoubleCircle) {
         this.showDoubleCircle = showDoubleCircle;
+        invalidate();
     }
 
     @Override
