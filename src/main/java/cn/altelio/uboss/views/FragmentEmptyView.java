@@ -68,6 +68,12 @@ public class FragmentEmptyView extends RelativeLayout {
 	 */
 	private void bindListeners() {
 		selectAddressButton.setOnClickListener(new EmptyViewClickListener(this));
+		reloadButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				refreshState();
+			}
+		});
 	}
 
 	/**
