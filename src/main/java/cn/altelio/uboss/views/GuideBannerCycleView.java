@@ -151,6 +151,9 @@ public class GuideBannerCycleView extends LinearLayout {
 		public void run() {
 			// Wraps to the first page. With 4 URLs, position 3 goes to 0. The task does not repost
 			// itself; the next post comes from onPageScrollStateChanged when the scroll goes idle.
+			if (dotViews.length == 0) {
+				return;
+			}
 			int nextIndex = (currentPosition + 1) % dotViews.length;
 			viewPager.setCurrentItem(nextIndex, true);
 		}
