@@ -34,6 +34,7 @@ import com.tendcloud.tenddata.TCAgent;
 @NBSInstrumented
 public class PayDeskDialog extends Dialog implements View.OnClickListener {
     protected RequestQueue volleyQueue;
+    private static RequestQueue sharedVolleyQueue;     //所有支付弹框共用的请求队列
     private ImageView alipaySelected;              //阿里支付选择
     private ImageView weixinSelected;              //微信支付选择
     private ImageView balanceSelected;             //余额支付选择
@@ -168,7 +169,10 @@ public class PayDeskDialog extends Dialog implements View.OnClickListener {
      * 控件支持信息获取
      */
     private void findViews() {
-        volleyQueue = Volley.newRequestQueue(context);
+        if (sharedVolleyQueue == null) {
+            sharedVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        volleyQueue = sharedVolleyQueue;
         alipaySelected = (ImageView) findViewById(R.id.dialog_paydesk_alipay_selected);
         weixinSelected = (ImageView) findViewById(R.id.dialog_paydesk_weixinpay_selected);
         balanceSelected = (ImageView) findViewById(R.id.dialog_paydesk_balance_selected);
