@@ -42,6 +42,7 @@ public class PhoneMsgTestView extends LinearLayout implements ResultCallback {
     Context context;
     private LinearLayout rootView;
     private RequestQueue requestQueue;
+    private RequestQueue ownQueue; // 本视图创建的请求队列
 
     EditText phoneEdit, codeEdit;
     Button getCodeButton;
@@ -110,9 +111,26 @@ public class PhoneMsgTestView extends LinearLayout implements ResultCallback {
 
     private void initData() {
         requestQueue = Volley.newRequestQueue(context);
+        ownQueue = requestQueue;
         // Sixty seconds, counted down in one-second ticks.
         countDownTimer = new SmsCountDownTimer(60 * 1000, 1000);
         loginRequester = new WxLoginRequest(context, requestQueue, this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownQueue != null) {
+            ownQueue.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (ownQueue != null) {
+            ownQueue.stop();
+        }
+        super.onDetachedFromWindow();
     }
 
     private void initListeners() {
@@ -308,10 +326,12 @@ this.style=stype;
 
     @Override
     public void onError(VolleyError error, int requestFlag) {
-        // Errors for both flags are dropped silently, so the button stays locked until the
-        // countdown ends.
+        // The request client already logs and shows the error; a failed code request unlocks the
+        // button.
         switch (requestFlag) {
             case 1039:
+                resetGetCodeButton();
+                break;
             case 1040:
                 break;
             default:
