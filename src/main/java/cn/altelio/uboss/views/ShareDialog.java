@@ -104,7 +104,8 @@ public class ShareDialog extends Dialog
                 cancelView.setVisibility(View.GONE);
                 break;
             case SHARE_MODE_CIRCLE:
-                circleLayout.setVisibility(View.GONE);
+                copyLayout.setVisibility(View.GONE);
+                friendLayout.setVisibility(View.GONE);
                 cancelView.setVisibility(View.GONE);
                 break;
             default:
@@ -217,7 +218,7 @@ public class ShareDialog extends Dialog
                 if ((TextUtils.isEmpty(altTitle)) || (TextUtils.isEmpty(altDesc))) {
                     shareHelper.shareWebpageRes(2, shareUrl, shareTitle, shareDesc, iconResId);
                 } else {
-                    shareHelper.shareWebpageRes(2, shareUrl, shareTitle, shareDesc, iconResId);
+                    shareHelper.shareWebpageRes(2, shareUrl, altTitle, altDesc, iconResId);
                 }
                 break;
         }
@@ -336,7 +337,7 @@ public class ShareDialog extends Dialog
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         LogUtils.log("baos 的大小："+baos.toByteArray().length);
-        while (baos.toByteArray().length > 65536) {
+        while (baos.toByteArray().length > 65536 && quality >= 0) {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             LogUtils.log("baos 的大小："+baos.toByteArray().length);
