@@ -102,6 +102,7 @@ public class WheelView extends View {
     public WheelView(Context context) {
         super(context);
         this.context = context;
+        contentHeight = visibleItems * itemHeight;
         rebuildItems();
     }
 
