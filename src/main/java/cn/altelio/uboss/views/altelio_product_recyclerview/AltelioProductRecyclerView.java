@@ -24,6 +24,8 @@ public class AltelioProductRecyclerView extends LinearLayout {
 
     public AltelioProductRecyclerView(Context context) {
         super(context);
+        initViews(context);
+        bindListeners();
     }
 
     public AltelioProductRecyclerView(Context context, AttributeSet attrs) {
@@ -35,6 +37,7 @@ public class AltelioProductRecyclerView extends LinearLayout {
     public AltelioProductRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(context);
+        bindListeners();
     }
 
     private void initViews(Context context) {
