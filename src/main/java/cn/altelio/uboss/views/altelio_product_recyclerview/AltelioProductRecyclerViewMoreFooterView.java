@@ -119,7 +119,7 @@ public class AltelioProductRecyclerViewMoreFooterView extends SwipeLoadMoreFoote
     @Override
     public void onLoadMore() {
         // Hides the arrow and shows the progress bar. Only d() hides the progress bar again, and
-        // nothing in this class makes the arrow visible again.
+        // onComplete makes the arrow visible again.
         progressBar.setVisibility(VISIBLE);
         arrowView.clearAnimation();
         arrowView.setVisibility(GONE);
@@ -143,6 +143,7 @@ public class AltelioProductRecyclerViewMoreFooterView extends SwipeLoadMoreFoote
     public void onComplete() {
         progressBar.setVisibility(GONE);
         arrowView.clearAnimation();
+        arrowView.setVisibility(VISIBLE);
         // Resetting the flag lets the next drag past the threshold rotate the arrow up again.
         arrowRotated = false;
     }
