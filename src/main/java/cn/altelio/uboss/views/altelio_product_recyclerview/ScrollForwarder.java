@@ -31,9 +31,9 @@ class ScrollForwarder extends RecyclerView.OnScrollListener {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
-            // This is last minus first, so first 3 and last 7 give 4. With no items both positions
+            // This is last minus first plus one, so first 3 and last 7 give 5. With no items both positions
             // are -1, giving 0.
-            int visibleItemCount = linearLayoutManager.findLastVisibleItemPosition() - firstItem;
+            int visibleItemCount = firstItem == RecyclerView.NO_POSITION ? 0 : linearLayoutManager.findLastVisibleItemPosition() - firstItem + 1;
             int totalItemCount = linearLayoutManager.getItemCount();
             if (productView.scrollItemListener != null) {
                 productView.scrollItemListener.onScrolled(recyclerView, firstItem, visibleItemCount, totalItemCount);
