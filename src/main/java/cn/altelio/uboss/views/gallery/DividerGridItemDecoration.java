@@ -107,8 +107,8 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 				}
 			} else {
 				// Rounds the count down to a full group: 10 items with spanCount 3 gives 9, so
-				// only position 9 is flagged. With exactly 9 items, nothing is.
-				childCount = childCount - childCount % spanCount;
+				// only position 9 is flagged. With exactly 9 items, positions 6 to 8 are.
+				childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
 				if (pos >= childCount) {
 					return true;
 				}
@@ -121,8 +121,8 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 		RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 		if (layoutManager instanceof GridLayoutManager) {
 			// Same rounding: 10 items in 3 columns flags only position 9 as last row. A completely
-			// full last row is not flagged and still gets a bottom offset.
-			childCount = childCount - childCount % spanCount;
+			// full last row of 9 items flags positions 6 to 8.
+			childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
 			if (pos >= childCount) {
 				return true;
 			}
