@@ -48,9 +48,8 @@ public class VerticalRecyclerView extends RecyclerView implements VerticalSlidea
             firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            // The arrays are sized by the span count on the first staggered event and then reused
-            // on every touch event after that.
-            if (lastVisiblePositions == null) {
+            // The arrays are sized by the span count and reused until the span count changes.
+            if (lastVisiblePositions == null || lastVisiblePositions.length != staggeredGridLayoutManager.getSpanCount()) {
                 lastVisiblePositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 firstVisiblePositions = new int[staggeredGridLayoutManager.getSpanCount()];
             }
