@@ -96,7 +96,7 @@ public class VerticalSlide extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (Math.abs(dy) > getMeasuredHeight() / 4f) {
+                if ((page == 0 ? -dy : dy) > getMeasuredHeight() / 4f) {
                     page = page == 0 ? 1 : 0;
                     if (listener != null) {
                         listener.onPageChanged(page);
