@@ -28,7 +28,7 @@ public class LocalActivity extends AppCompatActivity implements IWXRenderListene
         weexInstance.registerRenderListener(this);
         Map<String,Object> options = new HashMap<>();
         options.put("bundleUrl",bundleUrl);
-        String bundleJs = WXFileUtils.loadAsset(bundleUrl,this);
+        String bundleJs = WXFileUtils.loadAsset(bundleUrl.replace("file:///android_asset/", ""),this);
         weexInstance.render("WXSample", bundleJs, null, null, WXRenderStrategy.APPEND_ASYNC);
     }
 
