@@ -37,6 +37,9 @@ public class WeexFragment extends Fragment implements IWXRenderListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         container = new FrameLayout(getActivity());
         String bundleUrl = getArguments() == null ? null : getArguments().getString(ARG_BUNDLE_URL);
+        if (weexInstance != null) {
+            weexInstance.onActivityDestroy();
+        }
         weexInstance = new WXSDKInstance(getActivity());
         weexInstance.registerRenderListener(this);
         Map<String, Object> options = new HashMap<>();
