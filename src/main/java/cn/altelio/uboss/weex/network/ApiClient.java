@@ -139,7 +139,9 @@ public class ApiClient {
                 observable = (Observable) service.postUrl(url, data).map(new ResponseMapper<>());
             }
         } else {
-            if ("GET".equals(method)) {
+            if (apiService == null) {
+                observable = Observable.error(new IllegalStateException("host_url is null"));
+            } else if ("GET".equals(method)) {
                 observable = (Observable) apiService.getPath(url, data).map(new ResponseMapper<>());
             } else {
                 observable = (Observable) apiService.postPath(url, data).map(new ResponseMapper<>());
