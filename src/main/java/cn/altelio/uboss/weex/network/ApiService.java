@@ -11,6 +11,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
@@ -33,11 +34,10 @@ public interface ApiService{
      * get请求
      *
      * @param pathName 相对路径
-     * @param options  表单参数
+     * @param options  查询参数
      */
-    @FormUrlEncoded
     @GET("{pathName}")
-    Observable<ApiResponse<Object>> getPath(@Path("pathName") String pathName, @FieldMap Map<String, String> options);
+    Observable<ApiResponse<Object>> getPath(@Path("pathName") String pathName, @QueryMap Map<String, String> options);
 
     /** 动态的url地址的post请求
      * @param url     url地址
@@ -49,11 +49,10 @@ public interface ApiService{
 
     /** 动态的url地址的get请求
      * @param url     url地址
-     * @param options 表单参数
+     * @param options 查询参数
      */
-    @FormUrlEncoded
     @GET
-    Observable<ApiResponse<Object>> getUrl(@Url String url, @FieldMap Map<String, String> options);
+    Observable<ApiResponse<Object>> getUrl(@Url String url, @QueryMap Map<String, String> options);
 
 
 }
