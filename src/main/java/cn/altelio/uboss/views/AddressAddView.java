@@ -449,7 +449,7 @@ public class AddressAddView extends RelativeLayout{
     	}
     	String editNumber = input_text_phone.getText().toString();
     	 // Both sides have editNumber's length, so endsWith acts as an equality test.
-    	 if(editNumber.length() != 0 && !defaultPhone.substring(0, editNumber.length()).endsWith(editNumber)){
+    	 if(editNumber.length() != 0 && (editNumber.length() > defaultPhone.length() || !defaultPhone.substring(0, editNumber.length()).endsWith(editNumber))){
     		 defaule_phone_tv.setVisibility(View.GONE);
     		 return;
     	 }
