@@ -515,7 +515,7 @@ public class HourFragment extends FluxBaseFragment {
     @Subscribe
     public void onEventMainThread(EBClickBanner event) {
         // Only type 1 is handled. The event index is used directly as the page position.
-        if (1 == event.getType()) {
+        if (1 == event.getType() && mPager != null) {
             LogUtils.log("跳转至相应拼团分类" + event.toString());
             mPager.setCurrentItem(event.getIndex());
         }
