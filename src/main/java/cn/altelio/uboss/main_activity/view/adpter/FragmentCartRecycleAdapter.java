@@ -414,9 +414,9 @@ public class FragmentCartRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.empty.setVisibility(View.VISIBLE);
             holder.emptyMessage.setVisibility(View.VISIBLE);
             ImageLoaderUtil.displayImage(ToastUtils2.getImageConfig("sell_out_icon"), holder.emptyMessage, R.drawable.hour_item_sku_add_first_no_img);
-            // A sold-out row hides the gift line unless getGiftNum(3) is positive. The empty
+            // A sold-out row hides the gift line unless it has gifts. The empty
             // overlay is 148dp tall when the gift line shows and 114dp when it does not.
-            if (cartGoodData.getGiftNum(3) > 0) {
+            if (giftNum > 0) {
                 holder.giftLine.setVisibility(View.VISIBLE);
                 holder.empty.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dipToPx(MyApplication.getInstance(), 148)));
             } else {
