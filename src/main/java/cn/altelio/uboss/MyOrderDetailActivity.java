@@ -651,7 +651,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 				evaluateOrder_tv.setVisibility(View.GONE);
 			}
 			//待支付订单不显示评价按钮
-			if("待支付".equals(orderDetail.order_type)){
+			if("待支付".equals(orderStatus)){
 				evaluateOrder_tv.setVisibility(View.GONE);
 			}
             if (TextUtils.isEmpty(orderDetail.top_msg_hint)) {
