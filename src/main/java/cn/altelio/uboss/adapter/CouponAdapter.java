@@ -98,7 +98,7 @@ public class CouponAdapter extends BaseAdapter {
 			if(coupons.get(position).cash2.endsWith(".0")){
 				holder.discountTv1.setText(coupons.get(position).cash2.replaceAll("\\.0$", ""));
 			}else if(coupons.get(position).cash2.endsWith(".00")){
-				holder.discountTv1.setText(coupons.get(position).cash2.replaceAll(".00", ""));
+				holder.discountTv1.setText(coupons.get(position).cash2.replaceAll("\\.00$", ""));
 			}else if(coupons.get(position).cash2.endsWith("0")){
 				holder.discountTv1.setText(coupons.get(position).cash2.substring(0, coupons.get(position).cash2.length()-1));
 			}else {
