@@ -23,7 +23,7 @@ class ShopDeliveryObserver implements Observer {
 
     @Override
     public void onSubscribe(@NonNull Disposable d) {
-
+        emitter.setDisposable(d);
     }
 
     @Override
