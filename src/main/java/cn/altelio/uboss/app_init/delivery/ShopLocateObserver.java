@@ -35,7 +35,7 @@ class ShopLocateObserver implements Observer<ApiResponse<ShopInfoResponse>> {
 
     @Override
     public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
-
+        emitter.setDisposable(d);
     }
 
     public void handleResult(ApiResponse<ShopInfoResponse> data) {
