@@ -31,6 +31,7 @@ class PtLocateObserver implements Observer<DeliveryCheck> {
 
     @Override
     public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
+        emitter.setDisposable(d);
     }
 
     /**
