@@ -942,6 +942,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 		dismissLoading();
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
+			Global.isCacheEnabled = true;
 		}
 		countDownTimer = null;
 
