@@ -17,6 +17,7 @@ import cn.altelio.uboss.pt.activity.PinTuanCheckoutActivity;
 import cn.altelio.uboss.utils.AnalyticsHelper;
 import cn.altelio.uboss.utils.DialogUtils;
 import cn.altelio.uboss.utils.LogUtils;
+import cn.altelio.uboss.utils.ToastUtils2;
 import cn.altelio.uboss.utils.analytics.AdTracker;
 
 import com.android.volley.RequestQueue;
@@ -120,6 +121,7 @@ public class WxPayTask implements ResultCallback {
 	public void onError(VolleyError error, int tag) {
 		DialogUtils.dismissLoading();
 		canPay = true;
+		ToastUtils2.show(context, "支付失败");
 	}
 
 	/** 分转元 */
