@@ -129,7 +129,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 		} else if (layoutManager instanceof StaggeredGridLayoutManager) {
 			int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
 			if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-				childCount = childCount - childCount % spanCount;
+				childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
 				if (pos >= childCount) {
 					return true;
 				}
