@@ -79,6 +79,9 @@ public class AddressAddActivityTest {
         add.input_text_phone.setText("1390000");
         save(add);
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+        add.input_text_phone.setText("139000000021");
+        save(add);
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         add.input_text_phone.setText("13900000002");
         add.input_text_addr.setText("5号楼101");
         save(add);

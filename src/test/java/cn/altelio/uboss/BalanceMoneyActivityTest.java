@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -125,5 +126,27 @@ public class BalanceMoneyActivityTest {
         assertTrue(AccountScreens.dialogShown("充值失败"));
         assertEquals("25.50", shownBalance(balance));
         assertEquals("25.50", user.get("balance").getAsString());
+    }
+
+    @Test
+    public void aRechargeAfterTheCardsReloadPaysForTheCardShownSelected() throws Exception {
+        BalanceMoneyActivity balance = openBalance();
+        GridView cards = (GridView) balance.findViewById(R.id.balance_money_gridview);
+        cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 1);
+
+        // Back from the card page the cards reload and the first one is shown selected again.
+        AccountScreens.clickText(balance.getWindow().getDecorView(), "充值卡充值");
+        AppHost.launch(AppHost.nextStarted()).finish();
+        balance.balanceInfo = null;
+        AccountScreens.backTo(balance);
+        AppHost.idleUntil(() -> balance.balanceInfo != null);
+
+        balance.findViewById(R.id.balance_money_add_btn).performClick();
+        View desk = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        desk.findViewById(R.id.dialog_paydesk_alipay_line).performClick();
+        desk.findViewById(R.id.dialog_paydesk_save_pay_btn).performClick();
+        assertTrue(AccountScreens.dialogShown("充值失败"));
+        assertEquals("D50", ((JsonObject) host.server.state.data("account").getAsJsonArray("deposits").get(0))
+                .get("deposit_id").getAsString());
     }
 }
