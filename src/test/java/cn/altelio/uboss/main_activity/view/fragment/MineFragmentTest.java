@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -94,5 +95,31 @@ public class MineFragmentTest {
         assertEquals(login, opens(mine, R.id.personal_order_lin));
         assertEquals(login, opens(mine, R.id.personal_manage_address_lin));
         assertTrue(!host.server.requests().contains("/app/v5/center_info"));
+    }
+
+    @Test
+    public void aRechargeAfterTheCardsReloadPaysForTheCardShownSelected() throws Exception {
+        host.signIn("13800001234");
+        host.server.state.object("settings").addProperty("notify_host", "{base}/pay/notify");
+        Activity main = host.start();
+        View mine = AccountScreens.openMineTab(main);
+        MineFragment tab = AccountScreens.mineFragment(main);
+        GridView cards = (GridView) mine.findViewById(R.id.personal_addmoney_gridview);
+        assertTrue(AppHost.idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3));
+        cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 1);
+
+        // Back in the foreground the tab reloads its cards and shows the first one selected again.
+        Object shown = tab.addMoneyInfo;
+        AppHost.moveToBackground();
+        AppHost.moveToForeground();
+        assertTrue(AppHost.idleUntil(() -> tab.addMoneyInfo != shown));
+
+        mine.findViewById(R.id.personal_addmoney_btn).performClick();
+        View desk = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        desk.findViewById(R.id.dialog_paydesk_alipay_line).performClick();
+        desk.findViewById(R.id.dialog_paydesk_save_pay_btn).performClick();
+        assertTrue(AppHost.idleUntil(() -> host.server.state.data("account").getAsJsonArray("deposits").size() == 1));
+        assertEquals("D50", ((JsonObject) host.server.state.data("account").getAsJsonArray("deposits").get(0))
+                .get("deposit_id").getAsString());
     }
 }
