@@ -239,10 +239,10 @@ public class AddressAddActivity extends BaseActivity implements View.OnFocusChan
 
         // Without label tabs, the method stops before the adapter is set, and addr_type keeps
         // whatever the extras supplied.
-        if (Global.registerNetworkListener() == null || Global.registerNetworkListener().addr_tab == null) {
+        if (Global.getAppConfig() == null || Global.getAppConfig().addr_tab == null) {
             return;
         } else {
-            addrTabs = Global.registerNetworkListener().addr_tab;
+            addrTabs = Global.getAppConfig().addr_tab;
             if (addrTabs != null && addrTabs.size() > 0) {
 
                 labelAdapter = new AddressLabelAdapter(AddressAddActivity.this, addrTabs, address.addr_type);

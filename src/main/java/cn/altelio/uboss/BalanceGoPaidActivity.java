@@ -68,8 +68,8 @@ public class BalanceGoPaidActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void initData() {
-		if (Global.registerNetworkListener() != null && Global.registerNetworkListener().service_tel != null) {
-			servicePhone = Global.registerNetworkListener().service_tel;
+		if (Global.getAppConfig() != null && Global.getAppConfig().service_tel != null) {
+			servicePhone = Global.getAppConfig().service_tel;
 		}
 		if (!TextUtils.isEmpty(servicePhone)) {
 			cellphoneTv.setText(servicePhone);

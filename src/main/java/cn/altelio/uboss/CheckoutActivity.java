@@ -208,16 +208,16 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 		Global.isOffline=true;
 		
 		// One-shot 6000 ms timer started by submitOrder. When it finishes it reopens
-		// Global.isCacheEnabled, which locks clicks and the back key.
+		// Global.isClickEnabled, which locks clicks and the back key.
 		countDownTimer = new CheckoutTimer(6000, 1000);
 
 		// refreshAddress only acts when this flag is true. Clearing it here means a refresh
 		// happens only after something else sets it again.
-		Global.isFirstLaunch = false;
-		if (Global.registerNetworkListener() == null) {
+		Global.isAddressChanged = false;
+		if (Global.getAppConfig() == null) {
 			defaultDeliveryId="";
 		}else {
-			defaultDeliveryId=Global.registerNetworkListener().default_delivery_id;
+			defaultDeliveryId=Global.getAppConfig().default_delivery_id;
 		}
 		// 传递的数据
 		checkoutData = (OrderConfirmResponse) getIntent().getSerializableExtra("checkCartListBack");
@@ -227,7 +227,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 		initPaymentMethods();
 		mAddNameAndTel_line.setVisibility(View.VISIBLE);
 		mNoAddNameAndTel_tv.setVisibility(View.GONE);
-		if ("1".equals(Global.registerNetworkListener().alipay_flag)) {// 判断支付宝推荐开启
+		if ("1".equals(Global.getAppConfig().alipay_flag)) {// 判断支付宝推荐开启
 			mAlipay_Tuijian_iv.setVisibility(View.VISIBLE);
 		}else {
 			mAlipay_Tuijian_iv.setVisibility(View.GONE);
@@ -243,13 +243,13 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 		if (payType ==2 ) {
 			payType = 1;
 		}
-		if (Global.registerNetworkListener().cmb_flag) {
+		if (Global.getAppConfig().cmb_flag) {
 			mCmbBank_checked_line.setVisibility(View.VISIBLE);
-			if (TextUtils.isEmpty(Global.registerNetworkListener().cmb_title)) {
+			if (TextUtils.isEmpty(Global.getAppConfig().cmb_title)) {
 				mCmbBank_Favour_label_tv.setVisibility(View.GONE);
 			}else {
 				mCmbBank_Favour_label_tv.setVisibility(View.VISIBLE);
-				mCmbBank_Favour_label_tv.setText(Global.registerNetworkListener().cmb_title);
+				mCmbBank_Favour_label_tv.setText(Global.getAppConfig().cmb_title);
 			}
 		}else {
 			mCmbBank_checked_line.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 
 		@Override
 		public void onFinish() {
-			Global.isCacheEnabled = true;
+			Global.isClickEnabled = true;
 			countDownTimer.cancel();
 		}
 
@@ -605,20 +605,20 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 		LogUtils.log("----dianjishijian----");
 		switch (v.getId()) {
 		case R.id.checkout_back_iv:
-			// Every branch below except the pay button is ignored while Global.isCacheEnabled is
+			// Every branch below except the pay button is ignored while Global.isClickEnabled is
 			// false, i.e. for up to 6 s after submitting.
-			if (Global.isCacheEnabled) {
+			if (Global.isClickEnabled) {
 			finish();
 			}
 			break;
 		case R.id.checkout_rel_changeaddr_rel:
-			if (Global.isCacheEnabled) {
+			if (Global.isClickEnabled) {
 			TCAgent.onEvent(mContext, "点击结算页修改地址");
 			openAddressPage();
 			}
 			break;
 		case R.id.checkout_translate_time_msg_line: //配送时间
-			if (Global.isCacheEnabled) {
+			if (Global.isClickEnabled) {
 				TCAgent.onEvent(mContext,"1小时结算页点击->选择配送时间");
 				ArrayList<DeliveryDay> days = (ArrayList<DeliveryDay>) checkoutData.delivery_time; 
 				TranslateTimeActivity.start(mContext, days, deliveryTimePos, deliveryTimeId,
@@ -626,14 +626,14 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 			}
 			break;
 		case R.id.checkout_discount_coupon_rel: //抵用券
-			if (Global.isCacheEnabled) {
+			if (Global.isClickEnabled) {
 			TCAgent.onEvent(mContext, "点击结算页抵用券按钮");
 			trackEvent(TrackingConstants.CLICK_EVENT, TrackingConstants.VOUCHER_SELECT_BUTTON);
 			CheckoutCouponActivity.startForCheckout(mContext, checkoutData, couponId, 123);
 			}
 			break;
 		case R.id.checkout_remain_rel: //余额选择
-			if (Global.isCacheEnabled) {
+			if (Global.isClickEnabled) {
 			// With no balance, the row opens recharge instead of toggling.
 			if (Double.parseDouble(checkoutData.credit)<=0) { //余额为0，直接跳转到充值界面
 				goToBalanceRecharge();
@@ -656,12 +656,12 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 			}
 			break;
 		case R.id.checkout_balance_ll: //充值余额
-			if (Global.isCacheEnabled) {
+			if (Global.isClickEnabled) {
 			goToBalanceRecharge();
 			}
 			break;
 		case R.id.checkout_alipay_line: //支付宝
-			if (Global.isCacheEnabled) {
+			if (Global.isClickEnabled) {
 			if (useBalance && noAmountDue) {
 				break;
 			}
@@ -670,7 +670,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 			}
 			break;
 		case R.id.checkout_wechat_line: //微信
-			if (Global.isCacheEnabled) {
+			if (Global.isClickEnabled) {
 			if (useBalance && noAmountDue) {
 				break;
 			}
@@ -679,7 +679,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 			}
 			break;
 		case R.id.checkout_cmb_bank_line:
-			if (Global.isCacheEnabled) {
+			if (Global.isClickEnabled) {
 			if (useBalance && noAmountDue) {
 				break;
 			}
@@ -688,7 +688,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 			}
 			break;
 		case R.id.checkout_leave_message_line:
-			if (Global.isCacheEnabled) {
+			if (Global.isClickEnabled) {
 			TCAgent.onEvent(mContext, "1小时结算页点击->选择订单备注");
 			OrderNoteActivity.start(mContext, checkoutData.note_label,mLeaveMessage_tv.getText().toString(),125);
 			}
@@ -739,7 +739,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 	private void trackEvent(String eventType, String elementId) {
 		String pageType = TrackingConstants.PAGE_0009;
 		String pageName = TrackingConstants.ONE_HOUR_CONFIRM_ORDER_PAGE;
-		if (Global.enableStrictMode() != null && !Global.enableStrictMode().shop_1h) {
+		if (Global.getShopInfo() != null && !Global.getShopInfo().shop_1h) {
 			pageType = TrackingConstants.PAGE_0010;
 			pageName = TrackingConstants.NEXT_DAY_CONFIRM_ORDER_PAGE;
 		}
@@ -750,8 +750,8 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 	private void submitOrder() {
 			// Acts as a double-submit lock. It stays false until CheckoutTimer finishes, which
 			// also blocks the back key through onKeyDown.
-			if (Global.isCacheEnabled) {
-				Global.isCacheEnabled = false;
+			if (Global.isClickEnabled) {
+				Global.isClickEnabled = false;
 				countDownTimer.start();
 				// 显示提示符
 				showLoading();
@@ -879,10 +879,10 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 	
 	/** 刷新地址信息[从地址管理界面返回to刷新用户地址] */
 	private void refreshAddress() {
-		// Runs once each time Global.isFirstLaunch is set true elsewhere, because it clears the
+		// Runs once each time Global.isAddressChanged is set true elsewhere, because it clears the
 		// flag right away.
-		if (Global.isFirstLaunch) {
-			Global.isFirstLaunch = false;
+		if (Global.isAddressChanged) {
+			Global.isAddressChanged = false;
 			mChangeAddr_rel.setVisibility(View.VISIBLE);
 			addressAdd.setVisibility(View.GONE);
 			if (Global.getLocationData() == null) {
@@ -942,7 +942,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 		dismissLoading();
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
-			Global.isCacheEnabled = true;
+			Global.isClickEnabled = true;
 		}
 		countDownTimer = null;
 
@@ -960,7 +960,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Swallows every key, including back, while a submit is in progress.
-		return Global.isCacheEnabled ? super.onKeyDown(keyCode, event) : true;
+		return Global.isClickEnabled ? super.onKeyDown(keyCode, event) : true;
 	}
 
 	/**

@@ -17,8 +17,8 @@ class CouponRuleClickListener implements AltelioTitleView.TitleViewClickListener
     public void onClick(AltelioTitleView altelioTitleView) {
         // A null or empty rule URL makes the tap do nothing. Otherwise the page opens with an
         // empty second argument.
-        if (!TextUtils.isEmpty(Global.registerNetworkListener().coupon_rule_url)) {
-            PTWebActivity.startUrlPage(this.activity.context, Global.registerNetworkListener().coupon_rule_url, "");
+        if (!TextUtils.isEmpty(Global.getAppConfig().coupon_rule_url)) {
+            PTWebActivity.startUrlPage(this.activity.context, Global.getAppConfig().coupon_rule_url, "");
         }
     }
 }

@@ -17,11 +17,11 @@ class CouponRuleClickListener2 implements AltelioTitleView.TitleViewClickListene
     @Override
     public void onClick(AltelioTitleView view) {
         //优惠券规则
-        LogUtils.log("--coupon_rule_url--" + Global.registerNetworkListener().coupon_rule_url);
-        // Opens the rule page only for a non-null, non-empty URL. registerNetworkListener() is
+        LogUtils.log("--coupon_rule_url--" + Global.getAppConfig().coupon_rule_url);
+        // Opens the rule page only for a non-null, non-empty URL. getAppConfig() is
         // called again for each read.
-        if(!TextUtils.isEmpty(Global.registerNetworkListener().coupon_rule_url)){
-            PTWebActivity.startUrlPage(activity.context, Global.registerNetworkListener().coupon_rule_url,"");
+        if(!TextUtils.isEmpty(Global.getAppConfig().coupon_rule_url)){
+            PTWebActivity.startUrlPage(activity.context, Global.getAppConfig().coupon_rule_url,"");
         }
     }
 }

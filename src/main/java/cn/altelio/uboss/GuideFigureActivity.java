@@ -48,7 +48,7 @@ public class GuideFigureActivity extends BaseActivity {
          * those images is used to cycle view,see them as guide images and the bootImageLists is image
          * data from server side
          */
-        bootImageLists = Global.getInstance().boot_img_list;
+        bootImageLists = Global.getAppConfig().boot_img_list;
 
         // load images to list
         if (bootImageLists != null) {

@@ -18,9 +18,9 @@ class GuideFigureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Moves on to main only when Global.isNotifyEnabled is true. Otherwise the click is traced
+        // Moves on to main only when Global.isStartSuccess is true. Otherwise the click is traced
         // but has no effect. 74565 must match GuideFigureHandler.
-        if (Global.isNotifyEnabled) {
+        if (Global.isStartSuccess) {
             activity.handler.sendEmptyMessage(74565);
         }
         NBSEventTraceEngine.onClickEventExit();

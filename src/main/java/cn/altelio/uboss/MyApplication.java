@@ -64,13 +64,13 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         ImageLoaderUtil.initImageLoader(getApplicationContext());
-        registerNetworkListener();
+        registerForegroundCallback();
         Utils.init(this);
         // 启动保活服务
         startService(new Intent(this, DaemonService.class));
     }
 
-    private void registerNetworkListener() {
+    private void registerForegroundCallback() {
         ForegroundMonitor.init(this).addCallback(new AppForegroundCallback(this));
     }
 

@@ -317,7 +317,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
         ToastUtils2.setListViewHeight(mRefund_listview);
         adjustScrollHeight();
         // The "联系客服" title button is shown only when this global flag is set.
-        if (Global.registerNetworkListener().ntalker_enter_flag) {
+        if (Global.getAppConfig().ntalker_enter_flag) {
             altelioTitleView.setBtnRightVisibility(View.VISIBLE);
         } else {
             altelioTitleView.setBtnRightVisibility(View.GONE);
@@ -382,7 +382,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                     // The query string is appended directly, so reminder_url must not already
                     // carry one. For example it becomes reminder_url + "?sessionId=" + channel +
                     // "&orderCode=" + orderId.
-                    String reminderOrderUrl = orderDetail.reminder_url + "?sessionId=" + Global.getChannel() + "&orderCode=" + orderId;
+                    String reminderOrderUrl = orderDetail.reminder_url + "?sessionId=" + Global.getSessionId() + "&orderCode=" + orderId;
                     PTWebActivity.startUrlPage(context, reminderOrderUrl, "催单");
                 }
                 TrackingManager.reportEvent(TrackingConstants.PAGE_0022, TrackingConstants.ORDER_DETAIL_PAGE, TrackingConstants.URGE_DELIVERY_BUTTON);

@@ -75,7 +75,7 @@ public class MyOrderListActivity extends BaseActivity implements CustomListView.
         titleView.setBtnRightText("联系客服");
         titleView.initRightButton();
         // The service button and its tips bubble show only when an online service page is set.
-        if (TextUtils.isEmpty(Global.registerNetworkListener().h5_online_service)) {
+        if (TextUtils.isEmpty(Global.getAppConfig().h5_online_service)) {
             titleView.setBtnRightVisibility(View.GONE);
             kefuTipsView.setVisibility(View.GONE);
         } else {

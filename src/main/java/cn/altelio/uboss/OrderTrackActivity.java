@@ -125,7 +125,7 @@ public class OrderTrackActivity extends BaseActivity implements View.OnClickList
             ImageLoaderUtil.displayImage(orderImage,product_image,R.drawable.default_goods_img_pintuan_detail);
         }
         //根据配置显示联系客服按钮
-        if(Global.registerNetworkListener().ntalker_enter_flag){
+        if(Global.getAppConfig().ntalker_enter_flag){
             title.setBtnRightVisibility(View.VISIBLE);
         }else {
             title.setBtnRightVisibility(View.GONE);

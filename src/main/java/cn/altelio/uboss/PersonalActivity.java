@@ -211,8 +211,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void initData() {
 		// A missing config or a null service_tel keeps the number already held.
-		if (Global.getConfig() != null && Global.getConfig().service_tel != null) {
-			servicePhone = Global.getConfig().service_tel;
+		if (Global.getAppConfig() != null && Global.getAppConfig().service_tel != null) {
+			servicePhone = Global.getAppConfig().service_tel;
 		}
 		if (!TextUtils.isEmpty(servicePhone)) {
 			servicePhoneView.setText(servicePhone);

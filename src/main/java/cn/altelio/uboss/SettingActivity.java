@@ -185,9 +185,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void loadServiceTel() {
         // The service number comes from the global config, and it is read only once, when the
         // activity is created.
-        if (Global.registerNetworkListener() != null
-                && Global.registerNetworkListener().service_tel != null) {
-            serviceTel = Global.registerNetworkListener().service_tel;
+        if (Global.getAppConfig() != null
+                && Global.getAppConfig().service_tel != null) {
+            serviceTel = Global.getAppConfig().service_tel;
         }
         // When no number is known, the text view keeps its layout default.
         if (!TextUtils.isEmpty(serviceTel)) {

@@ -51,7 +51,7 @@ public class AddressAddActivityTest {
     }
 
     private JsonArray kept() {
-        return host.server.state.user(Global.getChannel()).getAsJsonArray("addresses");
+        return host.server.state.user(Global.getSessionId()).getAsJsonArray("addresses");
     }
 
     private static AddressAddActivity nextAddScreen() throws Exception {
@@ -175,7 +175,7 @@ public class AddressAddActivityTest {
         list.findViewById(R.id.manager_address_add_address_bottom_line).performClick();
         AddressAddActivity again = nextAddScreen();
         fill(again, "外滩");
-        host.server.state.signOut(Global.getChannel());
+        host.server.state.signOut(Global.getSessionId());
         // New addresses are sent at most once a second, by the wall clock (the test clock does not move it): the user
         // waited longer since the first save.
         ClickThrottle.reset();

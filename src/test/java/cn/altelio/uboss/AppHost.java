@@ -40,12 +40,12 @@ public final class AppHost {
         prefsContext.set(null, app());
         screens.clear();
         server = new BackendServer().start();
-        Global.isNotifyEnabled = false;
+        Global.isStartSuccess = false;
         Global.isUpdateChecked = false;
         Global.settingsData = null;
         Global.setShopInfo(null);
         Global.setLocationData(null);
-        Global.setChannel(null);
+        Global.setSessionId(null);
         AppSettings.saveHost(app(), server.host());
         System.setProperty("uboss.location.lat", "31.2304");
         System.setProperty("uboss.location.lng", "121.4737");

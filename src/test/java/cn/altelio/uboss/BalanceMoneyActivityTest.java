@@ -35,7 +35,7 @@ public class BalanceMoneyActivityTest {
     public void setUp() throws Exception {
         host = new AppHost();
         host.signIn("13800001234");
-        user = host.server.state.user(Global.getChannel());
+        user = host.server.state.user(Global.getSessionId());
         user.addProperty("balance", "25.50");
         // Alipay needs AppConfig.notify_host, which seed.json's settings lack (asked of the lead).
         host.server.state.object("settings").addProperty("notify_host", "{base}/pay/notify");

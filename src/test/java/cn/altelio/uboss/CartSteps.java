@@ -53,7 +53,7 @@ public final class CartSteps {
         bus.setAccessible(true);
         bus.set(null, null);
         CooldownGate.canDo = true;
-        Global.isCacheEnabled = true;
+        Global.isClickEnabled = true;
         CartPresenter.defaultRemark = "";
         ClickThrottle.reset();
     }
@@ -69,7 +69,7 @@ public final class CartSteps {
 
     /** The signed-in user in the backend's state. */
     public static JsonObject user(AppHost host) {
-        return host.server.state.user(Global.getChannel());
+        return host.server.state.user(Global.getSessionId());
     }
 
     public static JsonObject serverCart(AppHost host) {

@@ -39,7 +39,7 @@ public final class CleanSlate {
         // Timers and throttles whose timer died with an earlier test, or that run on the wall clock.
         cn.altelio.uboss.utils.ClickThrottle.reset();
         cn.altelio.uboss.jsbridge.UbossJsInterface.isCanDo = true;
-        cn.altelio.uboss.config.Global.isCacheEnabled = true;
+        cn.altelio.uboss.config.Global.isClickEnabled = true;
         CartManager.resetSession();
         CartManager.clearAll();
     }

@@ -95,6 +95,6 @@ public class MyCouponActivityTest {
         change.performClick();
         assertTrue(AccountScreens.dialogShown("您已兑换过该兑换码"));
         assertTrue(AppHost.idleUntil(() -> list.getAdapter().getCount() == 4));
-        assertEquals(4, host.server.state.user(cn.altelio.uboss.config.Global.getChannel()).getAsJsonArray("coupons").size());
+        assertEquals(4, host.server.state.user(cn.altelio.uboss.config.Global.getSessionId()).getAsJsonArray("coupons").size());
     }
 }

@@ -80,7 +80,7 @@ public class SettingActivityTest {
         assertEquals(ToastUtils2.getVersionName(about),
                 AccountScreens.text(about.getWindow().getDecorView(), R.id.abort_us_service_version_tv));
 
-        String session = Global.getChannel();
+        String session = Global.getSessionId();
         settings.findViewById(R.id.myinfo_logout_btn).performClick();
         assertTrue(AccountScreens.dialogShown(settings.getString(R.string.dialog_is_cancel_login)));
         confirm();

@@ -340,7 +340,7 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
 			Map<String, String> mapMoney = new EvaluateParams(context).buildStarParams(starLevel);
 			LogUtils.log("----mapMoney-----" + mapMoney.toString());
 			new ApiClient<EvalHintResponse>(context, EvalHintResponse.class, new EvalTabsCallback(this), 1061)
-					.sendJsonRequest(requestQueue, Global.getDeviceId() + "/app/v5/eval_tab_list", mapMoney);
+					.sendJsonRequest(requestQueue, Global.getHostUrl() + "/app/v5/eval_tab_list", mapMoney);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -363,7 +363,7 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
 				Map<String, String> mapSubmit = new EvaluateParams(context).buildEvaluateParams(orderId, starLevel, evalContent, selectedTags);
 				LogUtils.log("--mapSubmit---" + mapSubmit);
 				new ApiClient<EvalActivityInfo>(context, EvalActivityInfo.class, new CommitEvalCallback(this), 1062)
-						.sendJsonRequest(requestQueue, Global.getDeviceId() + "/app/v5/commit_eval", mapSubmit);
+						.sendJsonRequest(requestQueue, Global.getHostUrl() + "/app/v5/commit_eval", mapSubmit);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -380,7 +380,7 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
 			Map<String, String> mapGetEvaluate = new EvaluateParams(context).buildOrderParams(orderId);
 			LogUtils.log("----mapGetEvaluate------" + mapGetEvaluate);
 			new ApiClient<EvalInfo>(context, EvalInfo.class, new EvaluateCallback(this), 1063)
-					.sendJsonRequest(requestQueue, Global.getDeviceId() + "/app/v5/get_evaluate", mapGetEvaluate);
+					.sendJsonRequest(requestQueue, Global.getHostUrl() + "/app/v5/get_evaluate", mapGetEvaluate);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -172,7 +172,7 @@ public class V3_LoginActivity extends BaseActivity implements View.OnClickListen
 				.buildSmsParams(phone);
 		ApiClient<SessionInfo> getMessage = new ApiClient<SessionInfo>(mContext, SessionInfo.class,
 				this, 1007);
-		getMessage.sendJsonRequest(requestQueue, Global.getDeviceId() + "/app/v3/user_login", editVerifyCode);
+		getMessage.sendJsonRequest(requestQueue, Global.getHostUrl() + "/app/v3/user_login", editVerifyCode);
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class V3_LoginActivity extends BaseActivity implements View.OnClickListen
 					verifyId, verifyCode, inviteCode);
 			ApiClient<LoginInfo> loginByCmToken = new ApiClient<LoginInfo>(mContext, LoginInfo.class,
 					this, 1008);
-			loginByCmToken.sendJsonRequest(requestQueue, Global.getDeviceId() + "/app/v3/user_check_rand", params);
+			loginByCmToken.sendJsonRequest(requestQueue, Global.getHostUrl() + "/app/v3/user_check_rand", params);
 		}
 	}
 

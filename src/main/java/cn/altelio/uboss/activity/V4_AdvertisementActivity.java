@@ -54,7 +54,7 @@ public class V4_AdvertisementActivity extends BaseActivity implements
 		// The image path is the shared image base URL followed by first_install_img from the start
 		// config.
 		ImageLoaderUtil.displayImage(Global.getImageBaseUrl()
-				+ Global.registerNetworkListener().first_install_img, adImage);
+				+ Global.getAppConfig().first_install_img, adImage);
 	}
 
 	@Override

@@ -132,7 +132,7 @@ public class AlipayHelper implements ResultCallback{
 					} else {
 						resetPayable();
 						DialogUtils.showAlert(context, msg, new DialogErrorHandler(this, ret));// 显示支付错误信息
-						Global.isCacheEnabled = true;
+						Global.isClickEnabled = true;
 					}
 
 				} catch (Exception e) {
@@ -171,7 +171,7 @@ public class AlipayHelper implements ResultCallback{
 	}
 
 	private void notifyServer() {
-		String notify_host = Global.registerNetworkListener().notify_host;
+		String notify_host = Global.getAppConfig().notify_host;
 		LogUtils.log("order_id=" + orderId + "; due=" + due + "; notify_host=" + notify_host);
 		if (!TextUtils.isEmpty(orderId) && orderId.substring(0, 1).equals("n")) {
 			HourCartStore.getINSTANCE().clearHourCart();
@@ -191,7 +191,7 @@ public class AlipayHelper implements ResultCallback{
 			AnalyticsHelper.trackEventWithParams(context, "未检查到支付宝支付环境或数据错误", id_null, map);
 			LogUtils.log("未检查到支付宝支付环境或数据错误");
 			ToastUtils2.show(context, "支付宝调用失败");
-			Global.isCacheEnabled = true;
+			Global.isClickEnabled = true;
 		}
 		AppSettings.savePayType(context, 1);
 	}

@@ -30,7 +30,7 @@ class PayResultHandler extends Handler {
 				} else {
 					returnToOrder();
 				}
-				Global.isCacheEnabled = true;
+				Global.isClickEnabled = true;
 				break;
 			default:
 				break;

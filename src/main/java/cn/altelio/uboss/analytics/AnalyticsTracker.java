@@ -80,7 +80,7 @@ public class AnalyticsTracker {
      */
     public void trackEvent(String elementId, ArrayList<EventItem> pageInfo, ActionInfo pointInfo, String type,
                            String pageJsonInfo, String addition) {
-        ShopInfoResponse shop = Global.enableStrictMode();
+        ShopInfoResponse shop = Global.getShopInfo();
         InfoData info = new InfoData(appId, DeviceInfo.getAndroidId(context), userName, openId, now(), elementId,
                 pageInfo, pointInfo, type, pageJsonInfo, ToastUtils2.getVersionName(context), Global.getRegionId(),
                 shop == null ? "" : shop.city, Global.getShopId(), shop == null ? "" : shop.shop_name, addition);

@@ -12,7 +12,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the Retrofit ApiService on the saved host (Global.getDeviceId(), e.g.
+ * Builds the Retrofit ApiService on the saved host (Global.getHostUrl(), e.g.
  * https://127.0.0.1:8443). The host is learned at start-up, after some holders (ApiClient,
  * BaseManager) may already keep the service, so they get one shared proxy: each call goes to the
  * Retrofit service of the current host, which is rebuilt when the host changes.
@@ -44,7 +44,7 @@ public class ServiceFactory {
      * after the host has changed.
      */
     static synchronized ApiService currentService() {
-        String baseUrl = Global.getDeviceId() + "/";
+        String baseUrl = Global.getHostUrl() + "/";
         if (current == null || !baseUrl.equals(currentBaseUrl)) {
             current = new Retrofit.Builder()
                     .baseUrl(baseUrl)

@@ -36,8 +36,8 @@ public class CmbPayManager {
         eventBus = EventBus.getDefault();
         orderService = new PayApiImpl();
         // Both URLs are read once here, so later changes in the global config are not picked up.
-        cmbPayUrl = Global.registerNetworkListener().cmbpay_url;
-        cmbSignUrl = Global.registerNetworkListener().cmbsign_url;
+        cmbPayUrl = Global.getAppConfig().cmbpay_url;
+        cmbSignUrl = Global.getAppConfig().cmbsign_url;
     }
 
     public void setListener(PayResultListener listener) {

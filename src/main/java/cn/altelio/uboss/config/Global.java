@@ -16,19 +16,19 @@ import cn.altelio.uboss.utils.AppSettings;
 public class Global {
 
     /** 启动流程是否成功(商铺已定位) */
-    public static boolean isNotifyEnabled;
+    public static boolean isStartSuccess;
     /** 启动跳转流程是否已执行 */
     public static boolean isUpdateChecked;
     public static boolean isLocationReady;
     public static boolean isVibrateEnabled;
     public static boolean isSoundEnabled;
     /** 收货地址已修改(保存地址时置位, 结算页读取后清除) */
-    public static boolean isFirstLaunch;
+    public static boolean isAddressChanged;
     public static boolean isDebugMode;
-    /** 回到主页后是否打开商品详情(appToken 为商品id) */
-    public static boolean isLoggedIn;
+    /** 回到主页后是否打开商品详情(returnProductId 为商品id) */
+    public static boolean openProductOnReturn;
     /** 支付后锁定点击和返回键, 支付结束时恢复 */
-    public static boolean isCacheEnabled = true;
+    public static boolean isClickEnabled = true;
     public static boolean isOffline;
     public static boolean isPaySupported;
     public static boolean isAddressHintShown;
@@ -43,7 +43,7 @@ public class Global {
     /** 旧一小时页的配送方式: 非 0 时回到页面后静默检出购物车, 1 时要求收货地址 */
     public static int deliveryType;
     public static int pageMode;
-    public static String appToken;
+    public static String returnProductId;
     public static String gobackProductId;
     public static String pendingAddress;
     public static String lastError;
@@ -82,14 +82,14 @@ public class Global {
     /** get_settings2 返回的配置 */
     public static AppConfig settingsData;
 
-    private static String channel;
+    private static String sessionId;
     private static ShopInfoResponse shopInfo;
     private static AddressInfo locationData;
     private static boolean locationLoaded;
     private static String requestTimestamp = String.valueOf(System.currentTimeMillis());
 
     /** 应用配置, 未请求到时取本地保存的 */
-    public static AppConfig registerNetworkListener() {
+    public static AppConfig getAppConfig() {
         if (settingsData == null) {
             settingsData = AppSettings.getSettings();
         }
@@ -99,44 +99,12 @@ public class Global {
         return settingsData;
     }
 
-    public static AppConfig getAppConfig() {
-        return registerNetworkListener();
-    }
-
-    public static AppConfig getConfig() {
-        return registerNetworkListener();
-    }
-
-    public static AppConfig getAppGlobal() {
-        return registerNetworkListener();
-    }
-
-    public static AppConfig getThemeConfig() {
-        return registerNetworkListener();
-    }
-
-    public static AppConfig getSettingsData() {
-        return registerNetworkListener();
-    }
-
-    public static AppConfig getInstance() {
-        return registerNetworkListener();
-    }
-
     /** 当前商铺, 没有时为 null */
-    public static ShopInfoResponse enableStrictMode() {
+    public static ShopInfoResponse getShopInfo() {
         if (shopInfo == null) {
             shopInfo = AppSettings.getLocatShopData();
         }
         return shopInfo;
-    }
-
-    public static ShopInfoResponse getShopConfig() {
-        return enableStrictMode();
-    }
-
-    public static ShopInfoResponse getShopInfo() {
-        return enableStrictMode();
     }
 
     public static void setShopInfo(ShopInfoResponse shop) {
@@ -144,19 +112,19 @@ public class Global {
     }
 
     public static String getShopId() {
-        return enableStrictMode() == null ? "" : enableStrictMode().shop_id;
+        return getShopInfo() == null ? "" : getShopInfo().shop_id;
     }
 
     public static String getHourShopId() {
-        return enableStrictMode() != null && enableStrictMode().shop_1h ? enableStrictMode().shop_id : "";
+        return getShopInfo() != null && getShopInfo().shop_1h ? getShopInfo().shop_id : "";
     }
 
     public static String getRegionId() {
-        return enableStrictMode() == null ? "" : enableStrictMode().region_id;
+        return getShopInfo() == null ? "" : getShopInfo().region_id;
     }
 
     public static String getCityId() {
-        return enableStrictMode() == null ? "" : enableStrictMode().city;
+        return getShopInfo() == null ? "" : getShopInfo().city;
     }
 
     /** 当前收货地址 */
@@ -174,36 +142,28 @@ public class Global {
     }
 
     /** 登录会话 */
-    public static String getChannel() {
-        if (channel == null) {
-            channel = AppSettings.getLoginSession(MyApplication.getInstance());
-        }
-        return channel;
-    }
-
-    public static void setChannel(String session) {
-        channel = session;
-    }
-
     public static String getSessionId() {
-        return getChannel();
+        if (sessionId == null) {
+            sessionId = AppSettings.getLoginSession(MyApplication.getInstance());
+        }
+        return sessionId;
+    }
+
+    public static void setSessionId(String session) {
+        sessionId = session;
     }
 
     /** 接口地址(服务器配置返回的 Host_Url) */
-    public static String getDeviceId() {
+    public static String getHostUrl() {
         return AppSettings.getHostUrl(MyApplication.getInstance());
     }
 
-    public static String getHostUrl() {
-        return getDeviceId();
-    }
-
     public static String getImageBaseUrl() {
-        return getDeviceId();
+        return getHostUrl();
     }
 
     public static String getImageUrlPrefix() {
-        return getDeviceId();
+        return getHostUrl();
     }
 
     public static String getRequestTimestamp() {

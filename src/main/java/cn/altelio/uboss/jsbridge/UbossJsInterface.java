@@ -202,7 +202,7 @@ public class UbossJsInterface {
 
         LogUtils.log("getUserInfo()");
 		String private_key = AppSettings.getPrivateKey(webView.getContext());
-		String channel = Global.getChannel();
+		String channel = Global.getSessionId();
 
 		String user_id = AppSettings.getAppId(webView.getContext());
 		user_id = TextUtils.equals("123456789", user_id) ? "" : user_id;

@@ -32,7 +32,7 @@ public class ApiRequester {
         this.params = params;
         this.tag = tag;
         this.listener = listener;
-        this.url = Global.getDeviceId();
+        this.url = Global.getHostUrl();
     }
 
     /**

@@ -29,14 +29,14 @@ public class BaseRequest {
 
     public BaseRequest() {
         context = MyApplication.getInstance();
-        session = Global.getChannel();
+        session = Global.getSessionId();
         deviceId = AppSettings.getPrivateKey(context);
         appId = AppSettings.getAppId(context);
     }
 
     public BaseRequest(Context context) {
         this.context = context;
-        session = Global.getChannel();
+        session = Global.getSessionId();
         deviceId = AppSettings.getPrivateKey(this.context);
         appId = AppSettings.getAppId(this.context);
     }
@@ -44,12 +44,12 @@ public class BaseRequest {
     public BaseRequest(Context context, RequestQueue requestQueue,
                        ResultCallback callback) {
         this.context = context;
-        session = Global.getChannel();
+        session = Global.getSessionId();
         deviceId = AppSettings.getPrivateKey(this.context);
         appId = AppSettings.getAppId(this.context);
         this.requestQueue = requestQueue;
         this.callback = callback;
-        regionId = Global.getDeviceId();
+        regionId = Global.getHostUrl();
     }
 
     protected static String sign(String content) {

@@ -103,7 +103,7 @@ public class BalancePayView extends BasePtPresenter implements ResultCallback {
 	 * @MethodDesc: 弹出提示框,余额支付失败提示
 	 */
 	public void showErrorDialog(int ret, String string) {
-		// An empty message falls back to a toast. Only the dialog path sets Global.isCacheEnabled,
+		// An empty message falls back to a toast. Only the dialog path sets Global.isClickEnabled,
 		// even when showing the dialog throws.
 		if (TextUtils.isEmpty(string)) {
 			ToastUtils2.showErrorToast(context, "余额支付失败");
@@ -122,7 +122,7 @@ public class BalancePayView extends BasePtPresenter implements ResultCallback {
 				ToastUtils2.showErrorToast(context, "余额支付失败");
 				e.printStackTrace();
 			}
-			Global.isCacheEnabled = true;
+			Global.isClickEnabled = true;
 		}
 
 	}

@@ -91,7 +91,7 @@ public class PayManager {
 	 * @MethodDesc: 调用支付宝支付
 	 */
 	final void payOrder() {
-		String notify_host = Global.registerNetworkListener().notify_host;
+		String notify_host = Global.getAppConfig().notify_host;
 		LogUtils.log("order_id=" + orderId + "; due=" + amount + "; notify_host="
 				+ notify_host);
 

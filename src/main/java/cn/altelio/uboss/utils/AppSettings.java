@@ -81,7 +81,7 @@ public class AppSettings {
 	public static void saveLoginSession(Context context, String loginSession) {
 		// Global is updated first, so it reflects the new session even when a null value is not
 		// persisted.
-		Global.setChannel(loginSession);
+		Global.setSessionId(loginSession);
 		putAppPref(context, "login_session", loginSession);
 	}
 
@@ -211,8 +211,8 @@ public class AppSettings {
 
 	public static void saveAddr(Context context, AddressInfo addressInfo) {
 		Global.setLocationData(addressInfo);
-		// Saving any address, even null, sets Global.isFirstLaunch to true.
-		Global.isFirstLaunch = true;
+		// Saving any address, even null, sets Global.isAddressChanged to true.
+		Global.isAddressChanged = true;
 		String set2Json = toJson(addressInfo);
 		putAppPref(null, "Addr", set2Json);
 	}
@@ -408,7 +408,7 @@ public class AppSettings {
 	}
 
 	/**
-	 * Global.setChannel(null) runs last, after saveLoginSession has already set the channel to the
+	 * Global.setSessionId(null) runs last, after saveLoginSession has already set the channel to the
 	 * empty string.
 	 */
 	public static void clearUserData(Context mContext) {
@@ -421,7 +421,7 @@ public class AppSettings {
 		saveUserPhone(mContext, "");
 		saveUserId("");
 		CartManager.clearAll();
-		Global.setChannel(null);
+		Global.setSessionId(null);
 	}
 
 	private static String toJson(Object o) {

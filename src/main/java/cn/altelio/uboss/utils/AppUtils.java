@@ -29,7 +29,7 @@ public class AppUtils {
 
     /** 配置的 addr_flag 打开时用新的地址页 */
     public static boolean useNewAddressPage(Context context) {
-        return Global.registerNetworkListener().addr_flag;
+        return Global.getAppConfig().addr_flag;
     }
 
     public static void goToLogin(Context context) {

@@ -143,16 +143,16 @@ public class BannerRouter {
 		final Map<String, String> param = parsed != null ? parsed : new HashMap<String, String>();
 		if ("app/pt_sku_detail".equals(host)) {// 拼团商品详情
 
-			if (Global.enableStrictMode() == null || Global.enableStrictMode().shop_tuan) {
+			if (Global.getShopInfo() == null || Global.getShopInfo().shop_tuan) {
 				AnalyticsHelper.trackEvent(context, "首页——点击banner进拼团商品详情");
 				PTWebActivity.startWithOrderDetail(context, param.get("tuan_id"), null);
 			}
 		} else if ("app/pt_sku_list".equals(host)) {// 拼团分类
-			if (Global.enableStrictMode() == null || Global.enableStrictMode().shop_tuan) {
+			if (Global.getShopInfo() == null || Global.getShopInfo().shop_tuan) {
 				NavigationUtils.switchMainTab(context, 1);
 				AnalyticsHelper.trackEvent(context, "首页——点击banner跳转拼团分类");
 				String pt_cate_KEY = param.get("pt_cate");
-				ArrayList<KeyTitle> pt_category = Global.registerNetworkListener().pt_category;
+				ArrayList<KeyTitle> pt_category = Global.getAppConfig().pt_category;
 				LogUtils.debug("首页——点击banner跳转拼团分类pt_cate=" + pt_cate_KEY);
 				if (pt_category != null && !TextUtils.isEmpty(pt_cate_KEY)) {
 					for (int i = 0; i < pt_category.size(); i++) {
@@ -165,12 +165,12 @@ public class BannerRouter {
 				}
 			}
 		} else if ("app/pt_sku_sublist".equals(host)) {// 品牌列表
-			if (Global.enableStrictMode() == null || Global.enableStrictMode().shop_tuan) {
+			if (Global.getShopInfo() == null || Global.getShopInfo().shop_tuan) {
 				AnalyticsHelper.trackEvent(context, "首页——点击banner进品牌团活动");
 				PTWebActivity.startBrandPage(context, param.get("brand_id"), "");
 			}
 		} else if ("app/sku_detail".equals(host)) {// 一小时达商品详情
-			if (Global.enableStrictMode() == null || Global.enableStrictMode().shop_1h || Global.enableStrictMode().shop_24h) {
+			if (Global.getShopInfo() == null || Global.getShopInfo().shop_1h || Global.getShopInfo().shop_24h) {
 				AnalyticsHelper.trackEvent(context, "首页——点击banner进一小时达商品详情");
 				String product_id = param.get("product_id");
 				if (!TextUtils.isEmpty(product_id)) {
@@ -178,11 +178,11 @@ public class BannerRouter {
 				}
 			}
 		} else if ("app/sku_list".equals(host)) {// 一小时达分类列表
-			if (Global.enableStrictMode() == null || Global.enableStrictMode().shop_1h || Global.enableStrictMode().shop_24h) {
+			if (Global.getShopInfo() == null || Global.getShopInfo().shop_1h || Global.getShopInfo().shop_24h) {
 				NavigationUtils.switchMainTab(context, 0);
 				AnalyticsHelper.trackEvent(context, "首页——点击banner进一小时达分类");
 				String categoryKey = param.get("category");
-				ArrayList<IndexedTitle> category3 = Global.enableStrictMode() != null ? Global.enableStrictMode().category3 : null;
+				ArrayList<IndexedTitle> category3 = Global.getShopInfo() != null ? Global.getShopInfo().category3 : null;
 				LogUtils.debug("首页——点击banner进一小时达分类category=" + categoryKey);
 				if (category3 != null && !TextUtils.isEmpty(categoryKey)) {
 					for (int i = 0; i < category3.size(); i++) {
@@ -214,7 +214,7 @@ public class BannerRouter {
 				NavigationUtils.startActivity(context, BalanceMoneyActivity.class);
 			}
 		} else if ("app/goods_cart".equals(host)) {// 购物车
-			if (Global.enableStrictMode() == null || Global.enableStrictMode().shop_1h || Global.enableStrictMode().shop_24h) {
+			if (Global.getShopInfo() == null || Global.getShopInfo().shop_1h || Global.getShopInfo().shop_24h) {
 				PayType mPay006 = new PayType("006");
 				EventBus.getDefault().post(mPay006);
 			}

@@ -87,8 +87,8 @@ public class NavigationUtils {
      */
     public static void navigateToMainTab(Context from,int tabIndex,String token){
         // Login state is written even when tabIndex is -1 and no tab event follows.
-        Global.isLoggedIn = true;
-        Global.appToken = token;
+        Global.openProductOnReturn = true;
+        Global.returnProductId = token;
 
         Intent intent = new Intent(from, V4_MainActivity.class);
         //设置flag,使主工程activity已入栈则无需重新创建

@@ -21,10 +21,10 @@ public class PoiFilterUtils {
     public static String lookupAddress(String adCode) {
         // Returns "" when the table is missing or no entry key equals adCode.
         String address = "";
-        if (Global.registerNetworkListener() != null && Global.registerNetworkListener().addr_tab != null) {
+        if (Global.getAppConfig() != null && Global.getAppConfig().addr_tab != null) {
 
-            for (int i = 0; i < Global.registerNetworkListener().addr_tab.size(); i++) {
-                Map<String, String> addrMap = Global.registerNetworkListener().addr_tab.get(i);
+            for (int i = 0; i < Global.getAppConfig().addr_tab.size(); i++) {
+                Map<String, String> addrMap = Global.getAppConfig().addr_tab.get(i);
                 // Maps are searched in list order and the first match wins. A match whose value is
                 // empty does not stop the search.
                 for (Map.Entry<String, String> entry : addrMap.entrySet()) {
@@ -68,13 +68,13 @@ public class PoiFilterUtils {
             LogUtils.log("类型:" + type);
 
             // 根据请求参数过滤
-            if (Global.registerNetworkListener() != null && Global.registerNetworkListener().addr_flag && !TextUtils.isEmpty(type)) {
+            if (Global.getAppConfig() != null && Global.getAppConfig().addr_flag && !TextUtils.isEmpty(type)) {
 
                 // 城市过滤
                 boolean isIntercept = true;
                 // isIntercept stays true when filter_city is null or empty. Otherwise it ends true
                 // only if the item's city is in the list.
-                ArrayList<String> filterCitys = Global.registerNetworkListener().filter_city;
+                ArrayList<String> filterCitys = Global.getAppConfig().filter_city;
                 if (filterCitys != null && filterCitys.size() > 0) {
                     for (int j = 0; j < filterCitys.size(); j++) {
                         String currentCity = list.get(i).getCityName();
@@ -90,7 +90,7 @@ public class PoiFilterUtils {
                 }
 
                 // 地址分类信息过滤
-                ArrayList<String> filterInfos = Global.registerNetworkListener().filter_info;
+                ArrayList<String> filterInfos = Global.getAppConfig().filter_info;
                 if (filterInfos != null && isIntercept) {
                     // type is expected to have three ';'-separated parts, e.g. "a;b;c". Missing
                     // parts are treated as absent and never match.
@@ -106,7 +106,7 @@ public class PoiFilterUtils {
                 }
 
                 // 地址黑名单过滤
-                ArrayMap<String, String> blackLists = Global.registerNetworkListener().filter_address_blacklist;
+                ArrayMap<String, String> blackLists = Global.getAppConfig().filter_address_blacklist;
                 if (blackLists != null && isIntercept && flag) {
                     String[] owoType = Arrays.copyOf(type.split(";"), 3);
 

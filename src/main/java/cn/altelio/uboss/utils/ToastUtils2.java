@@ -285,7 +285,7 @@ public class ToastUtils2 {
 
     /** 颜色串, 如 "#ff5000"; 没有配置时为 #333333 */
     public static String getColorHex(String key) {
-        String color = dictValue(Global.registerNetworkListener().color_dict, key);
+        String color = dictValue(Global.getAppConfig().color_dict, key);
         return TextUtils.isEmpty(color) ? "#333333" : color;
     }
 
@@ -299,7 +299,7 @@ public class ToastUtils2 {
 
     /** 配置 icons_dict 中 key 对应的图片地址, 没有时为 null */
     public static String getImageUrl(String key) {
-        return dictValue(Global.registerNetworkListener().icons_dict, key);
+        return dictValue(Global.getAppConfig().icons_dict, key);
     }
 
     public static String getConfigImage(String key) {

@@ -31,7 +31,7 @@ public class ViewUtils {
      * 页面从保存的状态重建时, 从本地重新取回登录会话
      */
     public static void handleRestoredState(Context context) {
-        Global.setChannel(AppSettings.getLoginSession(context));
+        Global.setSessionId(AppSettings.getLoginSession(context));
     }
 
     /** 按内容测量后的高度 */
@@ -45,7 +45,7 @@ public class ViewUtils {
 
     /** 登录会话 */
     public static String getUserToken() {
-        return Global.getChannel();
+        return Global.getSessionId();
     }
 
     public static boolean isPhoneNumber(String phone) {

@@ -210,8 +210,8 @@ public class AddressAddView extends RelativeLayout{
         
         // Without address tabs from Global, the label grid gets no adapter and addrTabs stays an
         // empty list.
-        if(Global.registerNetworkListener()!= null && Global.registerNetworkListener().addr_tab!= null){
-			addrTabs = Global.registerNetworkListener().addr_tab;
+        if(Global.getAppConfig()!= null && Global.getAppConfig().addr_tab!= null){
+			addrTabs = Global.getAppConfig().addr_tab;
 			if (addrTabs != null && addrTabs.size() > 0) {
 				labelAdapter = new AddressLabelAdapter(context, addrTabs, receiverAddress.addr_type);
 				mAddr_label_gridview.setAdapter(labelAdapter);

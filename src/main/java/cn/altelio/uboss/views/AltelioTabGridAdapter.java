@@ -84,7 +84,7 @@ public class AltelioTabGridAdapter extends RecyclerView.Adapter<AltelioTabGridAd
         // it.
         if (position == 0){
             //设置背景
-            String bgColor = Global.registerNetworkListener().choiceness_bg_img;
+            String bgColor = Global.getAppConfig().choiceness_bg_img;
             ToastUtils2.applyBackground(bgColor,vh.title,R.color.white);
         } else {
             vh.title.setBackgroundDrawable(vh.titleBg);

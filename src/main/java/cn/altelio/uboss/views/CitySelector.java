@@ -50,7 +50,7 @@ public class CitySelector extends LinearLayout {
 
         LogUtils.log("CitySelector的构造方法");
         // The province list is loaded here, before onFinishInflate fills the wheels from it.
-        cityData = new CityDataProvider(Global.getInstance().city_data);
+        cityData = new CityDataProvider(Global.getAppConfig().city_data);
 
         provinceList = this.cityData.getProvinces();
     }

@@ -21,7 +21,7 @@ class EmptyViewClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (!Global.isNotifyEnabled) {
+        if (!Global.isStartSuccess) {
             ToastUtils2.showToast(view.getContext(), "请点击重新加载");
 
         } else {

@@ -82,10 +82,10 @@ public class FragmentEmptyView extends RelativeLayout {
 	 */
 	public void refreshState() {
 		// 如果有网络
-		if (Global.isNotifyEnabled) {
+		if (Global.isStartSuccess) {
 			checkAddressState();
 			// 如果能获取到服务器返回的 店铺ID
-			ShopInfoResponse shopInfo = Global.enableStrictMode();
+			ShopInfoResponse shopInfo = Global.getShopInfo();
 			if (shopInfo != null) {
 				// 如果微站没有设置区域ID
 				if (shopInfo.region_id == null) {

@@ -44,11 +44,11 @@ public class HourFragmentTitleView extends LinearLayout {
 		addrText = (TextView) findViewById(R.id.layout_hour_fragment_title_addr_text);
 		lineLayout = (RelativeLayout) findViewById(R.id.layout_hour_fragment_title_line);
 		titleLayout = (RelativeLayout) findViewById(R.id.layout_hour_fragment_title_ll);
-		// The configured background is applied only when Global.registerNetworkListener() is
+		// The configured background is applied only when Global.getAppConfig() is
 		// non-null and top_bot_flag is set; otherwise the layout's own background stays.
-		if (null != Global.registerNetworkListener()
-				&& Global.registerNetworkListener().top_bot_flag) {
-			ToastUtils2.loadBackground(Global.registerNetworkListener().top_bg_img,
+		if (null != Global.getAppConfig()
+				&& Global.getAppConfig().top_bot_flag) {
+			ToastUtils2.loadBackground(Global.getAppConfig().top_bg_img,
 					titleLayout, R.color.subject_color);
 		}
 

@@ -47,7 +47,7 @@ public class MainBottomTabView extends LinearLayout {
 	private String fourthTabDefaultText;
 	/**
 	 * Layout colors used at construction; selectTab replaces them with the colors from
-	 * Global.registerNetworkListener() when that is non-null.
+	 * Global.getAppConfig() when that is non-null.
 	 */
 	int grayColor = getResources().getColor(R.color.gray_color);
 	int subjectColor = getResources().getColor(R.color.subject_color);
@@ -233,9 +233,9 @@ public class MainBottomTabView extends LinearLayout {
 		fifthText = (TextView) findViewById(R.id.layout_bottom_navigator_fifth_tv);
 		fourthTabLayout = (LinearLayout) findViewById(R.id.layout_bottom_navigator_fourth_rl);
 		bgImage = (ImageView) findViewById(R.id.layout_bottom_tab_bg_img);
-		if (null != Global.registerNetworkListener()
-				&& Global.registerNetworkListener().top_bot_flag) {
-			ToastUtils2.loadBackground(Global.registerNetworkListener().bottom_bg_img,
+		if (null != Global.getAppConfig()
+				&& Global.getAppConfig().top_bot_flag) {
+			ToastUtils2.loadBackground(Global.getAppConfig().bottom_bg_img,
 					bgImage, R.color.white);
 		}
 	}
@@ -271,9 +271,9 @@ public class MainBottomTabView extends LinearLayout {
 	 * first.
 	 */
 	public void selectTab(int index) {
-		if (null != Global.registerNetworkListener()) {
-			grayColor = ToastUtils2.parseColor(Global.registerNetworkListener().unclick_color);
-			subjectColor = ToastUtils2.parseColor(Global.registerNetworkListener().click_color);
+		if (null != Global.getAppConfig()) {
+			grayColor = ToastUtils2.parseColor(Global.getAppConfig().unclick_color);
+			subjectColor = ToastUtils2.parseColor(Global.getAppConfig().click_color);
 		}
 		firstText.setTextColor(grayColor);
 		secondText.setTextColor(grayColor);

@@ -214,14 +214,14 @@ public class PayDeskDialog extends Dialog implements View.OnClickListener {
         }
         // When the bank channel is off, its row is hidden and a saved bank choice is replaced by
         // Alipay and saved again.
-        if (Global.getInstance().cmb_flag) {
+        if (Global.getAppConfig().cmb_flag) {
             cmbLine.setVisibility(View.VISIBLE);
             // The favour label shows only when cmb_title is non-empty.
-            if (TextUtils.isEmpty(Global.getInstance().cmb_title)) {
+            if (TextUtils.isEmpty(Global.getAppConfig().cmb_title)) {
                 cmbFavourLabel.setVisibility(View.GONE);
             } else {
                 cmbFavourLabel.setVisibility(View.VISIBLE);
-                cmbFavourLabel.setText(Global.getInstance().cmb_title);
+                cmbFavourLabel.setText(Global.getAppConfig().cmb_title);
             }
         } else {
             cmbLine.setVisibility(View.GONE);

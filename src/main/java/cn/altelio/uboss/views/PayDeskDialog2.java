@@ -60,13 +60,13 @@ public class PayDeskDialog2 extends Dialog implements View.OnClickListener {
         cmbIcon= (ImageView)findViewById(R.id.dialog_paydesk_cmbbankpay_selected);
         // The cmb line appears only when cmb_flag is set, and its label only with a non-empty
         // cmb_title.
-        if (Global.registerNetworkListener().cmb_flag) {
+        if (Global.getAppConfig().cmb_flag) {
             cmbLine.setVisibility(View.VISIBLE);
-            if(TextUtils.isEmpty(Global.registerNetworkListener().cmb_title)){
+            if(TextUtils.isEmpty(Global.getAppConfig().cmb_title)){
                 cmbFavourLabel.setVisibility(View.GONE);
             }else{
                 cmbFavourLabel.setVisibility(View.VISIBLE);
-                cmbFavourLabel.setText(Global.registerNetworkListener().cmb_title);
+                cmbFavourLabel.setText(Global.getAppConfig().cmb_title);
             }
         }else{
             cmbLine.setVisibility(View.GONE);

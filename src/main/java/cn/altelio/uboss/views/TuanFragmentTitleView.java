@@ -46,8 +46,8 @@ public class TuanFragmentTitleView extends LinearLayout {
 
         // The themed background is applied only when a theme config exists and its flag is set.
         // The URL is the image base URL plus the config's image path.
-        if (Global.getThemeConfig() != null && Global.getThemeConfig().top_bot_flag) {
-            String imageUrl = Global.getImageBaseUrl() + Global.getThemeConfig().top_bg_img;
+        if (Global.getAppConfig() != null && Global.getAppConfig().top_bot_flag) {
+            String imageUrl = Global.getImageBaseUrl() + Global.getAppConfig().top_bg_img;
             AppUtils.loadBackgroundImage(imageUrl, cityLayout, R.color.subject_color);
         }
     }

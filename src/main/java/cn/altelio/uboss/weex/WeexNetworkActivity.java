@@ -45,8 +45,8 @@ public class WeexNetworkActivity extends AppCompatActivity implements IWXRenderL
      * @param orderid 订单id
      */
     public static void startForOrder(Context context, String orderid) {
-        if (Global.registerNetworkListener() != null && !TextUtils.isEmpty(orderid)) {
-            WeexNetworkActivity.start(context, Global.registerNetworkListener().order_evaluate_weexjs+"?order_id="+orderid);
+        if (Global.getAppConfig() != null && !TextUtils.isEmpty(orderid)) {
+            WeexNetworkActivity.start(context, Global.getAppConfig().order_evaluate_weexjs+"?order_id="+orderid);
         }
     }
 

@@ -74,7 +74,7 @@ public class WxPayTask implements ResultCallback {
 			canPay = false;
 			DialogUtils.showLoading(context);
 			new ApiClient<>(context, OrderResult.class, this, TAG_WXPAY)
-					.sendJsonRequest(requestQueue, Global.getDeviceId() + "/app/v5/wxpay2", params);
+					.sendJsonRequest(requestQueue, Global.getHostUrl() + "/app/v5/wxpay2", params);
 		} else {
 			LogUtils.log("微信支付入口关闭");
 		}
@@ -100,7 +100,7 @@ public class WxPayTask implements ResultCallback {
 				}
 				if (!new WxPayLauncher(context).sendPayRequest(WxPayUtils.parseXmlToMap(String.valueOf(result.data)))) {
 					// 未调起微信, 订单未支付: 同支付宝未支付, 打开订单详情(结算页关闭)
-					Global.isCacheEnabled = true;
+					Global.isClickEnabled = true;
 					MyOrderDetailActivity.start(context, orderId);
 					if (context instanceof CheckoutActivity || context instanceof PinTuanCheckoutActivity) {
 						((Activity) context).finish();
@@ -108,12 +108,12 @@ public class WxPayTask implements ResultCallback {
 				}
 			} else {
 				DialogUtils.showAlert(context, result.msg, new WxPayErrorListener(this, result.ret));
-				Global.isCacheEnabled = true;
+				Global.isClickEnabled = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			DialogUtils.showAlert(context, "支付失败", true);
-			Global.isCacheEnabled = true;
+			Global.isClickEnabled = true;
 		}
 	}
 

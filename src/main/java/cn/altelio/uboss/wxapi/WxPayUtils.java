@@ -67,7 +67,7 @@ public class WxPayUtils {
      */
     public static Map<String, String> buildDepositParams(Context context, String payType, String depositId) {
         String appId = AppSettings.getAppId(context);
-        String session = Global.getChannel();
+        String session = Global.getSessionId();
         String sign = MD5.getMessageDigest((AppSettings.getPrivateKey(context) + appId + session + payType + depositId)
                 .getBytes()).toUpperCase();
         Map<String, String> params = new HashMap<>();

@@ -70,8 +70,8 @@ public class UbossJsInterfaceTest {
         assertEquals(OK, page.callBridge("addCartToDB", new JSONObject(sku.toString())));
 
         JSONObject data = userInfo();
-        assertEquals(Global.getChannel(), data.getString("session_id"));
-        assertEquals(host.server.state.user(Global.getChannel()).get("phone").getAsString(), "13800000001");
+        assertEquals(Global.getSessionId(), data.getString("session_id"));
+        assertEquals(host.server.state.user(Global.getSessionId()).get("phone").getAsString(), "13800000001");
         assertEquals(sku.get("product_id").getAsString(), data.getJSONArray("cartData").getJSONObject(0).getString("product_id"));
         assertEquals(1, data.getJSONArray("cartData").getJSONObject(0).getInt("num"));
 

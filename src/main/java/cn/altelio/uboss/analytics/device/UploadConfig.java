@@ -8,6 +8,6 @@ import cn.altelio.uboss.config.Global;
 public class UploadConfig {
 
     public static String getBaseUrl() {
-        return Global.registerNetworkListener().uploadFlumeServerUrl_https;
+        return Global.getAppConfig().uploadFlumeServerUrl_https;
     }
 }

@@ -204,7 +204,7 @@ public class PtOrderLocator {
                 // With an empty cart, any address is accepted. With a non-empty cart and strict
                 // mode on, the address is accepted only when a shop serves it.
                 if (hourCartStore.getmCartGoodsList().size() > 0) {
-                    if (Global.enableStrictMode() == null || (!Global.enableStrictMode().shop_1h && !Global.enableStrictMode().shop_24h)) {
+                    if (Global.getShopInfo() == null || (!Global.getShopInfo().shop_1h && !Global.getShopInfo().shop_24h)) {
                         saveAddressAndNotify(position, data);
                         activity.finish();
                         // This break leaves the switch, so the status 17 toast below still runs.

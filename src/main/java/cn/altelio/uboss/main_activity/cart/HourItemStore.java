@@ -47,7 +47,7 @@ public class HourItemStore extends BaseStore {
 
     public boolean isLoadOver = false;//数据加载完毕标示符
 
-    public static final int page_size = Global.getInstance().page_size;
+    public static final int page_size = Global.getAppConfig().page_size;
 
     public static final int INIT = 1; //初始化状态(显示loading动画）
 

@@ -29,7 +29,7 @@ public class TuanStore extends BaseStore {
 
     public boolean isLoadOver = false;          //数据加载完毕标示符
 
-    public static final int PAGE_SIZE = Global.getInstance().pt_page_size;
+    public static final int PAGE_SIZE = Global.getAppConfig().pt_page_size;
 
     /**
      * Pages start at 1 here. HourItemStore starts at 0.

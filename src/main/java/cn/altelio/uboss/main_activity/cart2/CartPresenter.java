@@ -264,7 +264,7 @@ public class CartPresenter implements ShoppingContract.View2 {
     public void showContext(Context context) {
         String currentIdString = "";
         // Empty strings stand in when global data is absent, so the request never gets null ids.
-        String currentDeliveryId = (Global.registerNetworkListener() == null ? "" : Global.registerNetworkListener().default_delivery_id);
+        String currentDeliveryId = (Global.getAppConfig() == null ? "" : Global.getAppConfig().default_delivery_id);
         if (Global.getLocationData() != null) {
             currentIdString = Global.getLocationData().id;
         }
@@ -319,7 +319,7 @@ public class CartPresenter implements ShoppingContract.View2 {
     public void refreshView() {
         // Recommendations are fetched only when cart_promote_url is set, using all cart product
         // ids in time order.
-        String promoteUrl = Global.registerNetworkListener().cart_promote_url;
+        String promoteUrl = Global.getAppConfig().cart_promote_url;
         if (TextUtils.isEmpty(promoteUrl)) {
             LogUtils.log("请求推荐商品url为空");
         } else {

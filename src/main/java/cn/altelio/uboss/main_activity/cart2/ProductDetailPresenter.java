@@ -97,7 +97,7 @@ public class ProductDetailPresenter implements HourSkuDetailContract.HourSkuDeta
   public void share() {
     if (goods != null && goods.share_info != null) {
       // 二维码生成 字符串拼接
-      String uid = Global.getChannel();
+      String uid = Global.getSessionId();
       String shop_id = Global.getShopId();
       String sku = goods.product_id;
       long share_tick = System.currentTimeMillis();

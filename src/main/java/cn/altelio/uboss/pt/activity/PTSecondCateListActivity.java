@@ -43,7 +43,7 @@ public class PTSecondCateListActivity extends BaseActivity {
      * Read once when the activity is created; later changes to the global value don't apply to
      * this screen.
      */
-    int pageSize = Global.getAppGlobal().pt_page_size;
+    int pageSize = Global.getAppConfig().pt_page_size;
     private int page = 1;
 
 

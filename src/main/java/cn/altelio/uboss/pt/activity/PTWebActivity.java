@@ -72,10 +72,10 @@ public class PTWebActivity extends BaseActivity {
 
     //拼团页面的url前缀，用于拼接url，并根据当前url是否包含前缀来配置标题栏按钮
     // (read again from the settings each time a page opens: they may arrive after this class is loaded)
-    public static String BRAND_URL_PREFIX = Global.registerNetworkListener() != null ?
-            Global.registerNetworkListener().brand_url : "";
-    public static String PT_DETAIL_URL_PREFIX = Global.registerNetworkListener() != null ?
-            Global.registerNetworkListener().pt_detail_url : "";
+    public static String BRAND_URL_PREFIX = Global.getAppConfig() != null ?
+            Global.getAppConfig().brand_url : "";
+    public static String PT_DETAIL_URL_PREFIX = Global.getAppConfig() != null ?
+            Global.getAppConfig().pt_detail_url : "";
     //拼团详情页和专辑（品牌）列表页的url标识，重新加载时统计用
     public static String GROUP_DETAIL_PATH = PT_DETAIL_URL_PREFIX;
     public static String ALBUM_LIST_PATH = BRAND_URL_PREFIX;
@@ -383,9 +383,9 @@ public class PTWebActivity extends BaseActivity {
      */
     @SuppressLint("NewApi")
     private void buildUrlFromIntent() {
-        if (Global.registerNetworkListener() != null) {
-            BRAND_URL_PREFIX = ALBUM_LIST_PATH = Global.registerNetworkListener().brand_url;
-            PT_DETAIL_URL_PREFIX = GROUP_DETAIL_PATH = Global.registerNetworkListener().pt_detail_url;
+        if (Global.getAppConfig() != null) {
+            BRAND_URL_PREFIX = ALBUM_LIST_PATH = Global.getAppConfig().brand_url;
+            PT_DETAIL_URL_PREFIX = GROUP_DETAIL_PATH = Global.getAppConfig().pt_detail_url;
         }
         // 基本信息配置
         String app_id = AppSettings.getAppId(this);

@@ -210,7 +210,7 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
         // addressChanged is reset so a flag left over from earlier does not trigger a refresh on
         // return.
         Global.checkoutPageAlive = true;
-        Global.isFirstLaunch = false;
+        Global.isAddressChanged = false;
         // After a pay attempt, clicks stay locked for 6 seconds (6000 ms). The 1000 ms ticks do
         // nothing.
         clickLockTimer = new ClickLockTimer(6000, 1000);
@@ -609,8 +609,8 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // While Global.isCacheEnabled is false after a pay attempt, every click is ignored.
-        if (Global.isCacheEnabled) {
+        // While Global.isClickEnabled is false after a pay attempt, every click is ignored.
+        if (Global.isClickEnabled) {
 
             switch (v.getId()) {
                 case R.id.pt_checkout_back_iv:      //返回按钮
@@ -781,7 +781,7 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
         double doublePay = Double.parseDouble(realPay);  //转化成double
         // Clicks and keys are locked before payment starts; ClickLockTimer reopens them after 6
         // seconds.
-        Global.isCacheEnabled = false;
+        Global.isClickEnabled = false;
         if (clickLockTimer != null) {
             clickLockTimer.start();
         }
@@ -912,7 +912,7 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // While clicks are locked, every key, including Back, is consumed so the page stays open
         // during payment.
-        if (!Global.isCacheEnabled){
+        if (!Global.isClickEnabled){
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -940,8 +940,8 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
     private void refreshAfterAddressChange() {
         // Reached from both onRestart and AddressChangeEvent. The flag is cleared first, so a
         // second call does nothing.
-        if (Global.isFirstLaunch) {   //修改了地址
-            Global.isFirstLaunch = false;
+        if (Global.isAddressChanged) {   //修改了地址
+            Global.isAddressChanged = false;
             // With no address, the fields are only cleared; no new prices are requested.
             if (Global.getLocationData() == null) {       // 没有地址
 
@@ -989,7 +989,7 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
         // Stops the lock timer and the latest checkout request.
         if (clickLockTimer != null) {
             clickLockTimer.cancel();
-            Global.isCacheEnabled = true;
+            Global.isClickEnabled = true;
         }
         clickLockTimer = null;
         if (checkoutSubmitter != null)
@@ -1030,7 +1030,7 @@ public class PinTuanCheckoutActivity extends BaseActivity implements View.OnClic
         @Override
         public void onFinish() {
             // Re-enables clicks and keys for the whole app once the countdown ends.
-            Global.isCacheEnabled = true;
+            Global.isClickEnabled = true;
             clickLockTimer.cancel();
         }
 

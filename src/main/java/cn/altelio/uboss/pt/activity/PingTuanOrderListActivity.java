@@ -134,7 +134,7 @@ public class PingTuanOrderListActivity extends BaseActivity implements View.OnCl
             // The request is asynchronous. This method returns before any data arrives, and
             // OrderListCallback handles the result.
             new ApiClient<PtOrderListData>(context, PtOrderListData.class, new OrderListCallback(this), 1071)
-                    .sendJsonRequest(requestQueue, Global.getDeviceId() + "/app/v5/pt_order_list", maps);
+                    .sendJsonRequest(requestQueue, Global.getHostUrl() + "/app/v5/pt_order_list", maps);
 
         } catch (Exception e) {
             // A failure while building the request is only printed, so no request is sent and the

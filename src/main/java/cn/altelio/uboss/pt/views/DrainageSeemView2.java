@@ -105,9 +105,9 @@ public class DrainageSeemView2 extends RelativeLayout {
             // or empty ids keep the current values.
             String s = orderId.substring(0,1);
             if("n".equals(s)){
-                // enableStrictMode() is called twice. A null result falls through to the next-day
+                // getShopInfo() is called twice. A null result falls through to the next-day
                 // pair.
-                if (Global.enableStrictMode() != null && Global.enableStrictMode().shop_1h) {
+                if (Global.getShopInfo() != null && Global.getShopInfo().shop_1h) {
                     trackPage = TrackingConstants.PAGE_0015;
                     trackId = TrackingConstants.ONE_HOUR_PAYMENT_SUCCESS_PAGE;
                 }else {

@@ -23,8 +23,8 @@ class RuleClickListener implements View.OnClickListener {
         try {
             // The rule URL is read from Global on each click, and an empty URL makes the tap do
             // nothing. Exceptions are printed and not rethrown.
-            if (!TextUtils.isEmpty(Global.registerNetworkListener().u_ptrule_url)) {
-                PTWebActivity.startUrlPage(this.ruleView.context, Global.registerNetworkListener().u_ptrule_url, "拼团规则");
+            if (!TextUtils.isEmpty(Global.getAppConfig().u_ptrule_url)) {
+                PTWebActivity.startUrlPage(this.ruleView.context, Global.getAppConfig().u_ptrule_url, "拼团规则");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,9 +21,9 @@ class RefundListServiceClickListener implements AltelioTitleView.TitleViewClickL
   @Override
   public void onClick(AltelioTitleView v) {
     LogUtils.log("退款申请页联系客服");
-    // Skipped entirely when Global.registerNetworkListener() is null or has no h5_online_service.
-    if (Global.registerNetworkListener() != null && !TextUtils.isEmpty(Global.registerNetworkListener().h5_online_service)) {
-      PTWebActivity.startUrlPage(this.activity.context, Global.registerNetworkListener().h5_online_service + "?" + "sessionId" + "=" + Global.getChannel(), "联系客服");
+    // Skipped entirely when Global.getAppConfig() is null or has no h5_online_service.
+    if (Global.getAppConfig() != null && !TextUtils.isEmpty(Global.getAppConfig().h5_online_service)) {
+      PTWebActivity.startUrlPage(this.activity.context, Global.getAppConfig().h5_online_service + "?" + "sessionId" + "=" + Global.getSessionId(), "联系客服");
     }
   }
 }

@@ -21,10 +21,10 @@ class RefundQueryServiceClickListener implements AltelioTitleView.TitleViewClick
   @Override
   public void onClick(AltelioTitleView v) {
     LogUtils.log("退款申请查询页面页联系客服");
-    // Does nothing when Global.registerNetworkListener() returns null or its h5_online_service is
+    // Does nothing when Global.getAppConfig() returns null or its h5_online_service is
     // empty. The channel is appended as the sessionId query parameter.
-    if (Global.registerNetworkListener() != null && !TextUtils.isEmpty(Global.registerNetworkListener().h5_online_service)) {
-      PTWebActivity.startUrlPage(this.activity.context, Global.registerNetworkListener().h5_online_service + "?" + "sessionId" + "=" + Global.getChannel(), "联系客服");
+    if (Global.getAppConfig() != null && !TextUtils.isEmpty(Global.getAppConfig().h5_online_service)) {
+      PTWebActivity.startUrlPage(this.activity.context, Global.getAppConfig().h5_online_service + "?" + "sessionId" + "=" + Global.getSessionId(), "联系客服");
     }
   }
 }

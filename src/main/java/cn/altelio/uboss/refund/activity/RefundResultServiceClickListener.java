@@ -21,10 +21,10 @@ class RefundResultServiceClickListener implements AltelioTitleView.TitleViewClic
   @Override
   public void onClick(AltelioTitleView v) {
     LogUtils.log("退款申请提交成功页面页联系客服");
-    // Nothing happens when Global.registerNetworkListener() is null or its h5_online_service is
+    // Nothing happens when Global.getAppConfig() is null or its h5_online_service is
     // empty.
-    if (Global.registerNetworkListener() != null && !TextUtils.isEmpty(Global.registerNetworkListener().h5_online_service)) {
-      PTWebActivity.startUrlPage(this.activity.context, Global.registerNetworkListener().h5_online_service + "?" + "sessionId" + "=" + Global.getChannel(), "联系客服");
+    if (Global.getAppConfig() != null && !TextUtils.isEmpty(Global.getAppConfig().h5_online_service)) {
+      PTWebActivity.startUrlPage(this.activity.context, Global.getAppConfig().h5_online_service + "?" + "sessionId" + "=" + Global.getSessionId(), "联系客服");
     }
   }
 }

@@ -530,7 +530,7 @@ public class V2_RefundProductActivity extends BaseActivity implements View.OnCli
     public void uploadImages(ArrayList<String> listCode) {
         // 创建封装参数的Map集合
         Map<String, String> bodyMap = new HashMap<String, String>();
-        bodyMap.put("session", Global.getChannel());
+        bodyMap.put("session", Global.getSessionId());
         LogUtils.log("--listcode--" + listCode.size());
         for (int i = 0; i < listCode.size(); i++) {
             // Keys are numbered from zero in list order. For example, three images give file0,

@@ -53,9 +53,9 @@ public class AppHelper {
 
         String city = null;
 
-        if (Global.enableStrictMode() != null
-                && !TextUtils.isEmpty(Global.enableStrictMode().address)) {
-            city = Global.enableStrictMode().address;
+        if (Global.getShopInfo() != null
+                && !TextUtils.isEmpty(Global.getShopInfo().address)) {
+            city = Global.getShopInfo().address;
         }
 
         if (Global.getLocationData() != null
@@ -63,7 +63,7 @@ public class AppHelper {
             city = Global.getLocationData().title;
         }
 
-        if (Global.getLocationData() != null && Global.isFirstLaunch) {
+        if (Global.getLocationData() != null && Global.isAddressChanged) {
             city = Global.getLocationData().title;
         }
 
@@ -81,7 +81,7 @@ public class AppHelper {
      */
     private static void handlePromotionOrUpgrade(Context context) {
         if (!ToastUtils2.isLoggedIn() && Global.isLocationReady
-                && Global.isNotifyEnabled) {
+                && Global.isStartSuccess) {
             if (context instanceof V4_MainActivity) {
                 ((V4_MainActivity) context).loadLoginPage();
                 Global.isVibrateEnabled = false;
@@ -91,8 +91,8 @@ public class AppHelper {
             long saveTime = AppSettings.getAdH5(context);
             if (Global.isVibrateEnabled
                     && !DateUtils.isToday(saveTime)
-                    && Global.registerNetworkListener() != null
-                    && Global.registerNetworkListener().h5_poster_flag
+                    && Global.getAppConfig() != null
+                    && Global.getAppConfig().h5_poster_flag
                     && context instanceof V4_MainActivity) {
                 // 保存本次展示时间
                 AppSettings.saveAdH5(context, new Date().getTime());
@@ -112,16 +112,16 @@ public class AppHelper {
     public static void checkVersionUpdate(Context context) {
         int versionCode = ToastUtils2.getVersionCode(context);
 
-        if (null != Global.registerNetworkListener()) {
+        if (null != Global.getAppConfig()) {
             // 最小版本更新
-            String versions_under_update2 = Global.registerNetworkListener().versions_under_update2;
+            String versions_under_update2 = Global.getAppConfig().versions_under_update2;
             int mini = !TextUtils.isEmpty(versions_under_update2) ? Integer
                     .parseInt(versions_under_update2) : 0;
             if (versionCode < mini) { // 强制更新
                 showUpdateDialog(context);
             } else {
                 // 版本列表更新
-                ArrayList<Integer> list = Global.registerNetworkListener().versions_need_update_list2;
+                ArrayList<Integer> list = Global.getAppConfig().versions_need_update_list2;
                 boolean isFlag = false;
                 if (null != list) {
                     int size = list.size();
@@ -146,7 +146,7 @@ public class AppHelper {
         TCAgent.onEvent(context, "");
 
         // 弹框提示
-        String message2 = Global.registerNetworkListener().versions_message_update2;
+        String message2 = Global.getAppConfig().versions_message_update2;
         ConfirmAlertDialog dialog1 = new ConfirmAlertDialog(context);
         dialog1.setContent(message2);
         dialog1.setTitle("");

@@ -67,7 +67,7 @@ public class PayPresenter extends BasePtPresenter implements ResultCallback {
 			}
 			// The same code 1020 is used again for the outer callback in sendPayMessage.
 			handler.sendEmptyMessage(1020);
-			Global.isCacheEnabled = true;
+			Global.isClickEnabled = true;
 			break;
 		}
 		default: {

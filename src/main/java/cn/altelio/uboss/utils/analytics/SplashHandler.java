@@ -26,7 +26,7 @@ class SplashHandler extends Handler {
                 LogUtils.log("反编译出的地址是：" + msg.arg1);
                 if (msg.arg1 == 0) {// 成功
                     presenter.address = "";
-                    Global.isNotifyEnabled = true;
+                    Global.isStartSuccess = true;
                 } else {// 失败
                     TCAgent.onEvent(this.presenter.context, "");
                     ToastUtils2.showMessage(this.presenter.context, "");

@@ -219,11 +219,11 @@ public class SplashPresenter implements ResultCallback {
             Global.isUpdateChecked = true;
             LogUtils.log(address);
             if (TextUtils.isEmpty(AppSettings.getToAppUri())) {
-                if (Global.isNotifyEnabled
-                        && Global.registerNetworkListener().boot_img_list != null
-                        && Global.registerNetworkListener().boot_img_list.size() > 4) {
+                if (Global.isStartSuccess
+                        && Global.getAppConfig().boot_img_list != null
+                        && Global.getAppConfig().boot_img_list.size() > 4) {
                     LogUtils.log("");
-                    ArrayList<String> imgUrls = Global.registerNetworkListener().boot_img_list
+                    ArrayList<String> imgUrls = Global.getAppConfig().boot_img_list
                             .get(4);
                     // 下载本地还没有的引导图片
                     for (int i = 0; i < imgUrls.size() && i < 4; i++) {
@@ -233,8 +233,8 @@ public class SplashPresenter implements ResultCallback {
                         }
                     }
                     // 有效期开始时间, 结束时间
-                    String start = Global.registerNetworkListener().boot_img_start;
-                    String stop = Global.registerNetworkListener().boot_img_stop;
+                    String start = Global.getAppConfig().boot_img_start;
+                    String stop = Global.getAppConfig().boot_img_stop;
                     String now = TimeUtils.now();
                     // 当前时间是否在设置范围
                     boolean after = TimeUtils.isBefore(start, now);

@@ -41,7 +41,7 @@ public class ApiClient {
     private static final int TIMEOUT_SECONDS = 10;
 
     private ApiClient() {
-        baseUrl = Global.getDeviceId();
+        baseUrl = Global.getHostUrl();
         LogUtils.log("服务器URL地址：" + baseUrl);
 
         if (TextUtils.isEmpty(baseUrl)) {

@@ -102,7 +102,7 @@ public class AddressManagerActivityTest {
         assertTrue(AppHost.idleUntil(() -> !AppHost.texts(rows).contains("张三")));
         assertEquals("地址删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("李四", PHONE, "公司", "来福士广场B座1203"), AppHost.texts(rows));
-        assertEquals(1, host.server.state.user(Global.getChannel()).getAsJsonArray("addresses").size());
+        assertEquals(1, host.server.state.user(Global.getSessionId()).getAsJsonArray("addresses").size());
     }
 
     @Test
@@ -118,7 +118,7 @@ public class AddressManagerActivityTest {
         picker.mMyAddrs_Listview.performItemClick(null, 1, 1);
         assertTrue(AppHost.idleUntil(picker::isFinishing));
         assertEquals("A2", Global.getLocationData().id);
-        assertEquals("S002", Global.enableStrictMode().shop_id);
+        assertEquals("S002", Global.getShopInfo().shop_id);
         View window = main.getWindow().getDecorView();
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(window).containsAll(List.of("复旦大学(邯...", "次日达"))));
         // The main screen rebuilds at most once a second.
@@ -142,7 +142,7 @@ public class AddressManagerActivityTest {
                 address("A1", "张三", "人民广场", "3号楼201", "31.2304,121.4737")));
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(list.lvAddrsList).contains("张三")));
         // Deleted meanwhile on another device.
-        host.server.state.user(Global.getChannel()).getAsJsonArray("addresses").remove(0);
+        host.server.state.user(Global.getSessionId()).getAsJsonArray("addresses").remove(0);
 
         list.lvAddrsList.getOnItemLongClickListener().onItemLongClick(list.lvAddrsList, null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_altelio_buttonstyle1_cancel_ok).performClick();

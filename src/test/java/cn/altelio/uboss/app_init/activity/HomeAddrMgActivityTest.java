@@ -100,7 +100,7 @@ public class HomeAddrMgActivityTest {
 
         picker.mTopReAddrs_Listview.performItemClick(null, 0, 0);
         assertTrue(AppHost.idleUntil(picker::isFinishing));
-        assertEquals("S002", Global.enableStrictMode().shop_id);
+        assertEquals("S002", Global.getShopInfo().shop_id);
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(main.findViewById(R.id.main_activity_bottom_tab_view)).contains("次日达")));
     }
 
@@ -111,7 +111,7 @@ public class HomeAddrMgActivityTest {
         System.setProperty("uboss.location.lng", "121.5514");
         System.setProperty("uboss.location.address", "世纪公园");
         HomeAddrMgActivity picker = openPicker();
-        assertEquals(null, Global.enableStrictMode().shop_id);
+        assertEquals(null, Global.getShopInfo().shop_id);
         assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains("当前地址暂未开通服务，敬请期待"));
 
         picker.mRelateInfor_edit.requestFocus();
@@ -119,7 +119,7 @@ public class HomeAddrMgActivityTest {
         assertTrue(AppHost.idleUntil(() -> !titles(picker.mTopReAddrs_Listview).isEmpty()));
         picker.mTopReAddrs_Listview.performItemClick(null, 0, 0);
         assertTrue(AppHost.idleUntil(picker::isFinishing));
-        assertEquals("S002", Global.enableStrictMode().shop_id);
+        assertEquals("S002", Global.getShopInfo().shop_id);
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(main.getWindow().getDecorView()).containsAll(List.of("次日达", "粮油"))));
     }
 
@@ -128,7 +128,7 @@ public class HomeAddrMgActivityTest {
         HomeAddrMgActivity picker = openPicker();
         picker.onBackPressed();
         assertTrue(picker.isFinishing());
-        assertEquals("S001", Global.enableStrictMode().shop_id);
+        assertEquals("S001", Global.getShopInfo().shop_id);
         assertTrue(AppHost.texts(main.findViewById(R.id.main_activity_bottom_tab_view)).contains("1小时达"));
     }
 
@@ -181,12 +181,12 @@ public class HomeAddrMgActivityTest {
                 .getLatestDialog().getWindow().getDecorView()).contains("当前地址暂无门店配送")));
         ConfirmAlertDialog ask = (ConfirmAlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(picker.isFinishing());
-        assertEquals("S001", Global.enableStrictMode().shop_id);
+        assertEquals("S001", Global.getShopInfo().shop_id);
 
         // Taking the place anyway: no shop serves the hour tab any more.
         ask.findViewById(R.id.dialog_altelio_buttonstyle1_cancel_ok).performClick();
         assertTrue(picker.isFinishing());
-        assertEquals(null, Global.enableStrictMode().shop_id);
+        assertEquals(null, Global.getShopInfo().shop_id);
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(main.getWindow().getDecorView())
                 .containsAll(List.of("世纪公园", "当前地址暂未开通服务，敬请期待"))));
     }

@@ -48,7 +48,7 @@ public class PinTuanCheckoutActivityTest {
         host = new AppHost();
         TuanTabSteps.useTuanSettings(host);
         // A pay attempt locks clicks for 6 s of the app's clock; a test that stops before they pass leaves it locked.
-        Global.isCacheEnabled = true;
+        Global.isClickEnabled = true;
         // The "开团" tap shares the app's one-second click throttle, which runs on the wall clock.
         cn.altelio.uboss.utils.ClickThrottle.reset();
     }
@@ -62,7 +62,7 @@ public class PinTuanCheckoutActivityTest {
     /** Signs in a user with a balance, two coupons (5 off from 30, 20 off from 100) and a chosen address. */
     private JsonObject signInWithAddress(String balance) {
         host.signIn("13800000000");
-        JsonObject user = host.server.state.user(Global.getChannel());
+        JsonObject user = host.server.state.user(Global.getSessionId());
         user.addProperty("balance", balance);
         user.getAsJsonArray("coupons").add(new JsonParser().parse("{\"id\":\"C1\",\"cash\":\"5\",\"threshold\":\"30\"}"));
         user.getAsJsonArray("coupons").add(new JsonParser().parse("{\"id\":\"C2\",\"cash\":\"20\",\"threshold\":\"100\"}"));

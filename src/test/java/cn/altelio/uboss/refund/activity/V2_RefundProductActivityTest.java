@@ -94,7 +94,7 @@ public class V2_RefundProductActivityTest {
     }
 
     private String balance() {
-        return host.server.state.user(Global.getChannel()).get("balance").getAsString();
+        return host.server.state.user(Global.getSessionId()).get("balance").getAsString();
     }
 
     @Test

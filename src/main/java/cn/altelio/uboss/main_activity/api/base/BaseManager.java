@@ -44,7 +44,7 @@ public class BaseManager {
     }
 
     public String getSession() {
-        return Global.getChannel();
+        return Global.getSessionId();
     }
 
     public String sign(String... params) {

@@ -66,7 +66,7 @@ public class CartApiImpl extends BaseManager implements ApiServices.CartApi {
             products = sb.toString();
         }
         String signStr = sign(getAppKey(), getAppSecret(), products);
-        String url = Global.registerNetworkListener().cart_promote_url;
+        String url = Global.getAppConfig().cart_promote_url;
         Map map = buildParams("appId", getAppSecret(), "sign", signStr, "products", products, "pageIndex", pageIndex + "", "pageSize", pageSize + "", "control_app_version", "342_Android");
         return getApi().getPromoteProducts(url, map).map(new ResponseMapper<ProductPageQuery>());
     }

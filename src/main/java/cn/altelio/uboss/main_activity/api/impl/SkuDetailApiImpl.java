@@ -20,10 +20,10 @@ public class SkuDetailApiImpl extends BaseManager implements ApiServices.SkuDeta
     public Observable<ApiResponse<ProductDetailInfo>> getSkuDetail(String shopId, String productId,String checkNew) {
         String signStr = sign(getAppKey(),getAppSecret(),getSession(),shopId,productId);
         String baseUrl;
-        if (Global.registerNetworkListener() == null){
+        if (Global.getAppConfig() == null){
             baseUrl = "";
         }else {
-            baseUrl = Global.registerNetworkListener().sku_host_url;
+            baseUrl = Global.getAppConfig().sku_host_url;
         }
         String detailUrl = baseUrl + "/app/v5/sku_detail";
         if (checkNew == null){

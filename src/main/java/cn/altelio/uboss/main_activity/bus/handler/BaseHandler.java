@@ -38,6 +38,6 @@ public class BaseHandler {
      * "/app/v6/sku_list_first".
      */
     public Consumer<Throwable> buildErrorConsumer(String url) {
-        return new PostErrorConsumer(this, Global.getDeviceId() + url);
+        return new PostErrorConsumer(this, Global.getHostUrl() + url);
     }
 }

@@ -28,7 +28,7 @@ public class DiscoverDetailActivity extends BaseActivity {
     private static final String H5_URL_KEY = "h5_url_tag";
     private static final String H5_TITLE_KEY = "h5_title_tag";
     private static final String LOAD_FAIL_URL = "file:///android_asset/load_fial.html"; //加载失败页面
-    public static final String PT_DETAIL_URL = null != Global.registerNetworkListener() ? Global.registerNetworkListener().pt_detail_url : "";
+    public static final String PT_DETAIL_URL = null != Global.getAppConfig() ? Global.getAppConfig().pt_detail_url : "";
     private AltelioTitleView titleView;
     JSWebView webView;
     RelativeLayout loadingView;

@@ -23,7 +23,7 @@ class HourSkuCartClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // A null config lets the click through; otherwise shop_1h or shop_24h must be true, or
         // only the not-purchasable toast shows.
-        if (Global.enableStrictMode() == null || (Global.enableStrictMode().shop_1h || Global.enableStrictMode().shop_24h)) {
+        if (Global.getShopInfo() == null || (Global.getShopInfo().shop_1h || Global.getShopInfo().shop_24h)) {
             if (ToastUtils2.checkAllowed(this.activity.context)) {
                 NavigationUtils.startActivity(this.activity.context, CartActivity.class);
                 // Tracked only after the cart screen has been started.

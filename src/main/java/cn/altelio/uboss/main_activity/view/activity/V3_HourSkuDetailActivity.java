@@ -914,7 +914,7 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
             return;
         }
         // 分享打开链接
-        String channel = Global.getChannel();
+        String channel = Global.getSessionId();
         String shopId = Global.getShopId();
         String skuId = productDetail.product_id;
         // The timestamp makes every generated link distinct, e.g.
@@ -985,15 +985,15 @@ public class V3_HourSkuDetailActivity extends BaseActivity {
      */
     final void trackEvent(String eventName, String eventType) {
         // Nothing is reported before the detail loads. The one-hour page ids are the default. They
-        // switch to the next-day ids only when enableStrictMode() is non-null and shop_1h is
+        // switch to the next-day ids only when getShopInfo() is non-null and shop_1h is
         // false.
         if (productDetail != null) {
             String page = TrackingConstants.PAGE_0041;
             String name = TrackingConstants.ONE_HOUR_NEW_PRODUCT_DETAIL_PAGE;
             String productId = productDetail.product_id;
             String productName = productDetail.title;
-            if (Global.enableStrictMode() != null &&
-                !Global.enableStrictMode().shop_1h) {
+            if (Global.getShopInfo() != null &&
+                !Global.getShopInfo().shop_1h) {
                 page = TrackingConstants.PAGE_0042;
                 name = TrackingConstants.NEXT_DAY_NEW_PRODUCT_DETAIL_PAGE;
             }

@@ -244,11 +244,11 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
     private void handleReturnToSkuDetail() {
         // Used as a one-shot flag. It is reset before acting, so the detail page opens at most
         // once each time the flag is set.
-        if (Global.isLoggedIn) {
-            Global.isLoggedIn = false;
+        if (Global.openProductOnReturn) {
+            Global.openProductOnReturn = false;
             LogUtils.info("Global.isGobackMainActivity() is true");
-            if (!TextUtils.isEmpty(Global.appToken)) {
-                V3_HourSkuDetailActivity.start(mContext, Global.appToken);
+            if (!TextUtils.isEmpty(Global.returnProductId)) {
+                V3_HourSkuDetailActivity.start(mContext, Global.returnProductId);
             }
         }
     }
@@ -274,7 +274,7 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
             fragmentHelper.saveState(savedInstanceState);
         }
         // Saved so initViews can restore the flag after the process is recreated.
-        savedInstanceState.putBoolean(KEY_START_SUCCESS, Global.isNotifyEnabled);
+        savedInstanceState.putBoolean(KEY_START_SUCCESS, Global.isStartSuccess);
     }
 
 
@@ -350,14 +350,14 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
         // On restore the flag comes from the bundle, and fragments the system recreated are
         // removed. This keeps them from stacking under the ones setupMainFragments builds.
         if (savedInstanceState != null) {
-            Global.isNotifyEnabled = savedInstanceState.getBoolean(KEY_START_SUCCESS);
+            Global.isStartSuccess = savedInstanceState.getBoolean(KEY_START_SUCCESS);
             //恢复时不使用系统自带的方式恢复fragment，先将已有的fragment全部清除掉
             clearFragments();
         }
 
         // With the flag off, only the network hint is shown. Its reload button retries through
         // reloadOnNetworkError.
-        if (Global.isNotifyEnabled) {
+        if (Global.isStartSuccess) {
             hint_no_network_ll.setVisibility(View.GONE);
             setupMainFragments(savedInstanceState);
         } else {
@@ -389,7 +389,7 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
         // When the checker refuses, nothing changes, including canReload.
         if (CooldownGate.tryStart()) {
             LogUtils.info("initFragment()");
-            if (Global.isNotifyEnabled) {
+            if (Global.isStartSuccess) {
                 hint_no_network_ll.setVisibility(View.GONE);
                 // The existing helper is refreshed before the pages are rebuilt from the current
                 // menu.
@@ -504,8 +504,8 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
         int goodsCount = CartManager.totalGoodsNumber();
         mainBottomTabView.setCartInfo(goodsCount + "", calculateCartTotal(), ToastUtils2.getColorByName("pro_price_color") );
         // The count text is always set. The icon shows only with at least one item and either the
-        // 1h or the 24h shop enabled; enableStrictMode() may return null.
-        if((goodsCount > 0) &&((null != Global.enableStrictMode()) &&(Global.enableStrictMode().shop_1h|| Global.enableStrictMode().shop_24h))){
+        // 1h or the 24h shop enabled; getShopInfo() may return null.
+        if((goodsCount > 0) &&((null != Global.getShopInfo()) &&(Global.getShopInfo().shop_1h|| Global.getShopInfo().shop_24h))){
             mainBottomTabView.setCartNumIconVisiable(View.VISIBLE);
         }else {
             mainBottomTabView.setCartNumIconVisiable(View.GONE);
@@ -575,11 +575,11 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
             // When no key has been issued yet and the flag is off, auth is requested.
             // Otherwise app config is requested while the flag is off. canReload stays false until
             // onRefresh.
-            if (AppSettings.getPrivateKey(mContext).equals(AppSettings.DEFAULT_KEY) && !Global.isNotifyEnabled) {
+            if (AppSettings.getPrivateKey(mContext).equals(AppSettings.DEFAULT_KEY) && !Global.isStartSuccess) {
                 presenter.requestAuth();
                 AnalyticsHelper.trackEvent(mContext, "关闭重启");
             } else {
-                if (!Global.isNotifyEnabled) {
+                if (!Global.isStartSuccess) {
                     presenter.requestAppConfig();
                 } else {
                     canReload = true;
@@ -601,8 +601,8 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
             hasPendingWebLoad = true;
             AnalyticsHelper.trackEvent(this, "H5登入页加载开始");
             String url = "";
-            if (null != Global.registerNetworkListener()) {
-                url = Global.registerNetworkListener().user_alert_url;
+            if (null != Global.getAppConfig()) {
+                url = Global.getAppConfig().user_alert_url;
             } else {
                 // With no config, a single space is loaded as the URL.
                 url = " ";
@@ -615,8 +615,8 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
     public void loadPosterPage() {
         if (jsWebView != null) {
             String url = "";
-            if (null != Global.registerNetworkListener()) {
-                url = Global.registerNetworkListener().h5_poster_url;
+            if (null != Global.getAppConfig()) {
+                url = Global.getAppConfig().h5_poster_url;
             } else {
                 url = " ";
             }
@@ -659,7 +659,7 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
         switch (fromCode) {
             case "001":
                 // 判断首页面是1小时还是隔日
-                if (null != Global.enableStrictMode() && Global.enableStrictMode().shop_1h) {
+                if (null != Global.getShopInfo() && Global.getShopInfo().shop_1h) {
                     lastPage = TrackingConstants.PAGE_0001;
                     sPage = TrackingConstants.ONE_HOUR_PRODUCT_LIST_PAGE;
                 } else {
@@ -676,7 +676,7 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
                 sPage = TrackingConstants.WELFARE_PAGE;
                 break;
             case "006":
-                if (null != Global.enableStrictMode() && Global.enableStrictMode().shop_1h) {
+                if (null != Global.getShopInfo() && Global.getShopInfo().shop_1h) {
                     lastPage = TrackingConstants.PAGE_0012;
                     sPage = TrackingConstants.ONE_HOUR_CART_PAGE;
                 } else {
@@ -724,7 +724,7 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
         switch (toMenuIndex) {
             case 0:
                 // 在这个埋点上划分1小时和隔日
-                if (null != Global.enableStrictMode() && Global.enableStrictMode().shop_1h) {
+                if (null != Global.getShopInfo() && Global.getShopInfo().shop_1h) {
                     eventId = TrackingConstants.TAB_ONE_HOUR_BUTTON;
                 } else {
                     eventId = TrackingConstants.TAB_NEXT_DAY_BUTTON;

@@ -585,7 +585,7 @@ public class FragmentCartRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
         String pageName = TrackingConstants.ONE_HOUR_CART_PAGE;
         // The one-hour cart page is the default. The next-day page is used only when the store
         // info is present and shop_1h is false.
-        if (Global.enableStrictMode() != null && !(Global.enableStrictMode().shop_1h)) {
+        if (Global.getShopInfo() != null && !(Global.getShopInfo().shop_1h)) {
             //隔日达购物车
             pageType = TrackingConstants.PAGE_0013;
             pageName = TrackingConstants.NEXT_DAY_CART_PAGE;
@@ -606,7 +606,7 @@ public class FragmentCartRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
         String pageType = TrackingConstants.PAGE_0012;
         String pageName = TrackingConstants.ONE_HOUR_CART_PAGE;
         String actionType = TrackingConstants.CLICK_EVENT;
-        if (Global.enableStrictMode() != null && !(Global.enableStrictMode().shop_1h)) {
+        if (Global.getShopInfo() != null && !(Global.getShopInfo().shop_1h)) {
             pageType = TrackingConstants.PAGE_0013;
             pageName = TrackingConstants.NEXT_DAY_CART_PAGE;
         } else {

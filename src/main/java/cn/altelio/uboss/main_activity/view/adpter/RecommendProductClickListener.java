@@ -36,7 +36,7 @@ class RecommendProductClickListener implements View.OnClickListener {
             String pageName = TrackingConstants.ONE_HOUR_NEW_PRODUCT_DETAIL_PAGE;
             // The one-hour page codes are the default. Next-day codes are used only when the
             // config exists and shop_1h is false. A null config keeps the one-hour codes.
-            if (Global.enableStrictMode() != null && !Global.enableStrictMode().shop_1h) {
+            if (Global.getShopInfo() != null && !Global.getShopInfo().shop_1h) {
                 pageCode = TrackingConstants.PAGE_0042;
                 pageName = TrackingConstants.NEXT_DAY_NEW_PRODUCT_DETAIL_PAGE;
             }

@@ -149,8 +149,8 @@ public class V2HourItemSkusListAdapter extends RecyclerView.Adapter<V2HourItemSk
             //标题
             holder.title_view_title.setText(item.sub_title);
             holder.title_view_title.setTextColor(ToastUtils2.getConfigColor("cate_title_color"));
-            ImageLoaderUtil.displayImage(Global.registerNetworkListener().category2_left_img, holder.img_left);
-            ImageLoaderUtil.displayImage(Global.registerNetworkListener().category2_right_img, holder.img_right);
+            ImageLoaderUtil.displayImage(Global.getAppConfig().category2_left_img, holder.img_left);
+            ImageLoaderUtil.displayImage(Global.getAppConfig().category2_right_img, holder.img_right);
             holder.title_view.setVisibility(View.VISIBLE);
             holder.sku_view.setVisibility(View.GONE);
             holder.title_view_image.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class V2HourItemSkusListAdapter extends RecyclerView.Adapter<V2HourItemSk
 
         // shop_1h false switches to the next-day page and category. A null config keeps the
         // one-hour values.
-        if (Global.enableStrictMode() != null && !Global.enableStrictMode().shop_1h) {
+        if (Global.getShopInfo() != null && !Global.getShopInfo().shop_1h) {
             page_id = TrackingConstants.PAGE_0003;
             category = TrackingConstants.NEXT_DAY_PRODUCT_LIST_PAGE;
         }

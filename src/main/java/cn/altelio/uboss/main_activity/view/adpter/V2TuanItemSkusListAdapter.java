@@ -232,8 +232,8 @@ public class V2TuanItemSkusListAdapter extends RecyclerView.Adapter<V2TuanItemSk
                 holder.sold_out.setVisibility(View.GONE);
                 // The server color open_tuan_color in color_dict is used when present. If the
                 // dictionary or the key is missing, subject_color is used.
-                if (Global.registerNetworkListener() != null && Global.registerNetworkListener().color_dict != null && Global.registerNetworkListener().color_dict.get("open_tuan_color") != null) {
-                    drawable.setColor(ToastUtils2.parseColor(Global.registerNetworkListener().color_dict.get("open_tuan_color")));
+                if (Global.getAppConfig() != null && Global.getAppConfig().color_dict != null && Global.getAppConfig().color_dict.get("open_tuan_color") != null) {
+                    drawable.setColor(ToastUtils2.parseColor(Global.getAppConfig().color_dict.get("open_tuan_color")));
                 } else {
                     drawable.setColor(ContextCompat.getColor(context, R.color.subject_color));
                 }

@@ -301,11 +301,11 @@ public class CartFragment extends BaseFragment implements ShoppingContract.Prese
         // 距起送金额还差的钱数，<= 0 表示已达到起送标准
         Double free_delive = ToastUtils2.parseDouble(presenter.getRefreshHandler().free_delive);
         // The button is updated before the hint block, so it still changes when
-        // Global.enableStrictMode() is null.
+        // Global.getShopInfo() is null.
         updateCheckoutButton(radioImgDrawable, free_delive);
 
         // 底部提示信息
-        if (Global.enableStrictMode() != null) {
+        if (Global.getShopInfo() != null) {
 
             // Cleared first so a discount label from an earlier refresh does not stay once
             // coupon_disc drops to 0.
@@ -431,14 +431,14 @@ public class CartFragment extends BaseFragment implements ShoppingContract.Prese
 
     /**
      * The page code and name default to the one-hour cart. They switch to the next-day cart only
-     * when enableStrictMode() is non-null and shop_1h is false. Types other than CLICK and EXPOSE
+     * when getShopInfo() is non-null and shop_1h is false. Types other than CLICK and EXPOSE
      * report nothing.
      */
     void trackAction(String type, String params) {
         String tracePageCode = TrackingConstants.PAGE_0012;
         String tracePageName = TrackingConstants.ONE_HOUR_CART_PAGE;
 
-        if (Global.enableStrictMode() != null && !Global.enableStrictMode().shop_1h) {
+        if (Global.getShopInfo() != null && !Global.getShopInfo().shop_1h) {
             tracePageCode = TrackingConstants.PAGE_0013;
             tracePageName = TrackingConstants.NEXT_DAY_CART_PAGE;
         }
@@ -461,7 +461,7 @@ public class CartFragment extends BaseFragment implements ShoppingContract.Prese
         String tracePageName = TrackingConstants.ONE_HOUR_CART_PAGE;
         String type = TrackingConstants.CLICK_EVENT;
 
-        if (Global.enableStrictMode() != null && !Global.enableStrictMode().shop_1h) {
+        if (Global.getShopInfo() != null && !Global.getShopInfo().shop_1h) {
             tracePageCode = TrackingConstants.PAGE_0013;
             tracePageName = TrackingConstants.NEXT_DAY_CART_PAGE;
         }

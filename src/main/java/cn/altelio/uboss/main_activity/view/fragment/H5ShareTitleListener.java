@@ -20,11 +20,11 @@ class H5ShareTitleListener implements AltelioTitleView.TitleViewClickListener {
     public void onClick(AltelioTitleView titleView) {
         // The loop does not stop at the first match, so each entry with an equal menu_code opens
         // its own dialog. An empty list shows nothing.
-        for(int i = 0; i < Global.registerNetworkListener().menu_share_list.size(); ++i) {
-            LogUtils.log("---" + Global.registerNetworkListener().menu_share_list);
+        for(int i = 0; i < Global.getAppConfig().menu_share_list.size(); ++i) {
+            LogUtils.log("---" + Global.getAppConfig().menu_share_list);
             // menuInfo.menu_code must not be null, because equals is called on it.
-            if (fragment.webInfo.menu_code.equals(Global.registerNetworkListener().menu_share_list.get(i).menu_code)) {
-                MenuItem shareItem = Global.registerNetworkListener().menu_share_list.get(i);
+            if (fragment.webInfo.menu_code.equals(Global.getAppConfig().menu_share_list.get(i).menu_code)) {
+                MenuItem shareItem = Global.getAppConfig().menu_share_list.get(i);
                 LogUtils.log("---" + i);
                 LogUtils.log("--url---" + shareItem.url);
                 LogUtils.log("--title--" + shareItem.title);

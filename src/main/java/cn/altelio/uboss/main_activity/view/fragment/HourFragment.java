@@ -244,8 +244,8 @@ public class HourFragment extends FluxBaseFragment {
         List<IndexedTitle> categories = new ArrayList<IndexedTitle>();
         // When the config or its category list is missing, an empty list is set instead, so the
         // store never receives null from here.
-        if (Global.enableStrictMode() != null && Global.enableStrictMode().category3 != null) {
-            categories.addAll(Global.enableStrictMode().category3);
+        if (Global.getShopInfo() != null && Global.getShopInfo().category3 != null) {
+            categories.addAll(Global.getShopInfo().category3);
         } else {
             LogUtils.log("未获得一小时的分类信息");
         }
@@ -278,12 +278,12 @@ public class HourFragment extends FluxBaseFragment {
      */
     public void refreshFloatMsg() {
         // With no config, the icon keeps whatever visibility and image it had.
-        if (Global.enableStrictMode() != null) {
+        if (Global.getShopInfo() != null) {
             // Old users get float_msg; everyone else gets newer_float_msg.
             if (ToastUtils2.isOldUser()) {
-                floatMsg = Global.enableStrictMode().float_msg;
+                floatMsg = Global.getShopInfo().float_msg;
             } else {
-                floatMsg = Global.enableStrictMode().newer_float_msg;
+                floatMsg = Global.getShopInfo().newer_float_msg;
             }
             // The icon is shown only when the message exists, show_flag is set and the image URL
             // is non-empty.
@@ -388,8 +388,8 @@ public class HourFragment extends FluxBaseFragment {
         }
 
 
-        if (Global.enableStrictMode() != null && Global.enableStrictMode().shopDeliveryData != null) {
-            DeliveryConfig shopDeliveryData = Global.enableStrictMode().shopDeliveryData;
+        if (Global.getShopInfo() != null && Global.getShopInfo().shopDeliveryData != null) {
+            DeliveryConfig shopDeliveryData = Global.getShopInfo().shopDeliveryData;
             mHourFragmentTitleView.setTitleIconImageUrl(shopDeliveryData.deliveryAgingImage);
             // The search icon is set only when isOpenSearch is 1. Any other value leaves it unset.
             if (shopDeliveryData.isOpenSearch == 1) {

@@ -245,7 +245,7 @@ public class HourItemFragment extends FluxBaseFragment {
 
         // When the strict-mode config exists and shop_1h is false, the event is reported as the
         // next-day list page; otherwise as the one-hour list page.
-        if (Global.enableStrictMode() != null && !Global.enableStrictMode().shop_1h) {
+        if (Global.getShopInfo() != null && !Global.getShopInfo().shop_1h) {
             pageID = TrackingConstants.PAGE_0003;
             pageName = TrackingConstants.NEXT_DAY_PRODUCT_LIST_PAGE;
         }
@@ -439,8 +439,8 @@ public class HourItemFragment extends FluxBaseFragment {
     public void onEventMainThread(FirstInformRemind remind) {
         // The remind is kept only when this fragment's category is the first entry of category3
         // and that list has more than one entry. The view is refreshed either way.
-        if (Global.enableStrictMode() != null && Global.enableStrictMode().category3 != null) {
-            ArrayList<IndexedTitle> list = Global.enableStrictMode().category3;
+        if (Global.getShopInfo() != null && Global.getShopInfo().category3 != null) {
+            ArrayList<IndexedTitle> list = Global.getShopInfo().category3;
             if (category != null && list != null && list.size() > 1) {
                 if (category.equals(list.get(0).key)) {
                     informData = remind;

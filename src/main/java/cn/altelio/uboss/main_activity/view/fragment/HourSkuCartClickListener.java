@@ -22,9 +22,9 @@ class HourSkuCartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // A null result from enableStrictMode counts as allowed. Otherwise shop_1h or shop_24h
+        // A null result from getShopInfo counts as allowed. Otherwise shop_1h or shop_24h
         // must be set before the cart can open.
-        if (Global.enableStrictMode() == null || Global.enableStrictMode().shop_1h || Global.enableStrictMode().shop_24h) {
+        if (Global.getShopInfo() == null || Global.getShopInfo().shop_1h || Global.getShopInfo().shop_24h) {
             if (CommonUtils.checkLogin(view.getContext())) {
                 NavigationUtils.startActivity(view.getContext(), CartActivity.class);
                 this.fragment.trackEvent(TrackingConstants.CART_BUTTON);

@@ -94,7 +94,7 @@ public class HourSkuDetailFragment extends BaseFragment implements HourSkuDetail
         String PAGENAME = TrackingConstants.ONE_HOUR_NEW_PRODUCT_DETAIL_PAGE;
         // The one-hour page id and name are used unless a strict-mode config exists with shop_1h
         // false. A null config keeps the one-hour values.
-        if (Global.enableStrictMode() != null && !Global.enableStrictMode().shop_1h) {
+        if (Global.getShopInfo() != null && !Global.getShopInfo().shop_1h) {
             PAGEID = TrackingConstants.PAGE_0042;
             PAGENAME = TrackingConstants.NEXT_DAY_NEW_PRODUCT_DETAIL_PAGE;
         }
@@ -325,7 +325,7 @@ public class HourSkuDetailFragment extends BaseFragment implements HourSkuDetail
         String ID = "2,"+position;
         String NAME = TrackingConstants.CLICK_EVENT;
         // Same page id and name rule as in onCreate.
-        if (Global.enableStrictMode() != null && !Global.enableStrictMode().shop_1h) {
+        if (Global.getShopInfo() != null && !Global.getShopInfo().shop_1h) {
             PAGEID = TrackingConstants.PAGE_0042;
             PAGENAME = TrackingConstants.NEXT_DAY_NEW_PRODUCT_DETAIL_PAGE;
         }

@@ -19,9 +19,9 @@ class MineCenterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // The URL is read from Global.registerNetworkListener() on each click, so it reflects
+        // The URL is read from Global.getAppConfig() on each click, so it reflects
         // whatever that returns at click time.
-        BannerRouter.openUrl(this.fragment.context, Global.registerNetworkListener().person_point_url);
+        BannerRouter.openUrl(this.fragment.context, Global.getAppConfig().person_point_url);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -289,11 +289,11 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
 		}
 
 		// 根据url为空来判断是否含有企业福利
-		if(Global.getShopConfig() != null) {
-			if(Global.getShopConfig().shopDeliveryData != null) {
+		if(Global.getShopInfo() != null) {
+			if(Global.getShopInfo().shopDeliveryData != null) {
 				// This only hides the entry when no employer URL is configured; nothing in this
 				// method makes it visible again.
-				if(TextUtils.isEmpty(Global.getShopConfig().shopDeliveryData.employersUrl)) {
+				if(TextUtils.isEmpty(Global.getShopInfo().shopDeliveryData.employersUrl)) {
 					employers_lin.setVisibility(View.GONE);
 				}
 			}
@@ -454,7 +454,7 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
 			}else {
 				// Acts only when the shop config enables person_if_skip. With no menu code the
 				// welfare page opens; otherwise a PayType event carrying the code is posted.
-				if(Global.getShopConfig()!=null && Global.getShopConfig().person_if_skip) {
+				if(Global.getShopInfo()!=null && Global.getShopInfo().person_if_skip) {
 					if (TextUtils.isEmpty(userInfo.select_menu_code)) {
 						PTWebActivity.startUrlPage(context, userInfo.welfare_url, "");
 
@@ -504,9 +504,9 @@ public class MineFragment extends FluxBaseFragment implements View.OnClickListen
 		// 企业福利专享
 		case R.id.personal_manage_employers_lin:
 			TCAgent.onEvent(context, "个人中心》企业福利专享\n");
-			if(Global.getShopConfig() != null) {
-				if(Global.getShopConfig().shopDeliveryData != null) {
-					PTWebActivity.startUrlPage(context, Global.getShopConfig().shopDeliveryData.employersUrl, "企业福利专享");
+			if(Global.getShopInfo() != null) {
+				if(Global.getShopInfo().shopDeliveryData != null) {
+					PTWebActivity.startUrlPage(context, Global.getShopInfo().shopDeliveryData.employersUrl, "企业福利专享");
 				}
 			}
 			break;

@@ -121,17 +121,17 @@ public class TuanFragment extends FluxBaseFragment {
         LogUtils.debug("initStore()");
         // The store is left untouched when the settings or their category list are null; an empty
         // list is still passed on.
-        if (Global.registerNetworkListener() != null
-                && Global.registerNetworkListener().pt_category != null) {
-            LogUtils.debug("Global.getSettingsData().pt_category.size():"
-                    + Global.registerNetworkListener().pt_category.size());
-            if (!Global.registerNetworkListener().pt_category.isEmpty()) {
+        if (Global.getAppConfig() != null
+                && Global.getAppConfig().pt_category != null) {
+            LogUtils.debug("Global.getAppConfig().pt_category.size():"
+                    + Global.getAppConfig().pt_category.size());
+            if (!Global.getAppConfig().pt_category.isEmpty()) {
                 LogUtils.debug("分类首个title:"
-                        + Global.registerNetworkListener().pt_category.get(0).title
+                        + Global.getAppConfig().pt_category.get(0).title
                         + "  key:"
-                        + Global.registerNetworkListener().pt_category.get(0).key);
+                        + Global.getAppConfig().pt_category.get(0).key);
             }
-            store.setPt_categoryList(Global.registerNetworkListener().pt_category);
+            store.setPt_categoryList(Global.getAppConfig().pt_category);
         }
 
 
@@ -190,14 +190,14 @@ public class TuanFragment extends FluxBaseFragment {
     }
 
     private void updateTitle() {
-        ShopInfoResponse shopInfo = Global.enableStrictMode();
+        ShopInfoResponse shopInfo = Global.getShopInfo();
 
         if (shopInfo != null) {
             String province = shopInfo.province;
             // A placeholder is shown when the shop has no province.
             tuanFragmentTitleView.setAddrText(province == null ? "暂无站点" : province);
 
-            tuanFragmentTitleView.setTitleIconImageUrl2(Global.enableStrictMode().tuan_tab_icon);
+            tuanFragmentTitleView.setTitleIconImageUrl2(Global.getShopInfo().tuan_tab_icon);
 
         }
     }
@@ -246,11 +246,11 @@ public class TuanFragment extends FluxBaseFragment {
     }
 
     public void refreshNewUserGift() {
-        if (Global.enableStrictMode() != null) {
+        if (Global.getShopInfo() != null) {
             // When this check fails, floatMsg keeps its previous value, possibly null, so
             // visibility follows the last message read.
             if (ToastUtils2.isEnabled()) {
-                floatMsg = Global.enableStrictMode().pt_float_msg;
+                floatMsg = Global.getShopInfo().pt_float_msg;
             }
             if (floatMsg != null && floatMsg.show_flag) {
                 newUserGiftPacg_iv.setVisibility(View.VISIBLE);

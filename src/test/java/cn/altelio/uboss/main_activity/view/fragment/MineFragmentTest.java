@@ -55,7 +55,7 @@ public class MineFragmentTest {
     @Test
     public void showsTheAccountAndEachRowOpensItsScreen() throws Exception {
         host.signIn("13800001234");
-        JsonObject user = host.server.state.user(cn.altelio.uboss.config.Global.getChannel());
+        JsonObject user = host.server.state.user(cn.altelio.uboss.config.Global.getSessionId());
         user.addProperty("balance", "25.50");
         user.addProperty("points", 120);
         Activity main = host.start();
