@@ -22,12 +22,12 @@ public class LocationApiImpl extends BaseManager implements LocationApi {
         if (!TextUtils.isEmpty(loc)) {
             // The sign inputs must match the sent values in order. Changing a parameter here means
             // changing the sign call too. The NAME form also signs district.
-            String locSign = sign(appKey, appSecret, "LOC", loc, "gd", "V5", getSession());
-            params = buildParams("app_id", appSecret, "type", "LOC", "data", loc, "loc_from", "gd", "app_version", "V5", "sign", locSign, "session", getSession(), "control_app_version", "342_Android");
+            String locSign = sign(privateKey, appId, "LOC", loc, "gd", "V5", getSession());
+            params = buildParams("app_id", appId, "type", "LOC", "data", loc, "loc_from", "gd", "app_version", "V5", "sign", locSign, "session", getSession(), "control_app_version", "342_Android");
         } else if (!TextUtils.isEmpty(addr)) {
             //选择某个地址
-            String addrsign = sign(appKey, appSecret, "NAME", addr, district, "gd", "V5", getSession());
-            params = buildParams("app_id", appSecret, "type", "NAME", "data", addr, "city", district, "loc_from", "gd", "app_version", "V5", "sign", addrsign, "session", getSession(), "control_app_version", "342_Android");
+            String addrsign = sign(privateKey, appId, "NAME", addr, district, "gd", "V5", getSession());
+            params = buildParams("app_id", appId, "type", "NAME", "data", addr, "city", district, "loc_from", "gd", "app_version", "V5", "sign", addrsign, "session", getSession(), "control_app_version", "342_Android");
         }
         return getApi().postShopsByLocation(params)
                 .map(new ResponseMapper<>());
@@ -36,8 +36,8 @@ public class LocationApiImpl extends BaseManager implements LocationApi {
     @Override
     public Observable<DeliveryCheck> requestPtLocation(String addr_id, String tuan_id) {
         // session is signed before addr_id and tuan_id, even though the map lists it after app_id.
-        String sign = sign(appKey, appSecret, getSession(), addr_id, tuan_id);
-        Map<String, String> params = buildParams("app_id", appSecret, "session", getSession(), "addr_id", addr_id, "tuan_id", tuan_id, "sign", sign);
+        String sign = sign(privateKey, appId, getSession(), addr_id, tuan_id);
+        Map<String, String> params = buildParams("app_id", appId, "session", getSession(), "addr_id", addr_id, "tuan_id", tuan_id, "sign", sign);
         return getApi().postPtLocation(params);
     }
 }

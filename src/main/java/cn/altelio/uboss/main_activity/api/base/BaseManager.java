@@ -20,27 +20,27 @@ import java.util.Map;
 
 public class BaseManager {
     public ApiService api;
-    public String appKey;
-    public String appSecret;
+    public String privateKey;
+    public String appId;
 
 
     public BaseManager() {
         LogUtils.info("BaseMangaer creat");
         api = ServiceFactory.getApiService();
-        appKey = AppSettings.getPrivateKey(MyApplication.getInstance());
-        appSecret = AppSettings.getAppId(MyApplication.getInstance());
+        privateKey = AppSettings.getPrivateKey(MyApplication.getInstance());
+        appId = AppSettings.getAppId(MyApplication.getInstance());
     }
 
     public ApiService getApi() {
         return api;
     }
 
-    public String getAppKey() {
-        return appKey;
+    public String getPrivateKey() {
+        return privateKey;
     }
 
-    public String getAppSecret() {
-        return appSecret;
+    public String getAppId() {
+        return appId;
     }
 
     public String getSession() {

@@ -28,8 +28,8 @@ public class CartApiImpl extends BaseManager implements ApiServices.CartApi {
     @Override
     public Observable<ApiResponse> updateCart(String type, List<String> productIdList, String skuCount) {
         String skuIds = new Gson().toJson(new ProductIdList(productIdList));
-        String signStr = sign(getAppKey(), getAppSecret(), getSession(), type, skuIds, skuCount);
-        Map map = buildParams("app_id", getAppSecret(), "session", getSession(), "type", type, "sku_ids", skuIds
+        String signStr = sign(getPrivateKey(), getAppId(), getSession(), type, skuIds, skuCount);
+        Map map = buildParams("app_id", getAppId(), "session", getSession(), "type", type, "sku_ids", skuIds
                 , "num", skuCount, "shopCode", Global.getShopId(), "sign", signStr, "control_app_version", "342_Android");
         return getApi().updateCart(map);
     }
@@ -37,8 +37,8 @@ public class CartApiImpl extends BaseManager implements ApiServices.CartApi {
     @Override
     public Observable<ApiResponse<CartSettlement>> getCart(List<String> productIdList, String shopId, String ruleId) {
         String cart = new Gson().toJson(new ProductIdList(productIdList));
-        String signStr = sign(getAppKey(), getAppSecret(), getSession(), cart, shopId, ruleId);
-        Map map = buildParams("app_id", getAppSecret(), "session", getSession()
+        String signStr = sign(getPrivateKey(), getAppId(), getSession(), cart, shopId, ruleId);
+        Map map = buildParams("app_id", getAppId(), "session", getSession()
                 , "cart", cart, "shop_id", shopId, "coupon_id", ruleId, "sign"
                 , signStr, "control_app_version", "342_Android", "flag", "3");
         return getApi().getCart(map);
@@ -46,8 +46,8 @@ public class CartApiImpl extends BaseManager implements ApiServices.CartApi {
 
     @Override
     public Observable<ApiResponse<CartSettlement>> setShopAmount(String shopId, String amount) {
-        String signStr = sign(getAppKey(), getAppSecret(), getSession(), shopId, amount);
-        Map map = buildParams("app_id", getAppSecret(), "session", getSession(), "shop_id", shopId, "amount", amount, "sign", signStr, "control_app_version", "342_Android");
+        String signStr = sign(getPrivateKey(), getAppId(), getSession(), shopId, amount);
+        Map map = buildParams("app_id", getAppId(), "session", getSession(), "shop_id", shopId, "amount", amount, "sign", signStr, "control_app_version", "342_Android");
         return getApi().setShopAmount(map).map(new ResponseMapper<CartSettlement>());
     }
 
@@ -65,9 +65,9 @@ public class CartApiImpl extends BaseManager implements ApiServices.CartApi {
             }
             products = sb.toString();
         }
-        String signStr = sign(getAppKey(), getAppSecret(), products);
+        String signStr = sign(getPrivateKey(), getAppId(), products);
         String url = Global.getAppConfig().cart_promote_url;
-        Map map = buildParams("appId", getAppSecret(), "sign", signStr, "products", products, "pageIndex", pageIndex + "", "pageSize", pageSize + "", "control_app_version", "342_Android");
+        Map map = buildParams("appId", getAppId(), "sign", signStr, "products", products, "pageIndex", pageIndex + "", "pageSize", pageSize + "", "control_app_version", "342_Android");
         return getApi().getPromoteProducts(url, map).map(new ResponseMapper<ProductPageQuery>());
     }
 
@@ -75,8 +75,8 @@ public class CartApiImpl extends BaseManager implements ApiServices.CartApi {
     public Observable<ApiResponse<List<CartGoodData>>> getSkuList(List<String> productIdList) {
         String products = new Gson().toJson(productIdList);
         String shopId = Global.getShopId();
-        String signStr = sign(getAppKey(), getAppSecret(), products, shopId);
-        Map map = buildParams("app_id", getAppSecret(), "sku_list", products, "shop_id", shopId, "sign", signStr, "control_app_version", "342_Android");
+        String signStr = sign(getPrivateKey(), getAppId(), products, shopId);
+        Map map = buildParams("app_id", getAppId(), "sku_list", products, "shop_id", shopId, "sign", signStr, "control_app_version", "342_Android");
         return getApi().getRecommendSkuList(map).map(new ResponseMapper<List<CartGoodData>>());
     }
 }

@@ -18,8 +18,8 @@ import java.util.Map;
 public class CategoryApiImpl extends BaseManager implements ApiServices.CategoryApi{
     @Override
     public Observable<ApiResponse<HomeIndexResponse>> getCategoryProducts(String shopCode, String category, String pageIndex) {
-        String signStr = sign(getAppKey(), getAppSecret(), getSession(), shopCode, HourItemStore.page_size + "", pageIndex);
-        Map map = buildParams("app_id", getAppSecret(), "session", getSession(), "shop_id", shopCode, "category", category, "page_size"
+        String signStr = sign(getPrivateKey(), getAppId(), getSession(), shopCode, HourItemStore.page_size + "", pageIndex);
+        Map map = buildParams("app_id", getAppId(), "session", getSession(), "shop_id", shopCode, "category", category, "page_size"
                 , HourItemStore.page_size + "", "page_index", pageIndex, "sign", signStr, "control_app_version", "342_Android");
         return getApi().getCategoryProducts(map, shopCode).map(new ResponseMapper<HomeIndexResponse>());
     }

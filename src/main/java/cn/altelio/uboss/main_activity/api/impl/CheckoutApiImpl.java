@@ -17,8 +17,8 @@ import java.util.Map;
 public class CheckoutApiImpl extends BaseManager implements ApiServices.CheckoutApi {
     @Override
     public Observable<ApiResponse<OrderConfirmResponse>> submitCheckout(String shopId, String addrId, String couponId, String useCredit, String cart, String deliveryId, String ruleId) {
-        String signStr = sign(getAppKey(), getAppSecret(), getSession(), shopId, addrId, couponId, useCredit, cart, ruleId);
-        Map map = buildParams("app_id", getAppSecret(), "session", getSession(), "shop_id", shopId, "addr_id", addrId, "coupon_id", couponId
+        String signStr = sign(getPrivateKey(), getAppId(), getSession(), shopId, addrId, couponId, useCredit, cart, ruleId);
+        Map map = buildParams("app_id", getAppId(), "session", getSession(), "shop_id", shopId, "addr_id", addrId, "coupon_id", couponId
                 , "use_credit", useCredit, "cart", cart, "rule_id", ruleId, "sign", signStr, "delivery_id", deliveryId, "coupon_version", "v6", "control_app_version", "342_Android", "flag", "3");
         return getApi().submitCheckout(map).map(new ResponseMapper<OrderConfirmResponse>());
     }

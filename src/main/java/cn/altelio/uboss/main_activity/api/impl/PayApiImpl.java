@@ -16,16 +16,16 @@ import java.util.Map;
 public class PayApiImpl extends BaseManager implements ApiServices.PayApi {
     @Override
     public Observable<PayResponseData> requestPay(String orderId, String priceAll, String note, String deliveryTime) {
-        String signStr = sign(getAppKey(),getAppSecret(),getSession(),orderId,priceAll,note,deliveryTime);
-        Map map = buildParams("app_id", getAppSecret(), "session", getSession(), "order_id", orderId, "total", priceAll
+        String signStr = sign(getPrivateKey(),getAppId(),getSession(),orderId,priceAll,note,deliveryTime);
+        Map map = buildParams("app_id", getAppId(), "session", getSession(), "order_id", orderId, "total", priceAll
                 , "note", note, "delivery_time", deliveryTime, "sign", signStr, "control_app_version", "342_Android");
         return getApi().payOrder(map);
     }
 
     @Override
     public Observable<SignCheckResponse> getPayConfig() {
-        String signStr = sign(getAppKey(),getAppSecret(),getSession());
-        Map map = buildParams("app_id",getAppSecret(),"session",getSession(),"sign",signStr,"control_app_version","342_Android");
+        String signStr = sign(getPrivateKey(),getAppId(),getSession());
+        Map map = buildParams("app_id",getAppId(),"session",getSession(),"sign",signStr,"control_app_version","342_Android");
         return getApi().getPayConfig(map);
     }
 }

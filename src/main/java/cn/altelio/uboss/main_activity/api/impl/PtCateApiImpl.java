@@ -18,8 +18,8 @@ import java.util.Map;
 public class PtCateApiImpl extends BaseManager implements ApiServices.PtCateApi{
     @Override
     public Observable<ApiResponse<PtHomeData>> getPtCateList(String cityId, String pageNo, String ptCate) {
-        String signStr = sign(getAppKey(), getAppSecret(), cityId, pageNo, TuanStore.PAGE_SIZE + "", ptCate);
-        Map map = buildParams("app_id", getAppSecret(), "region_id", cityId, "page", pageNo, "page_size"
+        String signStr = sign(getPrivateKey(), getAppId(), cityId, pageNo, TuanStore.PAGE_SIZE + "", ptCate);
+        Map map = buildParams("app_id", getAppId(), "region_id", cityId, "page", pageNo, "page_size"
                 , TuanStore.PAGE_SIZE + "", "pt_cate", ptCate, "sign", signStr, "control_app_version", "342_Android");
         return getApi().getPtCateList(map).map(new ResponseMapper<PtHomeData>());
     }

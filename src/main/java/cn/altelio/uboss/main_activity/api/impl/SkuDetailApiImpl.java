@@ -18,7 +18,7 @@ import java.util.Map;
 public class SkuDetailApiImpl extends BaseManager implements ApiServices.SkuDetailApi{
     @Override
     public Observable<ApiResponse<ProductDetailInfo>> getSkuDetail(String shopId, String productId,String checkNew) {
-        String signStr = sign(getAppKey(),getAppSecret(),getSession(),shopId,productId);
+        String signStr = sign(getPrivateKey(),getAppId(),getSession(),shopId,productId);
         String baseUrl;
         if (Global.getAppConfig() == null){
             baseUrl = "";
@@ -29,7 +29,7 @@ public class SkuDetailApiImpl extends BaseManager implements ApiServices.SkuDeta
         if (checkNew == null){
             checkNew = "";
         }
-        Map map = buildParams("app_id", getAppSecret(), "session", getSession(), "shop_id", shopId,
+        Map map = buildParams("app_id", getAppId(), "session", getSession(), "shop_id", shopId,
                 "product_id", productId, "sign", signStr, "control_app_version", "342_Android","checkNew",checkNew);
         return getApi().getSkuDetail(detailUrl,map).map(new ResponseMapper<ProductDetailInfo>());
     }
