@@ -21,7 +21,7 @@ public class BaseRequest {
     protected static String session;
     protected static String deviceId;
     protected static String appId;
-    public String regionId;
+    public String baseUrl;
 
     protected Context context;
     public RequestQueue requestQueue;
@@ -49,7 +49,7 @@ public class BaseRequest {
         appId = AppSettings.getAppId(this.context);
         this.requestQueue = requestQueue;
         this.callback = callback;
-        regionId = Global.getHostUrl();
+        baseUrl = Global.getHostUrl();
     }
 
     protected static String sign(String content) {

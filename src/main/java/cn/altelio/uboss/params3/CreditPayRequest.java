@@ -85,10 +85,10 @@ public class CreditPayRequest extends BaseRequest {
             LogUtils.log("余额支付totalMoney=null或空字符串");
 			return;
 		}
-		regionId = regionId + "/app/v5/creditpay2";
+		baseUrl = baseUrl + "/app/v5/creditpay2";
 		params = buildParams(order_id, totalMoney, noteStr, sendTime);
 		ApiClient<OrderResult> client = new ApiClient<OrderResult>(context,
 				OrderResult.class, callback, 1025);
-		client.sendJsonRequest(requestQueue, regionId, params);
+		client.sendJsonRequest(requestQueue, baseUrl, params);
 	}
 }

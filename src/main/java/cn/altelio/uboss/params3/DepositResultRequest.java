@@ -61,12 +61,12 @@ public class DepositResultRequest extends BaseRequest {
             return;
         }
 
-		regionId = regionId + "/app/v5/check_deposit_result";
+		baseUrl = baseUrl + "/app/v5/check_deposit_result";
 		params = buildParams(out_trade_no);
 
 		ApiClient<DepositResult> client = new ApiClient<DepositResult>(context,
 				DepositResult.class, callback, 1048);
-		client.sendJsonRequest(requestQueue, regionId, params);
+		client.sendJsonRequest(requestQueue, baseUrl, params);
 	}
 
 	private void waitBeforeCheck() {

@@ -73,11 +73,11 @@ public class OrderPayRequest extends BaseRequest {
 			return;		
 		}
 
-		regionId = regionId + "/app/v3/order_pay";
+		baseUrl = baseUrl + "/app/v3/order_pay";
 		Map<String, String> params = buildParams(orderId, payType, payData);
 		ApiClient<OrderPayResponse> client = new ApiClient<OrderPayResponse>(
 				context, OrderPayResponse.class, callback,
 				1020);
-		client.sendJsonRequest(requestQueue, regionId, params);
+		client.sendJsonRequest(requestQueue, baseUrl, params);
 	}
 }

@@ -36,7 +36,7 @@ public class WxLoginRequest extends BaseRequest {
         Map<String, String> params = buildLoginParams(info);
 
         LogUtils.log("参数：" + params.toString());
-        String requestUrl = regionId + "/app/wx_login";
+        String requestUrl = baseUrl + "/app/wx_login";
 
         ApiClient<LoginBindInfo> client = new ApiClient<LoginBindInfo>(context, LoginBindInfo.class, callback,
                 1037);
@@ -126,7 +126,7 @@ public class WxLoginRequest extends BaseRequest {
         Map<String, String> logged = new HashMap<>(params);
         logged.remove("session");
         LogUtils.log("参数：" + logged.toString());
-        String requestUrl = regionId + "/app/wx/code";
+        String requestUrl = baseUrl + "/app/wx/code";
 
         ApiClient<SmsSendInfo> client = new ApiClient<SmsSendInfo>(context, SmsSendInfo.class, callback,
                 1039);
@@ -170,7 +170,7 @@ public class WxLoginRequest extends BaseRequest {
         Map<String, String> logged = new HashMap<>(params);
         logged.remove("session");
         LogUtils.log("参数：" + logged.toString());
-        String requestUrl = regionId + "/app/wx/bind";
+        String requestUrl = baseUrl + "/app/wx/bind";
 
         ApiClient<WxLoginInfo> client = new ApiClient<WxLoginInfo>(context, WxLoginInfo.class, callback,
                 1040);

@@ -45,8 +45,8 @@ public class PinTuanDetailRequest extends BaseRequest {
             params.put("pt_order_id", ptOrderId);
         }
         // Path chosen like the neighbours' /app/v5/pt_* paths.
-        this.regionId += "/app/v5/pt_detail";
-        new ApiClient<PinTuanDetail>(context, PinTuanDetail.class, callback, 1032).sendJsonRequest(requestQueue, this.regionId, params);
+        this.baseUrl += "/app/v5/pt_detail";
+        new ApiClient<PinTuanDetail>(context, PinTuanDetail.class, callback, 1032).sendJsonRequest(requestQueue, this.baseUrl, params);
     }
 
     /**
@@ -62,8 +62,8 @@ public class PinTuanDetailRequest extends BaseRequest {
         params.put("page", page + "");
         params.put("page_size", pageSize + "");
         // Path chosen like the neighbours' /app/v5/pt_* paths.
-        this.regionId += "/app/v5/pt_list";
-        new ApiClient<PtHomeData>(context, PtHomeData.class, callback, 1031).sendJsonRequest(requestQueue, this.regionId, params);
+        this.baseUrl += "/app/v5/pt_list";
+        new ApiClient<PtHomeData>(context, PtHomeData.class, callback, 1031).sendJsonRequest(requestQueue, this.baseUrl, params);
     }
 
     /**
@@ -75,7 +75,7 @@ public class PinTuanDetailRequest extends BaseRequest {
         Map<String, String> params = buildParams(true, builder);
         params.put("code_number", code);
         // Path chosen like the neighbours' /app/v5/pt_* paths.
-        this.regionId += "/app/v5/pt_code";
-        new ApiClient<PtCodeData>(context, PtCodeData.class, callback, 1038).sendJsonRequest(requestQueue, this.regionId, params);
+        this.baseUrl += "/app/v5/pt_code";
+        new ApiClient<PtCodeData>(context, PtCodeData.class, callback, 1038).sendJsonRequest(requestQueue, this.baseUrl, params);
     }
 }

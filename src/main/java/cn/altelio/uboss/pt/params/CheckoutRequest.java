@@ -90,12 +90,12 @@ public class CheckoutRequest extends BaseRequest {
 
             // Appends to url in place, so each instance sends one request. The presenter builds a
             // new one per call.
-            this.regionId += "/app/v5/pt_order_checkout3?type=2";
+            this.baseUrl += "/app/v5/pt_order_checkout3?type=2";
 
             Map<String, String> params = buildCheckoutParams(noSunday, regionId, addrId, cartType, tuanId, couponId, pt_order_id, goodsNumber, userCredit);
 
             // Tag 1033 matches the case in PtCheckoutPresenter.onSuccess.
-            new ApiClient<CheckoutData>(context, CheckoutData.class, callback, 1033).sendJsonRequest(requestQueue, this.regionId, params);
+            new ApiClient<CheckoutData>(context, CheckoutData.class, callback, 1033).sendJsonRequest(requestQueue, this.baseUrl, params);
         } else {
             LogUtils.log("拼团checkout检出:存在必填参数为空");
             ToastUtils2.showError(context, "数据有误，请退出重试");

@@ -45,10 +45,10 @@ public class PtDetailRequest extends BaseRequest {
             LogUtils.log("购物车检出:存在必填参数为空");
         } else {
             // Appends to url in place, so use each instance for one request.
-            this.regionId += "/app/v5/pt_order_detail";
+            this.baseUrl += "/app/v5/pt_order_detail";
             Map<String, String> params = buildDetailParams(pt_order_id);
             // Tag 1035 marks this reply as order detail for the callback.
-            new ApiClient<PtOrderDetail>(context, PtOrderDetail.class, callback, 1035).sendJsonRequest(requestQueue, this.regionId, params);
+            new ApiClient<PtOrderDetail>(context, PtOrderDetail.class, callback, 1035).sendJsonRequest(requestQueue, this.baseUrl, params);
         }
     }
 }
