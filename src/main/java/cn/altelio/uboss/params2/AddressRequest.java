@@ -25,12 +25,11 @@ public class AddressRequest extends BaseRequest {
      */
     public Map<String, String> buildAuthParams() {
         String secret = ToastUtils2.getSecret();
-        String deviceUuid = deviceId;
         String app_id = appId;
         LogUtils.log("session:" + session);
         String session = AddressRequest.session;
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceUuid).append(app_id).append(session).append(secret).append("gd");
+        sb.append(privateKey).append(app_id).append(session).append(secret).append("gd");
         Map<String, String> params = new HashMap<>();
         params.put("app_id", app_id);
         params.put("session", session);
@@ -49,11 +48,10 @@ public class AddressRequest extends BaseRequest {
      * @return 请求参数
      */
     public Map<String, String> buildAddressIdParams(String addrId) {
-        String deviceUuid = deviceId;
         String app_id = appId;
         String session = AddressRequest.session;
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceUuid).append(app_id).append(session).append(addrId);
+        sb.append(privateKey).append(app_id).append(session).append(addrId);
         Map<String, String> params = new HashMap<>();
         params.put("app_id", app_id);
         params.put("session", session);
@@ -70,11 +68,10 @@ public class AddressRequest extends BaseRequest {
      * @return 请求参数
      */
     public Map<String, String> buildAddressDeleteParams(String addrId) {
-        String deviceUuid = deviceId;
         String app_id = appId;
         String session = AddressRequest.session;
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceUuid).append(app_id).append(session).append(addrId);
+        sb.append(privateKey).append(app_id).append(session).append(addrId);
         Map<String, String> params = new HashMap<>();
         params.put("app_id", app_id);
         params.put("session", session);
@@ -92,7 +89,7 @@ public class AddressRequest extends BaseRequest {
      */
     public Map<String, String> buildAddParams(AddressInfo addressInfo) {
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceId);
+        sb.append(privateKey);
         sb.append(appId);
         sb.append(session);
         sb.append(addressInfo.name);
@@ -133,7 +130,7 @@ public class AddressRequest extends BaseRequest {
      */
     public Map<String, String> buildUpdateParams(AddressInfo addressInfo) {
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceId);
+        sb.append(privateKey);
         sb.append(appId);
         sb.append(session);
         sb.append(addressInfo.id);
@@ -174,10 +171,9 @@ public class AddressRequest extends BaseRequest {
      */
     public Map<String, String> buildKeyParams() {
         String secret = ToastUtils2.getSecret();
-        String deviceUuid = deviceId;
         String app_id = appId;
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceUuid).append(app_id).append(secret);
+        sb.append(privateKey).append(app_id).append(secret);
         Map<String, String> params = new HashMap<>();
         params.put("app_id", app_id);
         params.put("secret", secret);

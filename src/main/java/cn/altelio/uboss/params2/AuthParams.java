@@ -29,7 +29,7 @@ public class AuthParams extends BaseRequest {
 	public Map<String, String> buildRandParams(String session, String rand,
 			String invitation) {
 		StringBuilder signStr = new StringBuilder();
-		signStr.append(BaseRequest.deviceId);
+		signStr.append(BaseRequest.privateKey);
 		signStr.append(BaseRequest.appId);
 		signStr.append(session);
 		signStr.append(rand);
@@ -37,7 +37,7 @@ public class AuthParams extends BaseRequest {
 			signStr.append(invitation);
 		}
 		String type = "Android";
-		// The device id signed at the start comes from BaseRequest. This one comes from DeviceInfo
+		// The private key signed at the start comes from BaseRequest. This one comes from DeviceInfo
 		// and is sent as device_id.
 		String deviceId = DeviceInfo.getAndroidId(MyApplication.getInstance());
 
@@ -66,25 +66,25 @@ public class AuthParams extends BaseRequest {
 	public Map<String, String> buildSmsParams(String phoneNum) {
 		String secret = ToastUtils2.getSecret();
 
-		String deviceId = BaseRequest.deviceId;
+		String privateKey = BaseRequest.privateKey;
 		String appId = BaseRequest.appId;
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("app_id", BaseRequest.appId);
 		params.put("number", phoneNum);
 		params.put("secret", secret);
-		String sign = sign(deviceId + appId + phoneNum + secret);
+		String sign = sign(privateKey + appId + phoneNum + secret);
 		params.put("sign", sign);
 		return params;
 	}
 
 	/**
-	 * Signs deviceId + appId + session + secret.
+	 * Signs privateKey + appId + session + secret.
 	 */
 	public Map<String, String> buildSecretParams() {
 		String secret = ToastUtils2.getSecret();
 
-		String deviceId = BaseRequest.deviceId;
+		String privateKey = BaseRequest.privateKey;
 		String appId = BaseRequest.appId;
 		String session = BaseRequest.session;
 
@@ -92,7 +92,7 @@ public class AuthParams extends BaseRequest {
 		params.put("app_id", BaseRequest.appId);
 		params.put("session", BaseRequest.session);
 		params.put("secret", secret);
-		String sign = sign(deviceId + appId + session + secret);
+		String sign = sign(privateKey + appId + session + secret);
 		params.put("sign", sign);
 		return params;
 	}

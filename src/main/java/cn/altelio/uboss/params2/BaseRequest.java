@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class BaseRequest {
     protected static String session;
-    protected static String deviceId;
+    protected static String privateKey;
     protected static String appId;
     public String baseUrl;
 
@@ -30,14 +30,14 @@ public class BaseRequest {
     public BaseRequest() {
         context = MyApplication.getInstance();
         session = Global.getSessionId();
-        deviceId = AppSettings.getPrivateKey(context);
+        privateKey = AppSettings.getPrivateKey(context);
         appId = AppSettings.getAppId(context);
     }
 
     public BaseRequest(Context context) {
         this.context = context;
         session = Global.getSessionId();
-        deviceId = AppSettings.getPrivateKey(this.context);
+        privateKey = AppSettings.getPrivateKey(this.context);
         appId = AppSettings.getAppId(this.context);
     }
 
@@ -45,7 +45,7 @@ public class BaseRequest {
                        ResultCallback callback) {
         this.context = context;
         session = Global.getSessionId();
-        deviceId = AppSettings.getPrivateKey(this.context);
+        privateKey = AppSettings.getPrivateKey(this.context);
         appId = AppSettings.getAppId(this.context);
         this.requestQueue = requestQueue;
         this.callback = callback;
@@ -66,7 +66,7 @@ public class BaseRequest {
      */
     protected StringBuilder buildPrefix(boolean withSession) {
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceId);
+        sb.append(privateKey);
         sb.append(appId);
         if (withSession) {
             sb.append(session);

@@ -17,11 +17,10 @@ public class CardRequest extends BaseRequest {
     }
 
     public Map<String, String> buildCardParams(final String cardcode) {
-        String deviceUuid = deviceId;
         String app_id = appId;
         String session = CardRequest.session;
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceUuid).append(app_id).append(session).append(cardcode);
+        sb.append(privateKey).append(app_id).append(session).append(cardcode);
         Map<String, String> params = new HashMap<>();
         params.put("app_id", app_id);
         params.put("session", session);
@@ -33,11 +32,10 @@ public class CardRequest extends BaseRequest {
 
     public Map<String, String> buildSecretParams() {
         String secret = ToastUtils2.getSecret();
-        String deviceUuid = deviceId;
         String app_id = appId;
         String session = CardRequest.session;
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceUuid).append(app_id).append(session).append(secret);
+        sb.append(privateKey).append(app_id).append(session).append(secret);
         Map<String, String> params = new HashMap<>();
         params.put("app_id", app_id);
         params.put("session", session);

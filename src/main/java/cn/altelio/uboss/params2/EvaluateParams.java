@@ -27,11 +27,11 @@ public class EvaluateParams extends BaseRequest {
 	}
 
 	/**
-	 * Signs deviceId + appId + session + order_id. A null order_id is appended as the text "null",
+	 * Signs privateKey + appId + session + order_id. A null order_id is appended as the text "null",
 	 * while the map holds null.
 	 */
 	public Map<String, String> buildOrderParams(String order_id) {
-		String deviceId = BaseRequest.deviceId;
+		String privateKey = BaseRequest.privateKey;
 		String appId = BaseRequest.appId;
 		String session = BaseRequest.session;
 
@@ -39,7 +39,7 @@ public class EvaluateParams extends BaseRequest {
 		params.put("app_id", BaseRequest.appId);
 		params.put("session", BaseRequest.session);
 		params.put("order_id", order_id);
-		String sign = sign(deviceId + appId + session + order_id);
+		String sign = sign(privateKey + appId + session + order_id);
 		params.put("sign", sign);
 
 		return params;
@@ -73,7 +73,7 @@ public class EvaluateParams extends BaseRequest {
 		// The same tab_list text is appended here and put in the map below, so the signed value
 		// always matches the sent value.
 		StringBuilder signStr = new StringBuilder();
-		signStr.append(BaseRequest.deviceId);
+		signStr.append(BaseRequest.privateKey);
 		signStr.append(BaseRequest.appId);
 		signStr.append(BaseRequest.session);
 		signStr.append(orderId);
@@ -111,10 +111,10 @@ public class EvaluateParams extends BaseRequest {
 	}
 
 	/**
-	 * Signs deviceId + appId + session + starNum.
+	 * Signs privateKey + appId + session + starNum.
 	 */
 	public Map<String, String> buildStarParams(String starNum) {
-		String deviceId = BaseRequest.deviceId;
+		String privateKey = BaseRequest.privateKey;
 		String appId = BaseRequest.appId;
 		String session = BaseRequest.session;
 
@@ -122,7 +122,7 @@ public class EvaluateParams extends BaseRequest {
 		params.put("app_id", BaseRequest.appId);
 		params.put("session", BaseRequest.session);
 		params.put("star_num", starNum);
-		String sign = sign(deviceId + appId + session + starNum);
+		String sign = sign(privateKey + appId + session + starNum);
 		params.put("sign", sign);
 
 		return params;

@@ -33,7 +33,7 @@ public class PaymentRequest extends BaseRequest {
             LogUtils.log("交易金额为空");
         } else {
             StringBuilder sb = new StringBuilder();
-            sb.append(deviceId);
+            sb.append(privateKey);
             sb.append(appId);
             sb.append(session);
             if (!TextUtils.isEmpty(orderId)) {

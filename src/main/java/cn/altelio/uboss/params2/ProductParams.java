@@ -22,7 +22,7 @@ public class ProductParams extends BaseRequest {
 	public Map<String, String> buildProductParams(String page, String pageSize,
 			String region, String s_pt_cate) {
 
-		String deviceId = BaseRequest.deviceId;
+		String privateKey = BaseRequest.privateKey;
 		String appId = BaseRequest.appId;
 
 		Map<String, String> params = new HashMap<String, String>();
@@ -31,7 +31,7 @@ public class ProductParams extends BaseRequest {
 		params.put("page_size", pageSize);
 		params.put("region_id", region);
 		params.put("s_pt_cate", s_pt_cate);
-		String sign = sign(deviceId + appId + page + pageSize + region
+		String sign = sign(privateKey + appId + page + pageSize + region
 				+ s_pt_cate);
 		params.put("sign", sign);
 
@@ -41,18 +41,18 @@ public class ProductParams extends BaseRequest {
 	}
 
 	/**
-	 * Signs only deviceId + appId + session.
+	 * Signs only privateKey + appId + session.
 	 */
 	public Map<String, String> buildSessionParams(String page) {
 
-        String deviceId = BaseRequest.deviceId;
+        String privateKey = BaseRequest.privateKey;
         String appId = BaseRequest.appId;
         String session = BaseRequest.session;
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("app_id", BaseRequest.appId);
         params.put("session", BaseRequest.session);
-        String sign = sign(deviceId + appId + session);
+        String sign = sign(privateKey + appId + session);
         params.put("sign", sign);
         return params;
     }

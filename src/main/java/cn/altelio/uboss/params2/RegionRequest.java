@@ -19,9 +19,8 @@ public class RegionRequest extends BaseRequest {
 
     public Map<String, String> buildTypeParams() {
         String secret = ToastUtils2.getSecret();
-        String deviceUuid = deviceId;
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceUuid).append("ANDROID").append(secret);
+        sb.append(privateKey).append("ANDROID").append(secret);
         Map<String, String> params = new HashMap<>();
         params.put("type", "ANDROID");
         params.put("secret", secret);
@@ -31,10 +30,9 @@ public class RegionRequest extends BaseRequest {
 
     public Map<String, String> buildAppParams() {
         String secret = ToastUtils2.getSecret();
-        String deviceUuid = deviceId;
         String app_id = appId;
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceUuid).append(app_id).append(secret);
+        sb.append(privateKey).append(app_id).append(secret);
         Map<String, String> params = new HashMap<>();
         params.put("app_id", app_id);
         params.put("secret", secret);
@@ -44,10 +42,9 @@ public class RegionRequest extends BaseRequest {
 
     public Map<String, String> buildNextDayParams() {
         String secret = ToastUtils2.getSecret();
-        String deviceUuid = deviceId;
         String app_id = appId;
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceUuid).append(app_id).append(secret);
+        sb.append(privateKey).append(app_id).append(secret);
         sb.append("159").append("1");
         Map<String, String> params = new HashMap<>();
         params.put("app_id", app_id);
@@ -79,7 +76,7 @@ public class RegionRequest extends BaseRequest {
             data = "";
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceId);
+        sb.append(privateKey);
         sb.append(appId);
         if (type == 1) {
             sb.append("LOC");

@@ -23,7 +23,7 @@ public class SearchParams extends BaseRequest
      */
     public Map<String, String> buildSearchParams(String key, String pageSize, String pageIndex)
     {
-        String deviceId = BaseRequest.deviceId;
+        String privateKey = BaseRequest.privateKey;
         String appId = BaseRequest.appId;
         String session = BaseRequest.session;
 
@@ -33,7 +33,7 @@ public class SearchParams extends BaseRequest
         params.put("query", key);
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
-        String sign = sign(deviceId + appId + session + key + pageSize + pageIndex);
+        String sign = sign(privateKey + appId + session + key + pageSize + pageIndex);
         params.put("sign", sign);
         // 日志中不输出session
         Map<String, String> logged = new HashMap<String, String>(params);
@@ -45,11 +45,11 @@ public class SearchParams extends BaseRequest
 
 
     /**
-     * Signs deviceId + appId + session + order_id, and logs a copy without session.
+     * Signs privateKey + appId + session + order_id, and logs a copy without session.
      */
     public Map<String, String> buildOrderParams(String order_id)
     {
-        String deviceId = BaseRequest.deviceId;
+        String privateKey = BaseRequest.privateKey;
         String appId = BaseRequest.appId;
         String session = BaseRequest.session;
 
@@ -57,7 +57,7 @@ public class SearchParams extends BaseRequest
         params.put("app_id", BaseRequest.appId);
         params.put("session", BaseRequest.session);
         params.put("order_id", order_id);
-        String sign = sign(deviceId + appId + session + order_id);
+        String sign = sign(privateKey + appId + session + order_id);
         params.put("sign", sign);
         // 日志中不输出session
         Map<String, String> logged = new HashMap<String, String>(params);

@@ -17,11 +17,10 @@ public class SessionRequest extends BaseRequest {
 
     public Map<String, String> buildSessionParams() {
         String secret = ToastUtils2.getSecret();
-        String deviceUuid = deviceId;
         String app_id = appId;
         String session = SessionRequest.session;
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceUuid).append(app_id).append(session).append(secret);
+        sb.append(privateKey).append(app_id).append(session).append(secret);
         Map<String, String> params = new HashMap<>();
         params.put("app_id", app_id);
         params.put("session", session);

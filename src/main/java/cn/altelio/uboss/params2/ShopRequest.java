@@ -19,11 +19,10 @@ public class ShopRequest extends BaseRequest {
 
     public Map<String, String> buildAppVersionParams() {
         String secret = ToastUtils2.getSecret();
-        String deviceUuid = deviceId;
         String app_id = appId;
         String session = ShopRequest.session;
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceUuid).append(app_id).append(session).append(secret);
+        sb.append(privateKey).append(app_id).append(session).append(secret);
         sb.append("v5");
         Map<String, String> params = new HashMap<>();
         params.put("app_id", app_id);
@@ -37,7 +36,7 @@ public class ShopRequest extends BaseRequest {
     public Map<String, String> buildShopParams(final String shop_id) {
         String secret = ToastUtils2.getSecret();
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceId);
+        sb.append(privateKey);
         sb.append(appId);
         sb.append(session);
         sb.append(secret);
@@ -64,7 +63,7 @@ public class ShopRequest extends BaseRequest {
 
     public Map<String, String> buildCodeParams(final String coupon_code, final String shop_id) {
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceId);
+        sb.append(privateKey);
         sb.append(appId);
         sb.append(session);
         sb.append(coupon_code);
@@ -95,7 +94,7 @@ public class ShopRequest extends BaseRequest {
         LogUtils.log("----shop_id---"+shop_id);
         LogUtils.log("----region_id---"+loc_id);
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceId);
+        sb.append(privateKey);
         sb.append(appId);
         sb.append(session);
         if (TextUtils.isEmpty(addr_id)) {
@@ -135,11 +134,10 @@ public class ShopRequest extends BaseRequest {
      * @return 参数集合
      */
     public Map<String, String> buildVersionParams() {
-        String deviceUuid = deviceId;
         String app_id = appId;
         String session = ShopRequest.session;
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceUuid).append(app_id).append(session);
+        sb.append(privateKey).append(app_id).append(session);
         sb.append("v5");
 
         Map<String, String> params = new HashMap<>();

@@ -26,13 +26,13 @@ public class CreditPayRequest extends BaseRequest {
 	/**
 	 * order_id, noteStr and sendTime are each signed and sent only when non-empty, under the same
 	 * test, so the signature matches the fields. For an empty order_id and note, total "12.50" and
-	 * sendTime "18:00", the string is deviceId+appId+session+"12.50"+"18:00".
+	 * sendTime "18:00", the string is privateKey+appId+session+"12.50"+"18:00".
 	 */
 	private Map<String, String> buildParams(String order_id, String totalMoney,
 			String noteStr, String sendTime) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(BaseRequest.deviceId).append(BaseRequest.appId)
+        stringBuilder.append(BaseRequest.privateKey).append(BaseRequest.appId)
                 .append(BaseRequest.session);
 		if (!TextUtils.isEmpty(order_id)) {
 			stringBuilder.append(order_id);

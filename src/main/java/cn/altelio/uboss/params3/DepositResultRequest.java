@@ -25,10 +25,10 @@ public class DepositResultRequest extends BaseRequest {
 	}
 
 	/**
-	 * Signs deviceId + appId + session + outTradeNo with no separators.
+	 * Signs privateKey + appId + session + outTradeNo with no separators.
 	 */
 	private Map<String, String> buildParams(String outTradeNo) {
-		String deviceId = BaseRequest.deviceId;
+		String privateKey = BaseRequest.privateKey;
 		String appId = BaseRequest.appId;
 		String session = BaseRequest.session;
 
@@ -39,7 +39,7 @@ public class DepositResultRequest extends BaseRequest {
 		params.put("out_trade_no", outTradeNo);
 
 		StringBuilder stringBuilder = new StringBuilder();
-		stringBuilder.append(deviceId).append(appId).append(session)
+		stringBuilder.append(privateKey).append(appId).append(session)
 				.append(outTradeNo);
 		String data = stringBuilder.toString();
 		String sign = sign(data);

@@ -29,7 +29,7 @@ public class OrderCheckRequest extends BaseRequest {
 	}
 
 	/**
-	 * Signs deviceId + appId + session + shopId + addr + optional couponId + error_list + cart +
+	 * Signs privateKey + appId + session + shopId + addr + optional couponId + error_list + cart +
 	 * ruleId. delivery_id, coupon_version, flag, changeShop and changeType are sent but not
 	 * signed.
 	 */
@@ -39,7 +39,7 @@ public class OrderCheckRequest extends BaseRequest {
 		String cartItemsStr = serializeCart(cartItems);
 
 		StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(BaseRequest.deviceId).append(BaseRequest.appId).append(BaseRequest.session)
+        stringBuilder.append(BaseRequest.privateKey).append(BaseRequest.appId).append(BaseRequest.session)
                 .append(shopId).append(addr);
 		if (!TextUtils.isEmpty(couponId)) {
 			stringBuilder.append(couponId);

@@ -16,10 +16,10 @@ public class OrderIdRequest extends BaseRequest {
 	}
 
 	/**
-	 * Signs deviceId + appId + session + order_id. A null order_id is signed as the text "null".
+	 * Signs privateKey + appId + session + order_id. A null order_id is signed as the text "null".
 	 */
 	public Map<String, String> buildOrderIdParams(String order_id) {
-		String deviceId = BaseRequest.deviceId;
+		String privateKey = BaseRequest.privateKey;
 		String appId = BaseRequest.appId;
 		String session = BaseRequest.session;
 
@@ -27,7 +27,7 @@ public class OrderIdRequest extends BaseRequest {
 		params.put("app_id", BaseRequest.appId);
 		params.put("session", BaseRequest.session);
 		params.put("order_id", order_id);
-		String sign = sign(deviceId + appId + session + order_id);
+		String sign = sign(privateKey + appId + session + order_id);
 		params.put("sign", sign);
 
 		return params;
@@ -38,7 +38,7 @@ public class OrderIdRequest extends BaseRequest {
      * Same fields and the same signing order as buildOrderIdParams.
      */
     public Map<String, String> buildOrderIdParamsSecond(String order_id) {
-        String deviceId = BaseRequest.deviceId;
+        String privateKey = BaseRequest.privateKey;
         String appId = BaseRequest.appId;
         String session = BaseRequest.session;
 
@@ -46,7 +46,7 @@ public class OrderIdRequest extends BaseRequest {
         params.put("app_id", BaseRequest.appId);
         params.put("session", BaseRequest.session);
         params.put("order_id", order_id);
-        String sign = sign(deviceId + appId + session + order_id);
+        String sign = sign(privateKey + appId + session + order_id);
         params.put("sign", sign);
 
         return params;
@@ -57,7 +57,7 @@ public class OrderIdRequest extends BaseRequest {
      * Same fields and the same signing order as buildOrderIdParams.
      */
     public Map<String, String> buildOrderIdParamsThird(String order_id) {
-        String deviceId = BaseRequest.deviceId;
+        String privateKey = BaseRequest.privateKey;
         String appId = BaseRequest.appId;
         String session = BaseRequest.session;
 
@@ -65,7 +65,7 @@ public class OrderIdRequest extends BaseRequest {
         params.put("app_id", BaseRequest.appId);
         params.put("session", BaseRequest.session);
         params.put("order_id", order_id);
-        String sign = sign(deviceId + appId + session + order_id);
+        String sign = sign(privateKey + appId + session + order_id);
         params.put("sign", sign);
 
         return params;
@@ -76,7 +76,7 @@ public class OrderIdRequest extends BaseRequest {
      * Same fields and the same signing order as buildOrderIdParams.
      */
     public Map<String, String> buildOrderIdParamsFourth(String order_id) {
-        String deviceId = BaseRequest.deviceId;
+        String privateKey = BaseRequest.privateKey;
         String appId = BaseRequest.appId;
         String session = BaseRequest.session;
 
@@ -84,7 +84,7 @@ public class OrderIdRequest extends BaseRequest {
         params.put("app_id", BaseRequest.appId);
         params.put("session", BaseRequest.session);
         params.put("order_id", order_id);
-        String sign = sign(deviceId + appId + session + order_id);
+        String sign = sign(privateKey + appId + session + order_id);
         params.put("sign", sign);
 
         return params;

@@ -17,10 +17,10 @@ public class OrderListRequest extends BaseRequest {
     }
 
     /**
-     * Signs deviceId + appId + session + page_index + page_size, with no separators.
+     * Signs privateKey + appId + session + page_index + page_size, with no separators.
      */
     public Map<String, String> buildOrderListParams(int pageIndex, int pageSize) {
-        String deviceId = BaseRequest.deviceId;
+        String privateKey = BaseRequest.privateKey;
         String appId = BaseRequest.appId;
         String session = BaseRequest.session;
 
@@ -29,7 +29,7 @@ public class OrderListRequest extends BaseRequest {
         params.put("session", BaseRequest.session);
         params.put("page_index", pageIndex + "");
         params.put("page_size", pageSize + "");
-        params.put("sign", sign(deviceId + appId + session + pageIndex + pageSize));
+        params.put("sign", sign(privateKey + appId + session + pageIndex + pageSize));
         return params;
     }
 }

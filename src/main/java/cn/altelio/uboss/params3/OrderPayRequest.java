@@ -24,13 +24,13 @@ public class OrderPayRequest extends BaseRequest {
 	}
 
 	/**
-	 * Signs deviceId + appId + session + outOrderId + payType, then payData. payData is signed and
+	 * Signs privateKey + appId + session + outOrderId + payType, then payData. payData is signed and
 	 * sent as "data" only when non-empty, under the same test.
 	 */
 	private Map<String, String> buildParams(String outOrderId, String payType,
 			String payData) {
 		StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(BaseRequest.deviceId).append(BaseRequest.appId)
+        stringBuilder.append(BaseRequest.privateKey).append(BaseRequest.appId)
                 .append(BaseRequest.session).append(outOrderId).append(payType);
 		if (!TextUtils.isEmpty(payData)) {
 			stringBuilder.append(payData);

@@ -17,10 +17,10 @@ public class OrderStatusParams extends BaseRequest {
     }
 
     /**
-     * Signs deviceId + appId + session + order_id, with no separators between the values.
+     * Signs privateKey + appId + session + order_id, with no separators between the values.
      */
     public Map<String, String> buildOrderStatusParams(String order_id) {
-        String deviceId = BaseRequest.deviceId;
+        String privateKey = BaseRequest.privateKey;
         String appId = BaseRequest.appId;
         String session = BaseRequest.session;
 
@@ -28,7 +28,7 @@ public class OrderStatusParams extends BaseRequest {
         params.put("app_id", BaseRequest.appId);
         params.put("session", BaseRequest.session);
         params.put("order_id", order_id);
-        String sign = sign(deviceId + appId + session + order_id);
+        String sign = sign(privateKey + appId + session + order_id);
         params.put("sign", sign);
 
         return params;

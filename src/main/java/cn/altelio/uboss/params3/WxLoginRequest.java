@@ -44,12 +44,12 @@ public class WxLoginRequest extends BaseRequest {
     }
 
     /**
-     * Signs deviceId + appId + unionid + openid + nickname + headimgurl. info, type and device_id
+     * Signs privateKey + appId + unionid + openid + nickname + headimgurl. info, type and device_id
      * are sent but not signed.
      */
     private Map<String, String> buildLoginParams(WxUserInfoData info) {
         StringBuilder signStr = new StringBuilder();
-        signStr.append(BaseRequest.deviceId);
+        signStr.append(BaseRequest.privateKey);
         signStr.append(BaseRequest.appId);
         signStr.append(info.unionid);
         signStr.append(info.openid);
@@ -65,7 +65,7 @@ public class WxLoginRequest extends BaseRequest {
 
         String type = "Android";
         // This Android id from DeviceInfo is sent as device_id. The signed string starts with
-        // BaseRequest.deviceId instead.
+        // BaseRequest.privateKey instead.
         String deviceId = DeviceInfo.getAndroidId(MyApplication.getInstance());
 
         Map<String, String> params = new HashMap<>();
@@ -99,10 +99,10 @@ public class WxLoginRequest extends BaseRequest {
     }
 
     /**
-     * Signs deviceId + appId + session + mobile.
+     * Signs privateKey + appId + session + mobile.
      */
     private Map<String, String> buildCodeParams(String mobile) {
-        String deviceId = BaseRequest.deviceId;
+        String privateKey = BaseRequest.privateKey;
         String appId = BaseRequest.appId;
         String session = BaseRequest.session;
 
@@ -112,7 +112,7 @@ public class WxLoginRequest extends BaseRequest {
         params.put("session", BaseRequest.session);
         params.put("mobile", mobile);
 
-        String signStr = deviceId + appId + session + mobile;
+        String signStr = privateKey + appId + session + mobile;
         String sign = sign(signStr);
         params.put("sign", sign);
 
@@ -134,11 +134,11 @@ public class WxLoginRequest extends BaseRequest {
     }
 
     /**
-     * Signs deviceId + appId + session + mobile + rand. type and device_id are sent but not
+     * Signs privateKey + appId + session + mobile + rand. type and device_id are sent but not
      * signed.
      */
     private Map<String, String> buildBindParams(String mobile, String rand) {
-        String deviceId = BaseRequest.deviceId;
+        String privateKey = BaseRequest.privateKey;
         String appId = BaseRequest.appId;
         String session = BaseRequest.session;
 
@@ -151,7 +151,7 @@ public class WxLoginRequest extends BaseRequest {
         params.put("mobile", mobile);
         params.put("rand", rand);
 
-        String signStr = deviceId + appId + session + mobile + rand;
+        String signStr = privateKey + appId + session + mobile + rand;
         String sign = sign(signStr);
         params.put("sign", sign);
         params.put("type", type);

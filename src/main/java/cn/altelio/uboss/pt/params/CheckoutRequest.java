@@ -29,11 +29,11 @@ public class CheckoutRequest extends BaseRequest {
      */
     public Map<String, String> buildCheckoutParams(String noSunday, String regionId, String addrId, String cartType, String tuanId, String couponId, String ptOrderId, String goodsNumber, String userCredit) {
 
-        // Sign order: deviceId, appId, session, region, address, cart type, tuan id, then the
-        // optional order and coupon ids, number, credit and weekend flag. deviceId is signed but
+        // Sign order: privateKey, appId, session, region, address, cart type, tuan id, then the
+        // optional order and coupon ids, number, credit and weekend flag. privateKey is signed but
         // not sent.
         StringBuilder builder = new StringBuilder();
-        builder.append(deviceId);
+        builder.append(privateKey);
         builder.append(appId);
         builder.append(session);
 

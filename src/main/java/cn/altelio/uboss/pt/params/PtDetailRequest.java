@@ -20,12 +20,12 @@ public class PtDetailRequest extends BaseRequest {
     }
 
     /**
-     * Sign input is deviceId + appId + session + order id, in that order. deviceId is signed but
+     * Sign input is privateKey + appId + session + order id, in that order. privateKey is signed but
      * not sent.
      */
     private Map<String, String> buildDetailParams(String pt_order_id) {
-        // deviceId and appId are read as statics. session is per instance.
-        String deviceId = PtDetailRequest.deviceId;
+        // privateKey and appId are read as statics. session is per instance.
+        String privateKey = PtDetailRequest.privateKey;
         String appId = PtDetailRequest.appId;
         String session = this.session;
 
@@ -35,7 +35,7 @@ public class PtDetailRequest extends BaseRequest {
 
         params.put("pt_order_id", pt_order_id);
 
-        params.put("sign", sign(deviceId + appId + session + pt_order_id));
+        params.put("sign", sign(privateKey + appId + session + pt_order_id));
         return params;
     }
 

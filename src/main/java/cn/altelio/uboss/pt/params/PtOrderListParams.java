@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 我的拼团订单列表的请求参数: 签名为 deviceId + appId + session + page_size + page_index + status
+ * 我的拼团订单列表的请求参数: 签名为 privateKey + appId + session + page_size + page_index + status
  */
 public class PtOrderListParams extends BaseRequest {
 
@@ -23,7 +23,7 @@ public class PtOrderListParams extends BaseRequest {
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         params.put("status", status);
-        params.put("sign", sign(BaseRequest.deviceId + BaseRequest.appId + BaseRequest.session + pageSize + pageIndex + status));
+        params.put("sign", sign(BaseRequest.privateKey + BaseRequest.appId + BaseRequest.session + pageSize + pageIndex + status));
         return params;
     }
 }

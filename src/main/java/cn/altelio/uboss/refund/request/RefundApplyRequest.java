@@ -16,14 +16,14 @@ public class RefundApplyRequest extends BaseRequest {
     }
 
     /**
-     * The signature covers deviceId, appId, session, order id and product id in that order, so
+     * The signature covers privateKey, appId, session, order id and product id in that order, so
      * reordering the concatenation changes the sign value.
      */
     public Map<String, String> buildProductParams(String order, String product) {
         // 获取信息
         ToastUtils2.prepare();
 
-        String deviceId = BaseRequest.deviceId;
+        String privateKey = BaseRequest.privateKey;
         String appId = BaseRequest.appId;
 
         String session = BaseRequest.session;
@@ -33,7 +33,7 @@ public class RefundApplyRequest extends BaseRequest {
         String productID = product;
 
         // 生成签名
-        String sign = sign(deviceId + appId + session + orderID + productID);
+        String sign = sign(privateKey + appId + session + orderID + productID);
         // 组装参数
         Map<String, String> params = new HashMap<>();
         params.put("app_id", BaseRequest.appId);
@@ -58,7 +58,7 @@ public class RefundApplyRequest extends BaseRequest {
 
         ToastUtils2.prepare();
 
-        String deviceId = BaseRequest.deviceId;
+        String privateKey = BaseRequest.privateKey;
         String appId = BaseRequest.appId;
 
         String session = BaseRequest.session;
@@ -73,7 +73,7 @@ public class RefundApplyRequest extends BaseRequest {
         String applyType = type;
 
         // 生成签名
-        String sign = sign(deviceId + appId + session +orderCode + returnNum +
+        String sign = sign(privateKey + appId + session +orderCode + returnNum +
         problemNum + problemType +applyAmount +applyImages + applyType );
 
         // 组装参数

@@ -17,14 +17,14 @@ public class RefundCodeRequest extends BaseRequest {
     }
 
     /**
-     * Signs deviceId, appId, session, orderCode and returnCode joined in that order, so reordering
-     * the parts changes the sign value. deviceId is signed but not put in the map.
+     * Signs privateKey, appId, session, orderCode and returnCode joined in that order, so reordering
+     * the parts changes the sign value. privateKey is signed but not put in the map.
      */
     public Map<String, String> buildParams(String order, String code) {
         // 获取信息
         ToastUtils2.prepare();
 
-        String deviceId = BaseRequest.deviceId;
+        String privateKey = BaseRequest.privateKey;
         String appId = BaseRequest.appId;
 
         String session = BaseRequest.session;
@@ -34,7 +34,7 @@ public class RefundCodeRequest extends BaseRequest {
         String returnCode = code;
 
         // 生成签名
-        String sign = sign(deviceId + appId + session + orderCode + returnCode);
+        String sign = sign(privateKey + appId + session + orderCode + returnCode);
         // 组装参数
         Map<String, String> params = new HashMap<>();
         params.put("app_id", BaseRequest.appId);

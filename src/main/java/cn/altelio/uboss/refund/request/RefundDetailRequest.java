@@ -18,21 +18,21 @@ public class RefundDetailRequest extends BaseRequest {
     }
 
     /**
-     * The session comes from the inherited field, not a local copy. The signed string is deviceId,
+     * The session comes from the inherited field, not a local copy. The signed string is privateKey,
      * appId, session and order id, and the id is sent as order_id.
      */
     public Map<String, String> buildParams(String orderCode) {
         // 获取信息
         ToastUtils2.prepare();
 
-        String deviceId = BaseRequest.deviceId;
+        String privateKey = BaseRequest.privateKey;
         String appId = BaseRequest.appId;
 
         // 需要的数据
         String orderID = orderCode;
 
         // 生成签名
-        String sign = sign(deviceId + appId + session + orderID);
+        String sign = sign(privateKey + appId + session + orderID);
         // 组装参数
         Map<String, String> params = new HashMap<>();
         params.put("app_id", BaseRequest.appId);

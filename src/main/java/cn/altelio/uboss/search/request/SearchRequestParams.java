@@ -16,19 +16,19 @@ public class SearchRequestParams extends BaseRequest {
 	}
 
 	/**
-	 * Signs deviceId + appId + session joined without separators. deviceId goes into the sign but
+	 * Signs privateKey + appId + session joined without separators. privateKey goes into the sign but
 	 * is not sent as a parameter.
 	 */
 	public Map<String, String> getSessionParams() {
 		ToastUtils2.prepare();
 		String appId = SearchRequestParams.appId;
-		String timestamp = SearchRequestParams.deviceId;
+		String privateKey = SearchRequestParams.privateKey;
 		String session = SearchRequestParams.session;
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("app_id", SearchRequestParams.appId);
 		params.put("session", SearchRequestParams.session);
-		params.put("sign", sign(timestamp + appId + session));
+		params.put("sign", sign(privateKey + appId + session));
 		// 只记录参数名, 不记录会话和签名
 		LogUtils.log(params.keySet().toString());
 		return params;
@@ -41,14 +41,14 @@ public class SearchRequestParams extends BaseRequest {
 	public Map<String, String> getKeywordParams(String keyword) {
 		ToastUtils2.prepare();
 		String appId = SearchRequestParams.appId;
-		String timestamp = SearchRequestParams.deviceId;
+		String privateKey = SearchRequestParams.privateKey;
 		String session = SearchRequestParams.session;
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("app_id", SearchRequestParams.appId);
 		params.put("session", SearchRequestParams.session);
 		params.put("keyword", keyword);
-		params.put("sign", sign(timestamp + appId + session + keyword));
+		params.put("sign", sign(privateKey + appId + session + keyword));
 		// 只记录参数名, 不记录会话和签名
 		LogUtils.log(params.keySet().toString());
 		return params;
@@ -60,14 +60,14 @@ public class SearchRequestParams extends BaseRequest {
 	public Map<String, String> getFuzzyParams(String keyword) {
 		ToastUtils2.prepare();
 		String appId = SearchRequestParams.appId;
-		String timestamp = SearchRequestParams.deviceId;
+		String privateKey = SearchRequestParams.privateKey;
 		String session = SearchRequestParams.session;
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("app_id", SearchRequestParams.appId);
 		params.put("session", SearchRequestParams.session);
 		params.put("keyword", keyword);
-		params.put("sign", sign(timestamp + appId + session + keyword));
+		params.put("sign", sign(privateKey + appId + session + keyword));
 		// 只记录参数名, 不记录会话和签名
 		LogUtils.log(params.keySet().toString());
 		return params;
