@@ -213,7 +213,7 @@ public class CartPresenter implements ShoppingContract.View2 {
     }
 
     @Override
-    public void showEmpty() {
+    public void toggleSelectAll() {
 
         // Toggles select-all: if all are selected every item is deselected, otherwise every item
         // is selected. The list is saved with updateList before showItem reloads it.

@@ -61,7 +61,7 @@ public class ShoppingContract {
 
         CartPresenterData getRefreshHandler();
 
-        void showEmpty();
+        void toggleSelectAll();
 
         void showItem(CartSettlement cartSettlement);
 

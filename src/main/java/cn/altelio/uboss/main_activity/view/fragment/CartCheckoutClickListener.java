@@ -18,9 +18,9 @@ class CartCheckoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // SELECT_ALL_BUTTON is tracked before presenter.selectAll runs.
+        // SELECT_ALL_BUTTON is tracked before presenter.toggleSelectAll runs.
         this.fragment.trackAction(TrackingConstants.CLICK_EVENT, TrackingConstants.SELECT_ALL_BUTTON);
-        this.fragment.presenter.showEmpty();
+        this.fragment.presenter.toggleSelectAll();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

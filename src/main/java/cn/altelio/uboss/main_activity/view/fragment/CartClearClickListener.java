@@ -18,9 +18,9 @@ class CartClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // This click tracks SELECT_ALL_BUTTON and then selects all through the presenter.
+        // This click tracks SELECT_ALL_BUTTON and then toggles select-all through the presenter.
         this.fragment.trackAction(TrackingConstants.CLICK_EVENT, TrackingConstants.SELECT_ALL_BUTTON);
-        this.fragment.presenter.showEmpty();
+        this.fragment.presenter.toggleSelectAll();
         NBSEventTraceEngine.onClickEventExit();
     }
 }
