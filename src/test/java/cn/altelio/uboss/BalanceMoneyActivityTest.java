@@ -37,7 +37,7 @@ public class BalanceMoneyActivityTest {
         host.signIn("13800001234");
         user = host.server.state.user(Global.getSessionId());
         user.addProperty("balance", "25.50");
-        // Alipay needs AppConfig.notify_host, which seed.json's settings lack (asked of the lead).
+        // Alipay needs AppConfig.notify_host, which seed.json's settings lack.
         host.server.state.object("settings").addProperty("notify_host", "{base}/pay/notify");
     }
 

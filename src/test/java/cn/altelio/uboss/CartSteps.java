@@ -58,7 +58,7 @@ public final class CartSteps {
         ClickThrottle.reset();
     }
 
-    /** Alipay's asynchronous notifications go to the settings' notify_host, which the seed lacks (asked of the lead). */
+    /** Alipay's asynchronous notifications go to the settings' notify_host, which the seed lacks. */
     public static void alipayNotifyHost(AppHost host) {
         host.server.state.object("settings").addProperty("notify_host", "{base}/alipay/notify");
     }
