@@ -41,7 +41,7 @@ public final class AppHost {
         screens.clear();
         server = new BackendServer().start();
         Global.isStartSuccess = false;
-        Global.isUpdateChecked = false;
+        Global.isStartRouted = false;
         Global.settingsData = null;
         Global.setShopInfo(null);
         Global.setLocationData(null);

@@ -82,7 +82,7 @@ public class SplashActivityTest {
         new java.io.File("/sdcard/altelioFolder").mkdirs();
         host.start();
         assertTrue(AppHost.idleUntil(() -> ImageLoaderUtil.getLocalImage("boot1.png") != null));
-        Global.isUpdateChecked = false;
+        Global.isStartRouted = false;
         Activity guide = host.start();
         assertTrue(String.valueOf(guide), guide instanceof GuideFigureActivity);
 

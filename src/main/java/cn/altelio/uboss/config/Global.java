@@ -18,7 +18,7 @@ public class Global {
     /** 启动流程是否成功(商铺已定位) */
     public static boolean isStartSuccess;
     /** 启动跳转流程是否已执行 */
-    public static boolean isUpdateChecked;
+    public static boolean isStartRouted;
     public static boolean isLocationReady;
     public static boolean isVibrateEnabled;
     public static boolean isSoundEnabled;

@@ -209,14 +209,14 @@ public class SplashPresenter implements ResultCallback {
     public void proceed() {
 
         // 跳转流程已执行过
-        if (Global.isUpdateChecked) {
+        if (Global.isStartRouted) {
             DialogUtils.dismiss();
             LogUtils.log("");
             if (listener != null) {
                 listener.onRefresh();
             }
         } else {
-            Global.isUpdateChecked = true;
+            Global.isStartRouted = true;
             LogUtils.log(address);
             if (TextUtils.isEmpty(AppSettings.getToAppUri())) {
                 if (Global.isStartSuccess

@@ -564,8 +564,8 @@ public class V4_MainActivity extends BaseFragmentActivity implements RefreshCall
             ToastUtils2.showToast(mContext, mContext.getString(R.string.dialog_net_connection_error));
             return;
         }
-        // If the update check never ran, the login state is cleared and the activity closes.
-        if (!Global.isUpdateChecked) {
+        // If the start routing never ran, the login state is cleared and the activity closes.
+        if (!Global.isStartRouted) {
             ToastUtils2.clearLoginState(mContext);
             finish();
         } else {
