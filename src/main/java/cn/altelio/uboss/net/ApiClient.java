@@ -44,14 +44,17 @@ public class ApiClient<T> {
         requestQueue.add(request);
     }
 
+    /** The one app-wide queue, for requests whose caller has none of its own. */
+    public static synchronized RequestQueue defaultQueue(Context context) {
+        if (defaultQueue == null) {
+            defaultQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return defaultQueue;
+    }
+
     public void sendJsonRequest(RequestQueue requestQueue, String url, Map<String, String> params) {
         if (requestQueue == null) {
-            synchronized (ApiClient.class) {
-                if (defaultQueue == null) {
-                    defaultQueue = Volley.newRequestQueue(context);
-                }
-            }
-            requestQueue = defaultQueue;
+            requestQueue = defaultQueue(context);
         }
         params.put("control_app_version", "342_Android");
         LogUtils.log("【" + url + "：接口参数】" + params.toString());

@@ -17,13 +17,13 @@ import cn.altelio.uboss.pay.BalancePayView;
 import cn.altelio.uboss.cmb_pay.CmbPayManager;
 import cn.altelio.uboss.cmb_pay.PayOrderRequest;
 import cn.altelio.uboss.config.Global;
+import cn.altelio.uboss.net.ApiClient;
 import cn.altelio.uboss.utils.AppSettings;
 import cn.altelio.uboss.utils.LogUtils;
 import cn.altelio.uboss.utils.ToastUtils2;
 import cn.altelio.uboss.wxapi.WxPayTask;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tendcloud.tenddata.TCAgent;
@@ -34,7 +34,6 @@ import com.tendcloud.tenddata.TCAgent;
 @NBSInstrumented
 public class PayDeskDialog extends Dialog implements View.OnClickListener {
     protected RequestQueue volleyQueue;
-    private static RequestQueue sharedVolleyQueue;     //所有支付弹框共用的请求队列
     private ImageView alipaySelected;              //阿里支付选择
     private ImageView weixinSelected;              //微信支付选择
     private ImageView balanceSelected;             //余额支付选择
@@ -169,10 +168,7 @@ public class PayDeskDialog extends Dialog implements View.OnClickListener {
      * 控件支持信息获取
      */
     private void findViews() {
-        if (sharedVolleyQueue == null) {
-            sharedVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        volleyQueue = sharedVolleyQueue;
+        volleyQueue = ApiClient.defaultQueue(context);
         alipaySelected = (ImageView) findViewById(R.id.dialog_paydesk_alipay_selected);
         weixinSelected = (ImageView) findViewById(R.id.dialog_paydesk_weixinpay_selected);
         balanceSelected = (ImageView) findViewById(R.id.dialog_paydesk_balance_selected);
