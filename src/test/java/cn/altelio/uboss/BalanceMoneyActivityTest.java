@@ -59,6 +59,16 @@ public class BalanceMoneyActivityTest {
                 + AccountScreens.text(balance.getWindow().getDecorView(), R.id.balance_money_showMoney_bal_tv);
     }
 
+    /** Recharges through Alipay on the pay desk, which ends unpaid; returns the recharge order it left. */
+    private JsonObject rechargeThroughAlipay(View add) {
+        add.performClick();
+        View desk = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        desk.findViewById(R.id.dialog_paydesk_alipay_line).performClick();
+        desk.findViewById(R.id.dialog_paydesk_save_pay_btn).performClick();
+        assertTrue(AccountScreens.dialogShown("充值失败"));
+        return (JsonObject) host.server.state.data("account").getAsJsonArray("deposits").get(0);
+    }
+
     @Test
     public void rechargeCardAddsToTheBalanceAndTheHistory() throws Exception {
         BalanceMoneyActivity balance = openBalance();
@@ -96,17 +106,11 @@ public class BalanceMoneyActivityTest {
         BalanceMoneyActivity balance = openBalance();
         View add = balance.findViewById(R.id.balance_money_add_btn);
 
-        add.performClick();
-        View desk = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        desk.findViewById(R.id.dialog_paydesk_alipay_line).performClick();
-        desk.findViewById(R.id.dialog_paydesk_save_pay_btn).performClick();
-        assertTrue(AccountScreens.dialogShown("充值失败"));
-        assertEquals("unpaid", ((JsonObject) host.server.state.data("account").getAsJsonArray("deposits").get(0))
-                .get("status").getAsString());
+        assertEquals("unpaid", rechargeThroughAlipay(add).get("status").getAsString());
         ShadowDialog.getLatestDialog().dismiss();
 
         add.performClick();
-        desk = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View desk = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         desk.findViewById(R.id.dialog_paydesk_weixinpay_line).performClick();
         desk.findViewById(R.id.dialog_paydesk_save_pay_btn).performClick();
         assertTrue(AccountScreens.toastShown("没有安装微信客户端"));
@@ -141,12 +145,7 @@ public class BalanceMoneyActivityTest {
         AccountScreens.backTo(balance);
         AppHost.idleUntil(() -> balance.balanceInfo != null);
 
-        balance.findViewById(R.id.balance_money_add_btn).performClick();
-        View desk = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        desk.findViewById(R.id.dialog_paydesk_alipay_line).performClick();
-        desk.findViewById(R.id.dialog_paydesk_save_pay_btn).performClick();
-        assertTrue(AccountScreens.dialogShown("充值失败"));
-        assertEquals("D50", ((JsonObject) host.server.state.data("account").getAsJsonArray("deposits").get(0))
+        assertEquals("D50", rechargeThroughAlipay(balance.findViewById(R.id.balance_money_add_btn))
                 .get("deposit_id").getAsString());
     }
 }
