@@ -25,6 +25,7 @@ public class InvitationCodeActivity extends BaseActivity {
 
     public static final String INTENT_KEY = "invitation_code_activity_intent_key";
     private static final int MSG_CLOSE = 1;
+    private static final int MSG_DETAIL = 2;
     private LJWebView webView = null;
     private ShareWebViewData info;
     private Handler handler = new InvitationHandler(this);
@@ -114,7 +115,7 @@ public class InvitationCodeActivity extends BaseActivity {
         }
     }
 
-    private void showDetailDialog() {
+    final void showDetailDialog() {
         if (info.detail != null) {
             ConfirmAlertDialog dialog = new ConfirmAlertDialog(this);
             dialog.setTitle("");
@@ -167,7 +168,7 @@ public class InvitationCodeActivity extends BaseActivity {
         @JavascriptInterface
         public void fun1FromAndroid(String str) {
             LogUtils.log("");
-            InvitationCodeActivity.this.showDetailDialog();
+            InvitationCodeActivity.this.handler.sendEmptyMessage(MSG_DETAIL);
         }
 
         /**

@@ -18,6 +18,10 @@ class InvitationHandler extends Handler {
             case 1:
                 activity.showShareDialog();
                 break;
+            // 2 = MSG_DETAIL: the page's detail link, shown on the main thread.
+            case 2:
+                activity.showDetailDialog();
+                break;
             default:
                 break;
         }

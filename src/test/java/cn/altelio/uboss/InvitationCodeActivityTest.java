@@ -63,8 +63,14 @@ public class InvitationCodeActivityTest {
         assertTrue(AppHost.idleUntil(() -> "邀请好友得红包".equals(web.getTitle())));
         assertTrue(AppHost.texts(invitation.findViewById(R.id.invitation_code_title)).contains("U掌柜"));
 
-        // The page's "邀请好友" button calls myObj.fun2FromAndroid.
         InvitationCodeActivity.JsBridge js = (InvitationCodeActivity.JsBridge) WebPages.of(web).getJavascriptInterface("myObj");
+        // The page's detail link calls myObj.fun1FromAndroid, on the bridge's own thread.
+        Thread bridge = new Thread(() -> js.fun1FromAndroid(""));
+        bridge.start();
+        bridge.join();
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("邀请好友下单各得5元")));
+        // The page's "邀请好友" button calls myObj.fun2FromAndroid.
         js.fun2FromAndroid("");
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog));
         WXAPIFactory.lastRequest = null;
