@@ -225,7 +225,7 @@ public class HomeAddrMgActivity extends BaseActivity implements View.OnClickList
 
     // 请求定位
     private void requestLocation() {
-        if (AndPermission.hasPermission(this, new String[]{})) {
+        if (AndPermission.hasPermission(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
             if (locationHelper == null) {
                 locationHelper = new LocationHelper(mContext);
                 locationHelper.setCallback(this);
@@ -267,6 +267,11 @@ public class HomeAddrMgActivity extends BaseActivity implements View.OnClickList
             return;
         }
         List<PoiItem> list = PoiFilterUtils.filterPoiItems(poiResult.getPois());
+        // With no place near the position there is nothing to show as the current position.
+        if (fromLocation && list.isEmpty()) {
+            mUpdateAddr_iv.clearAnimation();
+            return;
+        }
 
         if (fromLocation) {
             Global.locationPoi = list.get(0);

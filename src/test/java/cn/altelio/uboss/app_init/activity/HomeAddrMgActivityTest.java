@@ -26,6 +26,7 @@ import cn.altelio.uboss.utils.CooldownGate;
 import cn.altelio.uboss.views.ConfirmAlertDialog;
 
 import com.amap.api.services.core.PoiItem;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -130,6 +131,26 @@ public class HomeAddrMgActivityTest {
         assertTrue(picker.isFinishing());
         assertEquals("S001", Global.getShopInfo().shop_id);
         assertTrue(AppHost.texts(main.findViewById(R.id.main_activity_bottom_tab_view)).contains("1小时达"));
+    }
+
+    @Test
+    public void withNoPositionKnownThePickerAsksForTheLocationPermission() throws Exception {
+        main = host.start();
+        Global.locCity = null;
+        main.findViewById(R.id.layout_hour_fragment_title_line).performClick();
+        AppHost.launch(AppHost.nextStarted());
+        assertEquals(PermissionActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void atAPositionWithNoPlaceNearbyThePickerStillSearches() throws Exception {
+        System.setProperty("uboss.location.lat", "31.3000");
+        System.setProperty("uboss.location.lng", "121.6000");
+        System.setProperty("uboss.location.address", "外高桥");
+        HomeAddrMgActivity picker = openPicker();
+        picker.mRelateInfor_edit.requestFocus();
+        picker.mRelateInfor_edit.setText("复旦");
+        assertTrue(AppHost.idleUntil(() -> !titles(picker.mTopReAddrs_Listview).isEmpty()));
     }
 
     @Test
