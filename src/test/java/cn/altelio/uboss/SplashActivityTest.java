@@ -90,4 +90,28 @@ public class SplashActivityTest {
         Intent next = AppHost.nextStarted();
         assertEquals(V4_MainActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void aNewBootImageReplacesTheOldestOfTheTwoKept() throws Exception {
+        JsonArray lists = host.server.state.object("settings").getAsJsonArray("boot_img_list");
+        for (int i = 0; i < 4; i++) {
+            lists.add(new JsonArray());
+        }
+        JsonArray images = new JsonArray();
+        lists.add(images);
+        new java.io.File("/sdcard/altelioFolder").mkdirs();
+        // Each start brings a new image; the app keeps the two latest.
+        for (String name : List.of("keep1.png", "keep2.png", "keep3.png")) {
+            ImageLoaderUtil.deleteLocalImage(name);
+            if (images.size() > 0) {
+                images.remove(0);
+            }
+            images.add("{base}/img/" + name);
+            Global.isStartRouted = false;
+            host.start();
+            assertTrue(AppHost.idleUntil(() -> ImageLoaderUtil.getLocalImage(name) != null));
+        }
+        assertEquals(null, ImageLoaderUtil.getLocalImage("keep1.png"));
+        assertNotNull(ImageLoaderUtil.getLocalImage("keep2.png"));
+    }
 }

@@ -46,7 +46,7 @@ class BootImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
                 ImageLoaderUtil.deleteLocalImage(list.get(0));
                 list.remove(0);
             }
-            AppSettings.saveGuideBannerTitle(list.toString());
+            AppSettings.saveGuideBannerTitle(TextUtils.join(",", list));
         } else {
             AppSettings.saveGuideBannerTitle(fileName);
         }
