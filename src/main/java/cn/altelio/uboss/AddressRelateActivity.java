@@ -184,6 +184,9 @@ public class AddressRelateActivity extends BaseActivity implements View.OnClickL
 			case R.id.address_relate_change_city_tv:
 				openCitySelect();
 				break;
+			case R.id.address_relate_title_search_ib:
+				searchPoi(searchEdit.getText().toString());
+				break;
 			case R.id.address_relate_title_clear_ib:
 				searchEdit.setText("");
 				setSearchState(SearchState.NULL);

@@ -2,11 +2,14 @@ package cn.altelio.uboss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import static cn.altelio.uboss.app_init.activity.AddressManagerActivityTest.openAddressList;
 import static cn.altelio.uboss.app_init.activity.HomeAddrMgActivityTest.clickText;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -141,6 +144,24 @@ public class AddressAddActivityTest {
         assertTrue(AppHost.idleUntil(delete::isFinishing));
         assertEquals("地址删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, kept().size());
+    }
+
+    @Test
+    public void theSearchButtonSearchesAgainInTheCityChosenSince() throws Exception {
+        // An address being edited opens the search screen with its place and city.
+        Bundle bundle = new Bundle();
+        bundle.putString(AddressAddActivity.CITY_KEY, "上海市,上海市,黄浦区");
+        bundle.putString(AddressAddActivity.LOCATION_ADDR_KEY, "天安门");
+        AddressRelateActivity relate = AppHost.launch(new Intent(host.start(), AddressRelateActivity.class).putExtras(bundle));
+        ListView pois = relate.findViewById(R.id.address_relate_lv);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, pois.getAdapter().getCount());
+
+        relate.findViewById(R.id.address_relate_change_city_tv).performClick();
+        shadowOf(relate).receiveResult(AppHost.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("select_city_name", "北京市"));
+        relate.findViewById(R.id.address_relate_title_search_ib).performClick();
+        assertTrue(AppHost.idleUntil(() -> pois.getAdapter().getCount() == 1));
+        assertEquals("天安门广场", ((PoiItem) pois.getAdapter().getItem(0)).getTitle());
     }
 
     /** Fills a new address with a POI found by keyword on the POI search screen. */
