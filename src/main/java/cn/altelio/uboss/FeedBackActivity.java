@@ -1,6 +1,7 @@
 package cn.altelio.uboss;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -46,7 +47,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onStart() {
         super.onStart();
-        commitButton.setClickable(false);
+        // Text kept from before the pause leaves the button usable, as the text watcher sets it.
+        commitButton.setClickable(!TextUtils.isEmpty(opinionEdit.getText().toString().trim()));
     }
 
     @Override

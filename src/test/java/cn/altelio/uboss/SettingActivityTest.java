@@ -111,6 +111,10 @@ public class SettingActivityTest {
 
         opinion.setText("希望增加晚间配送时段");
         assertTrue(submit.isClickable());
+        // Leaving the app and coming back keeps the typed text submittable.
+        AppHost.moveToBackground();
+        AppHost.moveToForeground();
+        assertTrue(submit.isClickable());
         assertEquals("10/200", AccountScreens.text(feedback.getWindow().getDecorView(), R.id.feedback_opinion_content_num));
         submit.performClick();
         assertTrue(AccountScreens.toastShown("提交成功，感谢您的建议"));
