@@ -1,6 +1,7 @@
 package cn.altelio.uboss.net;
 
 import android.content.Context;
+import android.net.Uri;
 
 import cn.altelio.uboss.listener.ResultCallback;
 import cn.altelio.uboss.utils.AnalyticsHelper;
@@ -106,10 +107,10 @@ public class ApiClient<T> {
                     continue;
                 }
                 if (isFirst) {
-                    stringBuilder.append(String.format("?%s=%s", entry.getKey(), entry.getValue()));
+                    stringBuilder.append(String.format("?%s=%s", entry.getKey(), Uri.encode(entry.getValue())));
                     isFirst = false;
                 } else {
-                    stringBuilder.append(String.format("&%s=%s", entry.getKey(), entry.getValue()));
+                    stringBuilder.append(String.format("&%s=%s", entry.getKey(), Uri.encode(entry.getValue())));
                 }
             }
         }
