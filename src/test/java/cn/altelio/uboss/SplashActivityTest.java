@@ -69,17 +69,10 @@ public class SplashActivityTest {
 
     @Test
     public void bootImagesShowTheGuideAndSkipGoesToMain() throws Exception {
-        JsonArray images = new JsonArray();
+        JsonArray images = bootImages();
         images.add("{base}/img/boot1.png");
         images.add("{base}/img/boot2.png");
-        JsonArray lists = host.server.state.object("settings").getAsJsonArray("boot_img_list");
-        for (int i = 0; i < 4; i++) {
-            lists.add(new JsonArray());
-        }
-        lists.add(images);
-        // The app keeps boot images in the device's /sdcard/altelioFolder; the first start downloads them, the
-        // next one shows them.
-        new java.io.File("/sdcard/altelioFolder").mkdirs();
+        // The first start downloads them, the next one shows them.
         host.start();
         assertTrue(AppHost.idleUntil(() -> ImageLoaderUtil.getLocalImage("boot1.png") != null));
         Global.isStartRouted = false;
@@ -93,13 +86,7 @@ public class SplashActivityTest {
 
     @Test
     public void aNewBootImageReplacesTheOldestOfTheTwoKept() throws Exception {
-        JsonArray lists = host.server.state.object("settings").getAsJsonArray("boot_img_list");
-        for (int i = 0; i < 4; i++) {
-            lists.add(new JsonArray());
-        }
-        JsonArray images = new JsonArray();
-        lists.add(images);
-        new java.io.File("/sdcard/altelioFolder").mkdirs();
+        JsonArray images = bootImages();
         // Each start brings a new image; the app keeps the two latest.
         for (String name : List.of("keep1.png", "keep2.png", "keep3.png")) {
             ImageLoaderUtil.deleteLocalImage(name);
@@ -113,5 +100,18 @@ public class SplashActivityTest {
         }
         assertEquals(null, ImageLoaderUtil.getLocalImage("keep1.png"));
         assertNotNull(ImageLoaderUtil.getLocalImage("keep2.png"));
+    }
+
+    /** The settings' boot image list that the app reads (the fifth), empty; the app keeps the images it downloads
+     *  in the device's /sdcard/altelioFolder. */
+    private JsonArray bootImages() {
+        JsonArray lists = host.server.state.object("settings").getAsJsonArray("boot_img_list");
+        for (int i = 0; i < 4; i++) {
+            lists.add(new JsonArray());
+        }
+        JsonArray images = new JsonArray();
+        lists.add(images);
+        new java.io.File("/sdcard/altelioFolder").mkdirs();
+        return images;
     }
 }
